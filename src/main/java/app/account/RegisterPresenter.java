@@ -1,0 +1,140 @@
+package app.account;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.z_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
+import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+
+import analytics.Analytics;
+import app.api.ServiceManager;
+import app.loader.PageLoaderBridge;
+import rx.Disposable;
+import session.AccountHelper;
+import app.ui.DisposableUtil;
+import app.ui.LifecycleHelper;
+import app.util.LogHelper;
+import app.util.UiUtils;
+
+/**
+ * Presenter for email registration; a successful register also saves the account and logs the user
+ * in.
+ */
+public class RegisterPresenter implements RegisterContract, IAccountState {
+
+    public Disposable disposable;
+
+    public final RegisterView view;
+
+    public RegisterPresenter(RegisterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void registerByEmail(String email, String emailCode, String password) {
+        JsonObject param = new JsonObject();
+        param.addProperty("emailCode", emailCode);
+        param.addProperty("email", email);
+        param.addProperty("password", password);
+
+        // Each call replaces the stored subscription; only the latest one is disposed on destroy.
+        disposable = ServiceManager.getInstance().getService()
+                .registerByEmail(param)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleRegisterResponse, RegisterPresenter::handleError);
+    }
+
+    /**
+     * A code of 0 is success and its data is cast to LoginResultBean. Any other code goes to
+     * onRegisterFailed with the server message.
+     */
+    private void handleRegisterResponse(HttpResponse response) {
+        LogHelper.e(new Gson().toJson(response));
+        if (response.getCode() == 0) {
+            // The account is saved before the view receives the same bean, so its callbacks run
+            // after the save.
+            saveAccountInfo((LoginResultBean) response.getData(), false);
+            view.showMessage(response.getMsg());
+            view.onRegisterSuccess((LoginResultBean) response.getData());
+            Analytics.logEvent(R.string.chapters_login_email_success);
+        } else {
+            view.onRegisterFailed(response.getCode(), response.getMsg());
+        }
+    }
+
+    /**
+     * Transport errors are only logged and never reach the view. The network toast shows only when
+     * NetworkUtils.c() returns false.
+     */
+    public static void handleError(Throwable throwable) {
+        z_2.l(throwable.getMessage());
+        if (!NetworkUtils.c()) {
+            UiUtils.showToastById(R.string.chapters_app_please_check_network);
+        }
+    }
+
+    @Override
+    public void start() {
+        LifecycleHelper.bindStart(this);
+    }
+
+    @Override
+    public void create() {
+        LifecycleHelper.bindCreate(this);
+    }
+
+    @Override
+    public void resume() {
+        LifecycleHelper.bindResume(this);
+    }
+
+    @Override
+    public void destroy() {
+        LifecycleHelper.bindDestroy(this);
+    }
+
+    public void init() {
+
+    }
+
+    public void dispose() {
+        addDisposable(disposable);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        DisposableUtil.dispose(this, disposable);
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        init();
+    }
+
+    /**
+     * Disposes the latest register subscription when the lifecycle owner is destroyed.
+     */
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        dispose();
+    }
+
+    @Override
+    public String getUserToken() {
+        return AccountHelper.getUserToken(this);
+    }
+
+    @Override
+    public void saveAccountInfo(LoginResultBean loginResultBean, boolean isFastLogin) {
+        AccountHelper.saveAccountInfo(this, loginResultBean, isFastLogin);
+    }
+
+    @Override
+    public boolean isLogin() {
+        return AccountHelper.isLogin(this);
+    }
+}

@@ -1,0 +1,111 @@
+package app.activity
+
+import android.content.Intent
+import app.safety.CrashGuard
+import java.util.UUID
+
+class PendingRequest @JvmOverloads constructor(
+  private val requestCode: Int,
+  private val callId: UUID = UUID.randomUUID()
+) {
+  private var intent: Intent? = null
+
+  fun getCallId(): UUID? {
+    // Every accessor returns a default (null, 0 or false) instead of running while CrashGuard
+    // reports this object as crashing.
+    if (CrashGuard.isCrashing(this)) return null
+    return try {
+      callId
+    } catch (t: Throwable) {
+      CrashGuard.handleThrowable(t, this)
+      null
+    }
+  }
+
+  fun getRequestCode(): Int {
+    if (CrashGuard.isCrashing(this)) return 0
+    return try {
+      requestCode
+    } catch (t: Throwable) {
+      CrashGuard.handleThrowable(t, this)
+      0
+    }
+  }
+
+  fun getIntent(): Intent? {
+    if (CrashGuard.isCrashing(this)) return null
+    return try {
+      intent
+    } catch (t: Throwable) {
+      CrashGuard.handleThrowable(t, this)
+      null
+    }
+  }
+
+  fun setIntent(intent: Intent?) {
+    if (CrashGuard.isCrashing(this)) return
+    try {
+      this.intent = intent
+    } catch (t: Throwable) {
+      CrashGuard.handleThrowable(t, this)
+    }
+  }
+
+  fun replaceCurrent(): Boolean {
+    if (CrashGuard.isCrashing(this)) return false
+    return try {
+      // True when another pending request was already current and has now been displaced.
+      val prev: Boolean = PendingRequestHolder.replaceCurrent(this)
+      prev
+    } catch (t: Throwable) {
+      CrashGuard.handleThrowable(t, this)
+      false
+    }
+  }
+
+  companion object PendingRequestHolder {
+    private var currentRequest: PendingRequest? = null
+      get() {
+        if (CrashGuard.isCrashing(PendingRequest::class.java)) return null
+
+        return try {
+          field
+        } catch (t: Throwable) {
+          CrashGuard.handleThrowable(t, PendingRequest::class.java)
+          null
+        }
+      }
+      set(value) {
+        if (CrashGuard.isCrashing(PendingRequest::class.java)) {
+          return
+        }
+
+        try {
+          field = value
+        } catch (t: Throwable) {
+          CrashGuard.handleThrowable(t, PendingRequest::class.java)
+        }
+      }
+
+    @Synchronized
+    fun takeMatching(callId: UUID, requestCode: Int): PendingRequest? {
+      val current: PendingRequest? = currentRequest
+      return if (current != null &&
+        current.getCallId() == callId &&
+        current.getRequestCode() == requestCode
+      ) {
+        replaceCurrent(null)
+        current
+      } else {
+        null
+      }
+    }
+
+    @Synchronized
+    private fun replaceCurrent(value: PendingRequest?): Boolean {
+      val previous: PendingRequest? = currentRequest
+      currentRequest = value
+      return previous != null
+    }
+  }
+}

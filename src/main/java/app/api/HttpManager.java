@@ -1,0 +1,508 @@
+package app.api;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
+import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
+import com.squareup.moshi.n_2;
+
+import account.AccountHelper;
+import analytics.AnalyticsManager;
+import analytics.GuestIdentityManager;
+import app.config.AppUrls;
+import app.util.DeviceUtils;
+import app.util.UserPrefs;
+import crypto.CryptoUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.k0_2;
+
+/**
+ * Fulfils IAccountState by passing itself to AccountHelper. It also holds the shared OkHttp client
+ * and the Retrofit instance built from it.
+ */
+public class HttpManager implements IAccountState {
+
+    public final String appVersion = "2.8.1";
+    public k0_2 retrofit = null;
+    public OkHttpClient okHttpClient = null;
+
+    public String cacheDir;
+
+    @Override
+    public String getUserToken() {
+        return AccountHelper.getUserToken(this);
+    }
+
+    @Override
+    public boolean isLogin() {
+        return AccountHelper.isLogin(this);
+    }
+
+    @Override
+    public void saveAccountInfo(LoginResultBean bean, boolean z) {
+        AccountHelper.saveAccountInfo(this, bean, z);
+    }
+
+    /**
+     * 获取当前存储设备的状态（SD卡是否可用）
+     */
+    public final boolean isExternalStorageMounted(){
+        try {
+            // An empty storage state counts as not mounted. Any exception while reading the state
+            // also yields false.
+            if(TextUtils.isEmpty(Environment.getExternalStorageState())){
+                return false;
+            }
+            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        } catch (Exception e) {
+            z_2.l(e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * Uses the external cache only when it exists and storage is mounted, otherwise the internal
+     * cache. This must run before initOkHttp, which builds the Cache from cacheDir.
+     */
+    public String initCacheDir(){
+        //先判断是否有SD卡
+        if (Utils.a().getExternalCacheDir() != null
+                && isExternalStorageMounted()){
+            cacheDir = Utils.a().getExternalCacheDir().toString();
+        }else {
+            cacheDir = Utils.a().getCacheDir().toString();
+        }
+        return cacheDir;
+    }
+
+    //设置拦截器
+    public final Interceptor rewriteInterceptor(){
+        return chain -> rewriteRequest(chain);
+    }
+
+
+
+    /**
+     * The upload path skips encryption. POST goes through handlePostBody and other methods through
+     * encodeQuery. A null result or any exception falls back to the original request.
+     */
+    private Response rewriteRequest(Interceptor.Chain chain) throws IOException {
+        Request request = chain.d();
+        String method = request.h().toLowerCase().trim();
+        if (request.k().toString().contains("storage/upload/ncImg")){
+            return chain.a(request);
+        }
+
+        Response response = null;
+        try {
+            if (method.equalsIgnoreCase("post")) {
+                response = handlePostBody(chain);
+            }else{
+                response = encodeQuery(chain);
+            }
+            if (response != null){
+                return response;
+            }
+            return chain.a(request);
+        } catch (Exception e) {
+            new StringBuilder().append("request interceptor error = ").append(e.getMessage());
+            return chain.a(request);
+        }
+    }
+
+    //服务端返回值逻辑上如果被更改了，那么这里需要进行解密操作，形成正确的数据模型
+    public final Interceptor responseInterceptor(){
+        return chain -> decodeResponse(chain);
+    }
+
+    /**
+     * Upload responses pass through untouched. Every other body is read here to decide whether it
+     * needs decrypting.
+     */
+    public static Response decodeResponse(Interceptor.Chain chain) throws IOException {
+        Request request = chain.d();
+        Response response = chain.a(request);
+        String url = request.k().toString();
+        if (url != null && url.contains("storage/upload/ncImg")){
+            return response;
+        }
+        ResponseBody responseBody = response.a();
+        if (null != responseBody) {
+            String str = "";
+            try {
+                lg.f_2 source = responseBody.l();
+                // Buffers the whole body. The text is read from a clone so the buffered bytes stay
+                // in place for the original body.
+                source.request(Long.MAX_VALUE);
+                lg.d_2 buffer = source.e();
+                Charset charset = Charset.forName("UTF-8");
+                MediaType contentType = responseBody.i();
+                if (contentType != null) {
+                    charset = contentType.c(charset);
+                }
+                str = buffer.clone().r0(charset);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // A body containing "code" or "msg" is taken as plain text and passed through. Any
+            // other non-empty body is decrypted and swapped in with the same media type. If
+            // decryption fails, the original response is kept.
+            if (!TextUtils.isEmpty(str) && !str.contains("code") && !str.contains("msg")) {
+                try {
+                    MediaType mediaType = responseBody.i();
+                    String deData = CryptoUtil.decrypt(str);
+                    response = response.D().b(ResponseBody.k(mediaType, deData)).c();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return response;
+    }
+
+    /**
+     * url加密
+     */
+    public final Response encodeQuery(Interceptor.Chain chain){
+        Request request = chain.d();
+        try {
+            final String url = request.k().toString();
+            // A URL ending in "?" splits into one element, so index 1 throws and the catch falls
+            // back to the original request.
+            if (url.contains("?")){
+                String uri = url.split("\\?")[0];
+                String params = url.split("\\?")[1];
+                if (!TextUtils.isEmpty(params)){
+                    String encryptedUrl = uri + "?" + CryptoUtil.encrypt(params);
+                    return chain.a(request.i()
+                            .j(encryptedUrl).b());
+                }else{
+                    return chain.a(request);
+                }
+            }else{
+                return chain.a(request);
+            }
+        }catch (Exception e){
+            // Returns null only if this fallback also throws. rewriteRequest then retries with the
+            // original request.
+            try {
+                return chain.a(request);
+            } catch (Exception divided) {
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Adds the identity headers and rewrites the response's Cache-Control. It returns null when
+     * the proxy filter blocks the request.
+     */
+    private Response applyHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.d();
+        boolean isWhiteUrl = false;
+        try {
+            String url = request.k().toString();
+            // Either substring exempts the URL from the proxy filter below.
+            if (url.contains("1429d781cbdbf55a0636f9ea0f4cc75a36768443195c48aecd610bdc0e255edf")
+                    || url.contains("1429d781cbdbf55a0636f9ea0f4cc75a5163b203b47116bb7df379c1ff0f07d301795f49e92229e60859fdc49bc45c6e")){
+                isWhiteUrl = true;
+            }
+        } catch (Exception e) {
+        }
+        boolean isFilterWifi = UserPrefs.getBoolean2("is_proxy_filter",false);
+        // With the filter on and a proxy set, requests that are not exempt get null instead of a
+        // response.
+        if (isFilterWifi && isWifiProxy() && !isWhiteUrl){
+            return null;
+        }
+        if (!NetworkUtils.c()) {
+            CacheControl cacheControl = CacheControl.p;
+            request = request.i().c(cacheControl).b();
+        } else {
+            // Uploads carry every field as a plain header. All other requests get the same fields
+            // as JSON, encrypted into a single "token" header.
+            if (request.k().toString().contains("storage/upload/ncImg")){
+                request =  request.i()
+                        .a("token", getUserToken())
+                        .a("timeZone", getTimeZoneOffset())
+                        .a("X-App-Info", appInfo)
+                        .a("device", GuestIdentityManager.getInstance().getDeviceId())
+                        .a("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                        .a("Accept-Encoding","identity")
+                        .a("push-device","")
+                        .a("gps-adid",GuestIdentityManager.getInstance().getAdvertiseId())
+                        .a("device-adid", AnalyticsManager.getInstance().adid)
+                        .a("carrier-filter", DeviceUtils.getSimCountry())
+                        .a("language-filter", Locale.getDefault().getLanguage())
+                        .a("country-filter", Locale.getDefault().getCountry())
+                        .a("tz-filter", TimeZone.getDefault().getID())
+                        .a("appVersion","3.0.1")
+                        .a("appSystemVersion",p_2.c())
+                        .a("proxyAccess", isWifiProxy() ? "1" : "0")
+                        .a("userTag", String.valueOf(UserPrefs.getUserTagFlag()))
+                        .b();
+            }else{
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("token", getUserToken())
+                            .put("timeZone", getTimeZoneOffset())
+                            .put("x-app-info", appInfo)
+                            .put("device", GuestIdentityManager.getInstance().getDeviceId())
+                            .put("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                            .put("push-device","")
+                            .put("gps-adid",GuestIdentityManager.getInstance().getAdvertiseId())
+                            .put("device-adid", AnalyticsManager.getInstance().adid)
+                            .put("carrier-filter", DeviceUtils.getSimCountry())
+                            .put("language-filter", Locale.getDefault().getLanguage())
+                            .put("country-filter", Locale.getDefault().getCountry())
+                            .put("tz-filter", TimeZone.getDefault().getID())
+                            .put("appVersion","3.0.1")
+                            .put("appSystemVersion",p_2.c())
+                            .put("proxyAccess", isWifiProxy() ? "1" : "0")
+                            .put("userTag", String.valueOf(UserPrefs.getUserTagFlag()));
+                    String encryptedStr = CryptoUtil.encryptWithKey(jsonObject.toString(), "YOUR_AES_KEY");
+                    // If encryption yields an empty string, no headers are added at all.
+                    if (!TextUtils.isEmpty(encryptedStr)){
+                        request =  request.i()
+                                .a("Accept-Encoding","identity")
+                                .a("token",encryptedStr)
+                                .b();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        Response originalResponse = chain.a(request);
+        Response.Builder response = originalResponse.D();
+        // NetworkUtils.c() is evaluated again after the call, so this branch can differ from the
+        // one chosen for the request. The response's Cache-Control is overwritten in both
+        // branches.
+        if (NetworkUtils.c()) {
+            int maxAge = 0;
+            response.j("Cache-Control", "public, max-age=" + maxAge);
+        } else {
+            // 无网络时，设置超时为4周
+            int maxStale = 60 * 60 * 24 * 28;
+            response.j("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+        }
+        return response.c();
+    }
+
+    public k0_2 getRetrofit() {
+        return retrofit;
+    }
+
+    public String getTimeZoneOffset() {
+        // Whole hours only, with DST excluded from the raw offset. For UTC+5:30, 19,800,000 /
+        // 3,600,000 gives "5". For UTC-3:30 it gives "-3", because integer division truncates
+        // toward zero.
+        return String.valueOf(TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000));
+    }
+
+    /**
+     * Order matters: cacheDir feeds the OkHttp cache, and okHttpClient feeds Retrofit.
+     */
+    public HttpManager() {
+        initCacheDir();
+        initOkHttp();
+        initGsonRetrofit();
+    }
+
+    public static HttpManager getInstance() {
+        return HttpManager.Holder.INSTANCE;
+    }
+
+    /**
+     * INSTANCE is created on first access to Holder, under the JVM's class-initialization
+     * guarantee.
+     */
+    public static abstract class Holder {
+        public static final HttpManager INSTANCE = new HttpManager();
+    }
+
+    public void initGsonRetrofit() {
+        retrofit = new k0_2
+                .b_2()
+                .c(baseUrl)
+                .g(okHttpClient)
+                .b(gb.a_2.f(new com.google.gson.d_2()))
+                .a(rg.g_2.d())
+                .e();
+    }
+
+    /**
+     * Builds a new Retrofit on every call, sharing the same client and base URL. Nothing is
+     * cached.
+     */
+    public k0_2 createMoshiRetrofit() {
+        n_2 moshi = new n_2.a_2().a(vg.f_2.a).a(new vg.d_2()).b();
+        return new k0_2
+                .b_2()
+                .c(baseUrl)
+                .g(okHttpClient)
+                .b(sg.a_2.f(moshi))
+                .a(rg.g_2.d())
+                .e();
+    }
+
+    public void initOkHttp() {
+        // Any exception here, such as a null cacheDir reaching new File, leaves okHttpClient null,
+        // and Retrofit is then built with that null.
+        try {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            File cacheFile;
+            cacheFile = new File(cacheDir);
+            // 50 * 1024 * 1024 = 52,428,800 bytes.
+            Cache cache = new Cache(cacheFile, 1024 * 1024 * 50L);
+            builder.c(cache)
+                    .a(chain -> applyHeaders(chain))
+                    .a(rewriteInterceptor())
+                    .a(responseInterceptor());
+            builder.d(15L, TimeUnit.SECONDS);
+            builder.N(120L, TimeUnit.SECONDS);
+            builder.Q(30L, TimeUnit.SECONDS);
+            builder.O(true);
+            okHttpClient = builder.b();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Field initializers run before the constructor body, so baseUrl and appInfo are already set
+     * when initGsonRetrofit reads them.
+     */
+    public String baseUrl = AppUrls.apiBaseUrl;
+    public String appInfo = appVersion + "/chapters/android";
+
+
+    /**
+     * 判断是否启用wifi代理
+     */
+    public boolean isWifiProxy() {
+        String ip;
+        int port;
+        ip = System.getProperty("http.proxyHost");
+        String portStr = System.getProperty("http.proxyPort");
+        // A missing port property maps to -1. A proxy counts only with a non-empty host and a port
+        // other than -1.
+        port = Integer.parseInt(portStr != null ? portStr : "-1");
+        new StringBuilder().append("isWifiProxy: ").append(ip);
+        new StringBuilder().append("isWifiProxy: port = ").append(port);
+        return (!TextUtils.isEmpty(ip) && (port != -1));
+
+    }
+
+
+    /**
+     * Encrypts the query like encodeQuery and also encrypts a non-multipart body. If the query
+     * encryption fails, the plain URL is kept.
+     */
+    public final Response handlePostBody(Interceptor.Chain chain) {
+        Request request;
+        String url;
+        Exception failure;
+        try {
+            request = chain.d();
+            //对url进行加密
+            url = request.k().toString();
+            try {
+                if (url.contains("?")){
+                    String uri = url.split("\\?")[0];
+                    String params = url.split("\\?")[1];
+                    if (!TextUtils.isEmpty(params)){
+                        url = uri + "?" + CryptoUtil.encrypt(params);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            //对body进行加密
+            RequestBody requestBody = request.a();
+            // With no body, only the URL changes.
+            if (requestBody == null) {
+                return chain.a(request.i().j(url).b());
+            }
+
+            Charset charset = Charset.forName("UTF-8");
+            MediaType mediaType = requestBody.contentType();
+            if (mediaType != null) {
+                charset = mediaType.c(charset);
+                // Multipart bodies keep the original request, so their query is not encrypted
+                // either.
+                if (mediaType.i().equalsIgnoreCase("multipart")){
+                    return chain.a(request);
+                }
+            }
+
+            try {
+                lg.d_2 buffer = new lg.d_2();
+                requestBody.writeTo(buffer);
+                String oldParamsString;
+                try {
+                    // Lone '%' signs are escaped first so decoding does not throw. "a=50%&b=1"
+                    // becomes "a=50%25&b=1" and decodes back to "a=50%&b=1". If decoding still
+                    // fails, the raw trimmed text is used.
+                    oldParamsString = URLDecoder.decode(buffer.r0(charset).trim().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
+                } catch (Exception e) {
+                    oldParamsString = buffer.r0(charset).trim();
+                }
+                // An empty body is left as is and only the URL changes. An encrypted body keeps
+                // the original media type.
+                if (!TextUtils.isEmpty(oldParamsString)){
+                    //加密
+                    MediaType finalMediaType = mediaType;
+                    String newParamsString = CryptoUtil.encrypt(oldParamsString);
+                    requestBody = RequestBody.create(finalMediaType, newParamsString);
+                    Request.Builder newRequestBuider = request.i();
+                    newRequestBuider.g(requestBody);
+                    request = newRequestBuider.j(url).b();
+                }else {
+                    request = request.i().j(url).b();
+                }
+                return chain.a(request);
+            } catch (Exception e) {
+                failure = e;
+            }
+        } catch (Exception e) {
+            // A failure before the body is handled returns null, and rewriteRequest then uses the
+            // original request.
+            e.printStackTrace();
+            return null;
+        }
+        // 读取或加密 body 失败时，只带加密后的 url 继续请求
+        try {
+            failure.printStackTrace();
+            return chain.a(request.i().j(url).b());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

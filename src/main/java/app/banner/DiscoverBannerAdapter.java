@@ -1,0 +1,46 @@
+package app.banner;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
+import com.zhpan.bannerview.BaseBannerAdapter;
+
+import ve.e_2;
+
+public class DiscoverBannerAdapter extends BaseBannerAdapter {
+    public int radius;
+
+    public DiscoverBannerAdapter(int radius) {
+        // The given radius is passed through n_2.c before it is stored; the no-argument
+        // constructor leaves corners square with 0.
+        this.radius = com.blankj.utilcode.util.n_2.c(radius);
+    }
+
+    public DiscoverBannerAdapter() {
+        radius = 0;
+    }
+
+    @Override
+    public int e(int position) {
+        // Every page uses the same layout.
+        return R.layout.chapters_item_discover_banner_child;
+    }
+
+    @Override
+    public DiscoverBannerViewHolder createViewHolder(ViewGroup parent, View view, int viewType) {
+        return new DiscoverBannerViewHolder(view, radius);
+    }
+
+    @Override
+    public void bindData(e_2 holder, Object data, int position, int pageSize) {
+        // Every banner item must be a DiscoverBannerBean, or this cast throws.
+        bindBanner(holder, (DiscoverBannerBean) data, position, pageSize);
+    }
+
+    public void bindBanner(e_2 holder, DiscoverBannerBean data, int position, int pageSize) {
+        // DiscoverBannerViewHolder overrides d to load the cover.
+        holder.d(data, position, pageSize);
+    }
+}

@@ -1,0 +1,94 @@
+package app.chapters.mvp;
+
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.z_2;
+import com.google.gson.JsonObject;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+
+import app.api.ServiceManager;
+import app.disposable.Disposable;
+import app.loader.PageLoaderBridge;
+import app.scheduler.MainScheduler;
+import app.ui.BasePresenter;
+
+/**
+ * Loads feedback types and submits free-text feedback. Every subscription is added to
+ * compositeDisposable.
+ */
+public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPresenter {
+
+    public FeedbackPresenterImpl(FeedbackView view) {
+        super(view);
+    }
+
+    /**
+     * Code 0 counts as success. The response message is shown in both cases.
+     */
+    private void onSubmitResult(HttpResponse rsp) {
+        if (rsp.getCode() == 0) {
+            ((FeedbackView) view).onFeedbackSuccess();
+        }
+        ((FeedbackView) view).showMessage(rsp.getMsg());
+    }
+
+    /**
+     * Shows the raw exception message, which may be null.
+     */
+    private void onSubmitError(Throwable e) {
+        z_2.l(e.getMessage());
+        ((FeedbackView) view).showMessage(e.getMessage());
+    }
+
+    /**
+     * Hides any earlier error view once the types arrive.
+     */
+    private void onItemsLoaded(CommonBeanWrapper bw) {
+        ((FeedbackView) view).showItems(bw.items);
+        ((FeedbackView) view).hideEmptyErrorView();
+    }
+
+    /**
+     * Shows a fixed network-error string instead of the exception message.
+     */
+    private void onItemsError(Throwable e) {
+        z_2.l(e.getMessage());
+        ((FeedbackView) view).showEmptyErrorView(Utils.a().getString(R.string.chapters_txt_net_is_error), "1");
+    }
+
+    @Override
+    public void loadFeedbackTypes() {
+        Disposable disposable = ServiceManager.getInstance().getService().getFeedbackTypes()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.getInstance())
+                .subscribe(
+                        it -> onItemsLoaded((CommonBeanWrapper) it),
+                        it -> onItemsError((Throwable) it)
+                );
+        // Tracked together with the presenter's other subscriptions.
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onEnterScreen() {
+        ((FeedbackView) view).showLoadingDialog();
+        // The loading dialog is shown before the types request starts.
+        loadFeedbackTypes();
+    }
+
+    @Override
+    public void submitFeedback(String body) {
+        JsonObject req = new JsonObject();
+        req.addProperty("desc", body);
+        // Every submission sends the same type value; only desc varies.
+        req.addProperty("type", 5);
+        Disposable disposable = ServiceManager.getInstance().getService().submitFeedback(req)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(
+                        it -> onSubmitResult((HttpResponse) it),
+                        it -> onSubmitError((Throwable) it)
+                );
+        compositeDisposable.add(disposable);
+    }
+}

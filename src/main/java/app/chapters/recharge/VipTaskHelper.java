@@ -1,0 +1,46 @@
+package app.chapters.recharge;
+
+import androidx.lifecycle.n_2;
+
+import app.api.ServiceManager;
+
+import com.blankj.utilcode.util.i0_2;
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.page_chapters.me_chapters.bean.DayCoinsModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import autodispose.util.RxTransformers;
+
+public abstract class VipTaskHelper {
+	// 上次完成VIP任务的日期
+	public static String lastTaskDate = i0_2.c().h("doVIPTask");
+	
+	public static void handleResponse(String nowDate, CoinsCallback callback, HttpResponse<DayCoinsModel> response) {
+		// The date is saved only when coins were granted. An empty or zero reward leaves the check
+		// open for the same day.
+		if (response.getData() != null && response.getData().getCoinsValue() > 0) {
+			i0_2.c().n("doVIPTask", nowDate);
+			callback.onCoinsGranted(response.getData());
+		}
+	}
+	
+	/** 检查VIP本日奖励 */
+	public static void checkDailyTask(n_2 owner, CoinsCallback callback) {
+		// The date is formatted in the default time zone and compared as a plain string.
+		String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+		if (!lastTaskDate.equals(nowDate)) {
+			ServiceManager.getInstance().getService()
+					.e0()
+					.f(RxTransformers.getIoToMain())
+					.b(RxTransformers.scopeFor(owner))
+					.b(response -> handleResponse(nowDate, callback, response));
+		}
+	}
+	
+	/** 会员奖励值 */
+	public interface CoinsCallback {
+		void onCoinsGranted(DayCoinsModel dayCoinsModel);
+	}
+}

@@ -1,0 +1,17 @@
+package app.discover;
+
+import app.ui.MvpView;
+
+import java.util.List;
+
+/**
+ * 每个栏目的图书列表的View层
+ */
+public interface BookListView extends MvpView {
+    /**
+     * hasNext tells the view whether another page may be requested.
+     */
+    void onRefreshSuccess(List books, boolean hasNext);
+
+    void onLoadMoreSuccess(List books, boolean hasNext);
+}

@@ -1,0 +1,83 @@
+package app.discover;
+
+import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.z_2;
+import com.teltavik.chapters.R;
+
+import java.util.List;
+
+import app.api.ServiceManager;
+import app.loader.PageLoaderBridge;
+import app.rx.MainScheduler;
+import app.ui.BasePresenter;
+import jf.b_2;
+
+/**
+ * 分类Presenter的实现类
+ */
+
+public class CategoryPresenterImpl extends BasePresenter implements CategoryPresenter {
+
+    public CategoryPresenterImpl(CategoryView view) {
+        super(view);
+    }
+
+
+    /**
+     * 加载分类成功
+     * @param categories
+     */
+    private void onCategoriesLoaded(List categories) {
+        ((CategoryView)view).showCategories(categories);
+        ((CategoryView)view).hideEmptyErrorView();
+    }
+
+    /**
+     * 加载分类数据异常
+     *
+     * @param throwable
+     */
+    private void onCategoriesError(Throwable throwable) {
+        // Only the throwable's message is passed on, so a null message passes null.
+        z_2.l(throwable.getMessage());
+        ((CategoryView)view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+    }
+
+    /**
+     * The loading dialog is shown before the request, so a quick response cannot be hidden behind
+     * it.
+     */
+    @Override
+    public void onEnterScreen() {
+        ((CategoryView)view).showLoadingDialog();
+        loadCategories();
+    }
+
+    @Override
+    public void loadCategories() {
+        // Unlike the other presenters, the loader transformer is applied before the main-thread
+        // transformer.
+        b_2 disposable = ServiceManager.getInstance().getService()
+                    .queryCategories()
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .f(MainScheduler.transformer())
+                .z(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError(throwable));
+        // Registered so the request is released together with the presenter.
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void onViewVisible() {
+
+    }
+
+    @Override
+    public void onParentVisible() {
+
+    }
+
+    @Override
+    public void onViewHidden() {
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.presenter;
+
+import com.blankj.utilcode.util.u_2;
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountCancellationInfo;
+
+import app.api.RetrofitServiceManager;
+import app.loader.PageLoaderBridge;
+import app.ui.BasePresenter;
+
+/**
+ * Each request is added to mCompositeDisposable. The screen only hears back on success, or when
+ * the delete call throws an error.
+ */
+public class AccountDeletePresenter extends BasePresenter implements ActionPresenter {
+    public AccountDeletePresenter(AccountDeletionView presentView) {
+        super(presentView);
+    }
+
+    @Override
+    public void onDataReset() {
+        // A load error is passed to ignoreError. The view is then left as it was.
+        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+                .getUserInfo()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResponse ->
+                        handleUserInfoResponse(httpResponse), AccountDeletePresenter::ignoreError)
+        );
+    }
+
+    private void handleUserInfoResponse(HttpResponse httpResponse) {
+        // log text is built but not printed
+        String logMessage = "getUserInfo: " + u_2.j(httpResponse);
+        // Any nonzero code ends here, and the view is not told.
+        if (httpResponse.getCode() != 0) {
+            return;
+        }
+        AccountCancellationInfo userInfoModel = (AccountCancellationInfo) httpResponse.getData();
+        ((AccountDeletionView) mView).showUserInfo(userInfoModel);
+    }
+
+    /**
+     * Discards the throwable and does nothing with it.
+     */
+    public static void ignoreError(Throwable throwable) {
+    }
+
+    @Override
+    public void onCancel() {
+        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+                .cancelAccount()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResponse ->
+                        handleDeleteAccountResponse(httpResponse), this::handleDeleteAccountError)
+        );
+    }
+
+    private void handleDeleteAccountResponse(HttpResponse httpResponse) {
+        // log text is built but not printed
+        String logMessage = "deleteAccount: " + u_2.j(httpResponse);
+        // A nonzero code reports neither success nor failure. deleteAccountFail runs only for a
+        // thrown error.
+        if (httpResponse.getCode() != 0) {
+            return;
+        }
+        ((AccountDeletionView) mView).deleteAccountSuccess();
+    }
+    private void handleDeleteAccountError(Throwable throwable) {
+        ((AccountDeletionView) mView).deleteAccountFail();
+    }
+}

@@ -1,0 +1,84 @@
+package app.presenter;
+
+import com.blankj.utilcode.util.q0_2;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
+
+import app.api.ServiceManager;
+import app.event.AccountEvent;
+import app.loader.PageLoaderBridge;
+import app.rx.MainScheduler;
+import app.ui.BasePresenter;
+import app.util.UserPrefs;
+
+import java.util.List;
+
+/**
+ * Loads the item list on screen entry and refreshes the stored account on request.
+ */
+public class AccountPresenter extends BasePresenter implements ReloadContract {
+
+    public AccountPresenter(ItemListView view) {
+        super(view);
+    }
+
+    private void showList(List list) {
+        ((ItemListView) view).showItems(list);
+    }
+
+    @Override
+    public void onEnterScreen() {
+        loadItems();
+    }
+
+    /**
+     * Errors are only printed, and the view is not told.
+     */
+    public void loadItems() {
+        jf.b_2 disposable = ServiceManager.getInstance()
+                .getService()
+                .getItemList()
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .f(MainScheduler.getScheduler())
+                .z(this::showList, Throwable::printStackTrace);
+
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void loadAccount() {
+        // Unlike loadItems, this chain has no MainScheduler step.
+        jf.b_2 disposable = ServiceManager.getInstance()
+                .getService()
+                .getAccountInfo()
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .z(this::handleAccountResponse, Throwable::printStackTrace);
+
+        disposables.b(disposable);
+    }
+
+
+    private void handleAccountResponse(HttpResponse response) {
+        // Code 0 counts as success even when data is null. The loading dialog is hidden only in
+        // that branch; every other code shows the error view.
+        if (response.getCode() == 0) {
+            ((ItemListView) view).hideLoadingDialog();
+            if (response.getData() != null) {
+                AccountBean mProfile = (AccountBean) response.getData();
+                // The account is saved before AccountEvent is posted, so handlers reading
+                // UserPrefs see the new values.
+                UserPrefs.saveAccount(mProfile);
+                ng.c_2.c().o(new AccountEvent());
+            }
+        } else {
+            ((ItemListView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        }
+    }
+
+
+    @Override
+    public void onParentVisible() {
+        super.onParentVisible();
+    }
+}

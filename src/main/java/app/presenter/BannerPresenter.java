@@ -1,0 +1,43 @@
+package app.presenter;
+
+import com.blankj.utilcode.util.u_2;
+import com.teltavik.chapters.page_chapters.me_chapters.bean.BikiniBottomBean;
+
+import app.api.ServiceManager;
+import app.loader.PageLoaderBridge;
+import app.rx.MainScheduler;
+import app.ui.BasePresenter;
+
+/**
+ * Loads the banner through queryPayment and passes it to the view unchanged.
+ */
+public class BannerPresenter extends BasePresenter {
+
+
+    public BannerPresenter(BannerView view) {
+        super(view);
+    }
+
+    /**
+     * Errors are dropped, so the view gets no callback on failure.
+     */
+    public static void logError(Throwable e) {
+    }
+
+    private void handleBanner(BikiniBottomBean bannerRep) {
+        new StringBuilder().append("queryPayment: ").append(u_2.j(bannerRep));
+        ((BannerView) view).showBanner(bannerRep);
+    }
+
+    public void loadBanner() {
+        jf.b_2 disposable = ServiceManager
+                .getInstance()
+                .getService()
+                .queryPayment()
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .f(MainScheduler.getScheduler())
+                .z(this::handleBanner, BannerPresenter::logError);
+        disposables.b(disposable);
+    }
+
+}

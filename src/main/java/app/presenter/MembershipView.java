@@ -1,0 +1,16 @@
+package app.presenter;
+
+import app.ui.MvpView;
+
+import java.util.List;
+
+/**
+ * Receives billing results and the product list for the membership screen.
+ */
+public interface MembershipView extends MvpView {
+    void onGooglePaySuccess(String orderId, String orderToken);
+
+    void onGooglePayCancel();
+
+    void setMembershipProduct(List list);
+}

@@ -1,0 +1,182 @@
+package app.presenter;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.z_2;
+import com.google.gson.JsonObject;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
+import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
+import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.page_chapters.me_chapters.bean.ProductData;
+
+import app.account.AccountHelper;
+import app.api.ServiceManager;
+import app.loader.PageLoaderBridge;
+import app.rx.MainScheduler;
+import app.ui.BasePresenter;
+import app.util.LogHelper;
+import app.util.UiUtils;
+
+/**
+ * Loads products, creates orders and relays billing results. The account state methods delegate to
+ * AccountHelper.
+ */
+public class PurchasePresenterImpl extends BasePresenter implements PurchasePresenter, IAccountState {
+
+    public PurchasePresenterImpl(PurchaseView view) {
+        super(view);
+    }
+
+    private void handleProductData(ProductData data) {
+        LogHelper.log("productData ::" + new com.google.gson.Gson().s(data));
+        ((PurchaseView) view).setProductData(data);
+        ((PurchaseView) view).hideEmptyErrorView();
+
+        if (m_2.b(data.getItems())) {
+            uploadAlarm(2);
+        }
+    }
+
+    private void handleOrderResult(HttpResponse response) {
+        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().s(response));
+
+        if (response.getCode() == 0) {
+            // String.valueOf turns null data into the text "null", which is then passed on as the
+            // order id.
+            String mOrderId = String.valueOf(response.getData());
+            ((PurchaseView) view).onOrderId(mOrderId);
+        } else {
+            ((PurchaseView) view).onOrderIdFail();
+            // On failure the view is told first, then the server message is shown as a toast.
+            UiUtils.showToast(response.getMsg());
+        }
+    }
+
+    /**
+     * A request error only calls onOrderIdFail; no message is shown.
+     */
+    private void handleOrderError(Throwable e) {
+        ((PurchaseView) view).onOrderIdFail();
+    }
+
+    private void handleProductError(Throwable e) {
+        z_2.l("getProductList::" + e.getMessage());
+        ((PurchaseView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+    }
+
+    @Override
+    public void uploadAlarm(int channel) {
+        jf.b_2 disposable = ServiceManager.getInstance()
+                .getService()
+                .uploadAlarmNoProducts(channel)
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .f(MainScheduler.getScheduler())
+                .z(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
+        disposables.b(disposable);
+    }
+
+    /**
+     * The result is ignored. The method is static so it can serve as a method reference without an
+     * instance.
+     */
+    public static void onAlarmUploaded(Boolean rep) {
+    }
+
+    public static void onAlarmUploadError(Throwable e) {
+        z_2.l("uploadAlarmNoProducts error = " + e.getMessage());
+    }
+
+    @Override
+    public void loadProducts(int pageTag) {
+        jf.b_2 disposable = ServiceManager.getInstance()
+                .getService()
+                .getProductList(pageTag)
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .f(MainScheduler.getScheduler())
+                .z(this::handleProductData, this::handleProductError);
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void createOrder(ProductData.ItemsBean productData, int channelType) {
+        // 0 and 2 are fixed for every order; only the type, product id and channel vary.
+        jf.b_2 disposable = ServiceManager.getInstance()
+                .getService()
+                .createOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .z(this::handleOrderResult, this::handleOrderError);
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void submitFeedback(int type, String desc) {
+        JsonObject params = new JsonObject();
+        params.addProperty("type", type);
+        params.addProperty("desc", desc);
+
+        jf.b_2 disposable = ServiceManager.getInstance()
+                .getService()
+                .submitFeedback(params)
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .z(this::handleFeedbackResult, this::handleFeedbackError);
+        disposables.b(disposable);
+    }
+
+    /**
+     * Any response, whatever its code, shows the submitted message.
+     */
+    private void handleFeedbackResult(HttpResponse response) {
+        ((PurchaseView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+    }
+
+    private void handleFeedbackError(Throwable e) {
+        z_2.l(e.getMessage());
+        ((PurchaseView) view).showMessage(e.getMessage());
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        super.onCreate(owner);
+        // Billing is set up with the owner after the base onCreate. Both forwarding callbacks skip
+        // the view when it is null.
+        GooglePayManager.get().initGoogleBilling(owner, new GooglePayManager.GooglePayCallback() {
+            @Override
+            public void onGooglePayCancel() {
+                if (view != null) {
+                    ((PurchaseView) view).onGooglePayCancel();
+                }
+            }
+
+            // The auto-renew state is ignored.
+            @Override
+            public void onHaveAutoRenewing(boolean hasAutoRenew) {
+            }
+
+            @Override
+            public void onGooglePaySuccess(String outTradeNo, String purchaseToken) {
+                if (view != null) {
+                    ((PurchaseView) view).onGooglePaySuccess(outTradeNo, purchaseToken);
+                }
+            }
+        });
+    }
+
+    @Override
+    public String getUserToken() {
+        return AccountHelper.getUserToken(this);
+    }
+
+    @Override
+    public boolean isLogin() {
+        return AccountHelper.isLogin(this);
+    }
+
+    @Override
+    public void saveAccountInfo(LoginResultBean loginResultBean, boolean isDeleteAccount) {
+        AccountHelper.saveAccountInfo(this, loginResultBean, isDeleteAccount);
+    }
+}

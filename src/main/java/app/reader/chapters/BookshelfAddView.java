@@ -1,0 +1,15 @@
+package app.reader.chapters;
+
+import com.teltavik.chapters.page_chapters.book_chapters.bean.AddBookshelf;
+
+import app.ui.MvpView;
+
+import java.util.List;
+
+/**
+ * View callbacks for adding a book to the bookshelf and for last-read recommendations.
+ */
+public interface BookshelfAddView extends MvpView {
+    void addSelfSuccess(AddBookshelf bookshelf);
+    void loadLastReadRecommendSuccess(List items);
+}

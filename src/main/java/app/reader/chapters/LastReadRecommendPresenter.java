@@ -1,0 +1,41 @@
+package app.reader.chapters;
+
+import com.blankj.utilcode.util.z_2;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
+
+import app.api.ServiceManager;
+import app.loader.PageLoaderBridge;
+import app.schedulers.MainScheduler;
+import app.ui.BasePresenter;
+
+/**
+ * Loads recommendations based on what was last read. Failures are only logged, and the view is not
+ * told.
+ */
+public class LastReadRecommendPresenter extends BasePresenter implements RecommendPresenter {
+
+    public LastReadRecommendPresenter(LastReadRecommendView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadLastReadRecommend(String bookIds) {
+        jf.b_2 p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
+                .f(PageLoaderBridge.getInstance().asLoader())
+                .f(MainScheduler.getMainThread())
+                .z(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
+        disposables.b(p);
+    }
+
+    private void onLastReadRecommendLoaded(LastReadRecommend items) {
+        LastReadRecommendView view = (LastReadRecommendView) this.view;
+        // Only the items list is handed on, not the wrapper.
+        view.loadRecommendSuccess(items.getItems());
+    }
+
+    public static void logLastReadRecommendError(Throwable e) {
+        String message = e.getMessage();
+        // The "getRecommend::" prefix matches the similar-books error log in BookDetailPresenter.
+        z_2.l("getRecommend::" + message);
+    }
+}

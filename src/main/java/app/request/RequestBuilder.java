@@ -1,0 +1,128 @@
+package app.request;
+
+import android.content.Context;
+
+import java.util.Calendar;
+
+import callbacks.DateViewListener;
+
+import pickerview.PickerConfig;
+
+import widget.TimePickerView;
+
+/**
+ * Fluent builder: each setter writes one field of the shared PickerConfig and returns this, so
+ * calls can be chained before build().
+ */
+public class RequestBuilder {
+
+    public PickerConfig config;
+
+    public RequestBuilder(Context context, DateViewListener listener) {
+        // The context and listener go onto the config here, before any setter can run.
+        this.config = new PickerConfig(2);
+        this.config.context = context;
+        this.config.adapterData = listener;
+    }
+
+    /**
+     * Passes this builder's own config object, not a snapshot, so build() can be called again
+     * after more setters.
+     */
+    public TimePickerView build() {
+        return new TimePickerView(this.config);
+    }
+
+    public RequestBuilder setEnabled(boolean z) {
+        this.config.cyclic = z;
+        return this;
+    }
+
+    /**
+     * Stores the value in cancelColor.
+     */
+    public RequestBuilder setTextSize(int i) {
+        this.config.cancelColor = i;
+        return this;
+    }
+
+    public RequestBuilder setTitle(String title) {
+        this.config.submitText = title;
+        return this;
+    }
+
+    /**
+     * Stores the value in itemTextSizeSelected.
+     */
+    public RequestBuilder setIconRes(int i) {
+        this.config.itemTextSizeSelected = i;
+        return this;
+    }
+
+    public RequestBuilder setDate(Calendar calendar) {
+        this.config.startDate = calendar;
+        return this;
+    }
+
+    public RequestBuilder setPosition(int i) {
+        this.config.position = i;
+        return this;
+    }
+
+    public RequestBuilder setFields(String year, String month, String day, String hours, String minute, String second) {
+        this.config.yearLabel = year;
+        this.config.monthLabel = month;
+        this.config.dayLabel = day;
+        this.config.hourLabel = hours;
+        this.config.minuteLabel = minute;
+        this.config.secondLabel = second;
+        return this;
+    }
+
+    public RequestBuilder setRatio(float f) {
+        this.config.lineSpacingMultiplier = f;
+        return this;
+    }
+
+    /**
+     * The first argument becomes endDate and the second becomes selectedDate.
+     */
+    public RequestBuilder setRange(Calendar calendar, Calendar calendar2) {
+        this.config.endDate = calendar;
+        this.config.selectedDate = calendar2;
+        return this;
+    }
+
+    public RequestBuilder setMaxCount(int i) {
+        this.config.contentGravity = i;
+        return this;
+    }
+
+    public RequestBuilder setMinCount(int i) {
+        this.config.titleColor = i;
+        return this;
+    }
+
+    public RequestBuilder setTag(String str) {
+        this.config.cancelText = str;
+        return this;
+    }
+
+    public RequestBuilder setTimeout(int i) {
+        this.config.textColorCenter = i;
+        return this;
+    }
+
+    public RequestBuilder setColumns(int i) {
+        this.config.dividerBackgroundColor = i;
+        return this;
+    }
+
+    /**
+     * Keeps the caller's array reference, so later writes to that array show through the config.
+     */
+    public RequestBuilder setChecked(boolean[] zArr) {
+        this.config.visibleFlags = zArr;
+        return this;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
+
+import app.util.UiUtils;
+
+/**
+ * Every helper that uses view.getErrorView() does nothing when it returns null.
+ */
+public abstract class ErrorViewHelper {
+   public static EmptyErrorView findErrorView(MvpView view) {
+      return null;
+   }
+
+   public static void hideErrorView(MvpView view) {
+      if (view.getErrorView() != null) {
+         // 8 and 0 below are the Android View.GONE and View.VISIBLE values.
+         view.getErrorView().setVisibility(8);
+      }
+
+   }
+
+   public static void hideErrorViewGone(MvpView view) {
+      if (view.getErrorView() != null) {
+         view.getErrorView().setVisibilityGone();
+      }
+
+   }
+
+   public static void showEmptyError(MvpView view) {
+      if (view.getErrorView() != null) {
+         view.getErrorView().setVisibility(0);
+         // The "2" type is passed as is; showErrorCode sends the same type plus the code.
+         view.getErrorView().showEmptyView("", "2");
+      }
+
+   }
+
+   public static void showErrorCode(MvpView view, int code) {
+      if (view.getErrorView() != null) {
+         view.getErrorView().setVisibility(0);
+         view.getErrorView().showEmptyView("", "2", code);
+      }
+
+   }
+
+   public static void showErrorView(MvpView view, String message, String type) {
+      if (view.getErrorView() != null) {
+         view.getErrorView().setVisibility(0);
+         view.getErrorView().showEmptyView(message, type);
+      }
+
+   }
+
+   public static void showMessageCode(MvpView view, int messageId) {
+      UiUtils.showToastById(messageId);
+   }
+
+   public static void showMessageIfNotNetwork(MvpView view, String message, int code) {
+      // No toast is shown for these two codes
+      if (code != 10007 && code != 1001002) {
+         UiUtils.showToast(message);
+      }
+
+   }
+
+   public static void showMessageText(MvpView view, String message) {
+      UiUtils.showToast(message);
+   }
+}

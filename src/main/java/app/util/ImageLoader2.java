@@ -1,0 +1,172 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.config.AppUrls;
+
+import com.teltavik.chapters.R;
+
+public abstract class ImageLoader2 {
+
+    /**
+     * 设置图片的背景
+     *
+     * @param view   View
+     * @param bitmap Bitmap
+     */
+    public static void setBitmapBackground(View view, Bitmap bitmap) {
+        Drawable bg = new BitmapDrawable(bitmap);
+        view.setBackground(bg);
+    }
+
+    /**
+     * 加载图片url，并设置为控件背景
+     *
+     * @param context  Context
+     * @param view     View
+     * @param imageUrl String
+     * @param radius   int
+     */
+    public static void loadImageUrl(Context context, View view, String imageUrl, int radius) {
+        if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+            // The loaded bitmap becomes the view background, and radius is passed through to
+            // ImageLoader.loadBitmap unchanged.
+            ImageLoader.loadBitmap(context, imageUrl, bitmap -> ImageLoader2.setBitmapBackground(view, bitmap), radius);
+        } else {
+            ImageLoader.loadBitmap(context, AppUrls.baseUrl + imageUrl, bitmap -> ImageLoader2.setBitmapBackground(view, bitmap), radius);
+        }
+    }
+
+    /**
+     * 加载头像
+     *
+     * @param context   Context
+     * @param headerImg ImageView
+     * @param imageUrl  String
+     */
+    public static void loadAvatar(Context context, ImageView headerImg, String imageUrl) {
+        // Unlike the other loaders, imageUrl is not prefixed with AppUrls.baseUrl here, so it must
+        // already be a full address.
+        com.bumptech.glide.Glide.with(context).g().load(imageUrl)
+                .Z(R.drawable.chapters_ic_default_avatar)
+                .l(R.drawable.chapters_ic_default_avatar)
+                .apply(l4.d_2
+                        .q0(new c4.n_2()))
+                .into(headerImg);
+    }
+
+    /**
+     * Cover loader with the same prefix rule as loadImageUrl. The options object is built fresh on
+     * each call.
+     */
+    public static void loadCover(Context context, ImageView cover, String imageUrl) {
+        l4.d_2 requestOptions = new l4.d_2()
+                .j(v3.c_2.a)
+                .n0(new t3.c_2(new c4.l_2()))
+                .Z(R.drawable.chapters_cover_default)
+                .l(R.drawable.chapters_cover_default);
+
+        com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest;
+        // This is the only request built. It loads straight into cover.
+        if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+            thumbnailRequest = com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(requestOptions);
+        } else {
+            thumbnailRequest = com.bumptech.glide.Glide.with(context)
+                    .load(AppUrls.baseUrl + imageUrl)
+                    .apply(requestOptions);
+        }
+
+        thumbnailRequest.into(cover);
+    }
+
+    /**
+     * 加载广告推广banner
+     *
+     * @param context   Context
+     * @param adImageV  ImageView
+     * @param imagePart String
+     */
+    public static void loadAdImage(Context context, ImageView adImageV, String imagePart) {
+        // Ad banners take no shared options object, only the two drawable calls made on the
+        // builder itself.
+        com.bumptech.glide.RequestBuilder<Drawable> placeHolderAdV;
+        if (imagePart.startsWith("http://") || imagePart.startsWith("https://")) {
+            placeHolderAdV = com.bumptech.glide.Glide.with(context)
+                    .load(imagePart)
+                    .Z(R.drawable.chapters_ic_home_ad_default)
+                    .l(R.drawable.chapters_ic_home_ad_default);
+        } else {
+            placeHolderAdV = com.bumptech.glide.Glide.with(context)
+                    .load(AppUrls.baseUrl + imagePart)
+                    .Z(R.drawable.chapters_ic_home_ad_default)
+                    .l(R.drawable.chapters_ic_home_ad_default);
+        }
+
+        placeHolderAdV.into(adImageV);
+    }
+
+    /**
+     * 正常封面
+     *
+     * @param context  Context
+     * @param view     ImageView
+     * @param imageUrl String
+     */
+    public static void loadDefaultImage(Context context, ImageView view, String imageUrl) {
+        // Same as loadCover but with no transform and no default drawables.
+        l4.d_2 requestOptions = new l4.d_2()
+                .j(v3.c_2.a);
+
+        com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest;
+        if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+            thumbnailRequest = com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(requestOptions);
+        } else {
+            thumbnailRequest = com.bumptech.glide.Glide.with(context)
+                    .load(AppUrls.baseUrl + imageUrl)
+                    .apply(requestOptions);
+        }
+
+        thumbnailRequest.into(view);
+    }
+
+    /**
+     * 封面加载特殊弧度
+     *
+     * @param context  Context
+     * @param cover    ImageView
+     * @param imageUrl String
+     * @param radius   int
+     */
+    public static void loadRoundedCover(Context context, ImageView cover, String imageUrl, int radius) {
+        // Differs from loadCover only in that radius goes into the transform list.
+        l4.d_2 requestOptions = new l4.d_2()
+                .j(v3.c_2.a)
+                .n0(new t3.c_2(new c4.l_2(), new c4.c0_2(radius)))
+                .Z(R.drawable.chapters_cover_default)
+                .l(R.drawable.chapters_cover_default);
+
+        com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest;
+        if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+            thumbnailRequest = com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .apply(requestOptions);
+        } else {
+            thumbnailRequest = com.bumptech.glide.Glide.with(context)
+                    .load(AppUrls.baseUrl + imageUrl)
+                    .apply(requestOptions);
+        }
+
+        thumbnailRequest.into(cover);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.util;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.blankj.utilcode.util.q0_2;
+
+public abstract class NetworkUtils3 {
+    public static NetworkInfo getActiveNetworkInfo() {
+        ConnectivityManager cm = (ConnectivityManager) q0_2.a().getSystemService("connectivity");
+        if (cm == null) return null;
+        return cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkConnected() {
+        NetworkInfo networkInfo = getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+}

@@ -1,0 +1,14 @@
+package authapi;
+
+import com.google.android.gms.common.api.Api;
+
+import signin.internal.SignInResultCallbacks;
+
+/**
+ * An Api.Client that also accepts SignInResultCallbacks and exposes a separate connectSignIn step.
+ */
+public interface AuthClient extends Api.Client {
+    void attachCallbacks(SignInResultCallbacks callbacks);
+
+    void connectSignIn();
+}

@@ -1,0 +1,12 @@
+package autodispose;
+
+import rxfunctions.Function;
+
+/**
+ * Maps a lifecycle event to the event that ends its scope.
+ */
+public interface LifecycleMapper extends Function {
+
+  @Override
+  Object apply(Object event);
+}

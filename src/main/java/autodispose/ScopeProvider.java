@@ -1,0 +1,27 @@
+package autodispose;
+
+import com.uber.autodispose.j_2;
+
+import rx.RxAsync;
+
+/**
+ * Supplies the current event, the event stream and the mapper that AutoDisposeHelper turns into a
+ * completion signal.
+ */
+public interface ScopeProvider extends j_2 {
+
+  /**
+   * This returns the "current" lifecycle event. Scopes will fail if this is null.
+   */
+  Object getLifecycleEvent();
+
+  /**
+   * Returns an Observable representing this lifecycle events.
+   */
+  RxAsync getLifecycleObservable();
+
+  /**
+   * Turns a lifecycle event into the event used to determine the "end" of the current scope.
+   */
+  LifecycleMapper getEventMapper();
+}

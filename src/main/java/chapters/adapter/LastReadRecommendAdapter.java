@@ -1,0 +1,65 @@
+package chapters.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.n_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.RoundFrameLayout;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
+
+import app.util.ImageLoader2;
+import r4.h_2;
+
+/**
+ * Cover items whose outer margins depend on position: the first and last items get wider outer
+ * margins than the gaps between items.
+ */
+public class LastReadRecommendAdapter extends h_2<LastReadRecommend.LastReadRecommendItem, BaseViewHolder> {
+
+    public final int firstItemMarginStart = n_2.c(15 + 5);
+
+    public final int itemMargin = n_2.c(7.5f);
+
+    /**
+     * Computed once when the adapter is built, as j0_2.d() minus n_2.c(111).
+     */
+    public final int lastItemMarginEnd = j0_2.d() - n_2.c(96 + 15);
+
+    public LastReadRecommendAdapter() {
+        super(R.layout.chapters_item_relevance_recommend);
+    }
+
+    public void bindItem(BaseViewHolder holder, LastReadRecommend.LastReadRecommendItem item) {
+        RoundFrameLayout rootView = holder.getView(R.id.root_view);
+        ImageView cover = holder.getView(R.id.iv_book_cover);
+
+        ImageLoader2.loadCover(cover.getContext(), cover, item.getCover());
+
+        //设置item之间的间距
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
+        // With a single item L(item) is 0, so that item takes the first-item margins and never
+        // gets lastItemMarginEnd.
+        if (L(item) == 0) {
+            //第一
+            params.setMarginStart(firstItemMarginStart);
+            params.setMarginEnd(itemMargin);
+        } else if (L(item) == getItemCount() - 1) {
+            //最后一个
+            params.setMarginStart(itemMargin);
+            params.setMarginEnd(lastItemMarginEnd);
+        } else {
+            params.setMarginStart(itemMargin);
+            params.setMarginEnd(itemMargin);
+        }
+
+    }
+
+    @Override
+    public void s(BaseViewHolder holder, LastReadRecommend.LastReadRecommendItem item) {
+        bindItem(holder, item);
+    }
+
+}

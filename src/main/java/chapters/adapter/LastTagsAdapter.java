@@ -1,0 +1,50 @@
+package chapters.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.blankj.utilcode.util.n_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
+
+import java.util.List;
+
+/**
+ * Horizontal tag row. The first and last items get the wide edge margin on their outer side.
+ */
+public class LastTagsAdapter extends r4.h_2 {
+
+    public final int edgeMargin = n_2.c(20f);
+    public final int innerMargin = n_2.c(2.5f);
+
+    public LastTagsAdapter(@Nullable List<BookDetailsBean.TagsBean> data) {
+        super(R.layout.chapters_item_book_last_tags, data);
+    }
+
+    @Override
+    public void s(BaseViewHolder helper, Object item) {
+        bindTag(helper, (BookDetailsBean.TagsBean) item);
+    }
+
+    public void bindTag(BaseViewHolder helper, BookDetailsBean.TagsBean bean) {
+        AppCompatTextView tvTag = helper.getView(R.id.tvTag);
+        tvTag.setText(bean.getTagName());
+        // Every branch sets both margins because views are recycled between positions.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvTag.getLayoutParams();
+        // With a single item this branch wins, giving an edge margin at the start and an inner
+        // margin at the end.
+        if (L(bean)  == 0) {
+            params.setMarginStart(edgeMargin);
+            params.setMarginEnd(innerMargin);
+        } else if (L(bean) == getItemCount() - 1) {
+            params.setMarginStart(innerMargin);
+            params.setMarginEnd(edgeMargin);
+        } else {
+            params.setMarginStart(innerMargin);
+            params.setMarginEnd(innerMargin);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package chapters.adapter2;
+
+import android.view.View;
+
+/**
+ * 点击监听
+ *
+ */
+public interface OnTabClickListener {
+    /**
+     * The position is the zero-based index of the clicked tab.
+     */
+    void onTabClick(View view, int position);
+}

@@ -1,0 +1,98 @@
+package chapters.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.ExpandableTextView;
+import com.teltavik.chapters.base_chapters.widgets_chapters.SimpleTitleView;
+import com.teltavik.chapters.page_chapters.discover_chapters.widget.ScaleInRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * view references for chapters_activity_read_last; the same views as ActivityNotFoundBookBinding,
+ * all final and set once
+ */
+public abstract class ActivityReadLastBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivArrowUp;
+
+  @NonNull
+  public final ScaleInRecyclerView recyclerRecommend;
+
+  @NonNull
+  public final RecyclerView recyclerTag;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefreshLayout;
+
+  @NonNull
+  public final View statusBarView;
+
+  @NonNull
+  public final SimpleTitleView titleView;
+
+  @NonNull
+  public final TextView tvBookName;
+
+  @NonNull
+  public final ExpandableTextView tvIntro;
+
+  @NonNull
+  public final TextView tvDiscoverMore;
+
+  @NonNull
+  public final TextView tvNote;
+
+  @NonNull
+  public final TextView tvSimilarBooks;
+
+  /**
+   * the Impl passes views by position; tvIntro comes before tvDiscoverMore here, the reverse of
+   * ActivityNotFoundBookBinding
+   */
+  public ActivityReadLastBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivArrowUp, ScaleInRecyclerView recyclerRecommend, RecyclerView recyclerTag,
+      SmartRefreshLayout smartRefreshLayout, View statusBarView, SimpleTitleView titleView,
+      TextView tvBookName, ExpandableTextView tvIntro, TextView tvDiscoverMore, TextView tvNote,
+      TextView tvSimilarBooks) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivArrowUp = ivArrowUp;
+    this.recyclerRecommend = recyclerRecommend;
+    this.recyclerTag = recyclerTag;
+    this.smartRefreshLayout = smartRefreshLayout;
+    this.statusBarView = statusBarView;
+    this.titleView = titleView;
+    this.tvBookName = tvBookName;
+    this.tvIntro = tvIntro;
+    this.tvDiscoverMore = tvDiscoverMore;
+    this.tvNote = tvNote;
+    this.tvSimilarBooks = tvSimilarBooks;
+  }
+
+  /**
+   * passes a null binding component to the overload below
+   */
+  @NonNull
+  public static ActivityReadLastBinding inflate(@NonNull LayoutInflater inflater) {
+    androidx.databinding.g_2.g();
+    return inflate(inflater, null);
+  }
+
+  /**
+   * no parent and attachToRoot false, so the root comes back detached and the caller must attach
+   * it
+   */
+  @NonNull
+  public static ActivityReadLastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (ActivityReadLastBinding)ViewDataBinding.inflateInternal(inflater, R.layout.chapters_activity_read_last, null, false, component);
+  }
+}

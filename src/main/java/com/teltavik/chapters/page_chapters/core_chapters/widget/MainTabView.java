@@ -1,0 +1,280 @@
+package com.teltavik.chapters.page_chapters.core_chapters.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.blankj.utilcode.util.ClickUtils;
+import com.bumptech.glide.Glide;
+import com.teltavik.chapters.R;
+
+import chapters.binding.MainTabBinding;
+
+import kotlin.Unit;
+
+import app.util.UserPrefs;
+
+import resources.FontResources;
+
+/**
+ * MainTabView - 封装了主页面tab
+ *
+ */
+public class MainTabView extends ConstraintLayout {
+
+    /**
+     * Created in initView from every constructor, so it is set before any other method runs.
+     */
+    public MainTabBinding binding;
+    /**
+     * May be null. Every callback in selectTab checks it first.
+     */
+    public OnTabClickListener tabClickListener;
+
+    public MainTabView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public MainTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public MainTabView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public void setOnTabClickListener(OnTabClickListener tabClickListener) {
+        this.tabClickListener = tabClickListener;
+    }
+
+    /**
+     * 选中第index个tab
+     *
+     * @param index
+     */
+    public void selectTab(int index) {
+        // 先全部置为未选中
+        binding.libIcon.setImageResource(R.drawable.chapters_tab_library_off);
+        binding.disIcon.setImageResource(R.drawable.chapters_tab_discover_off);
+        binding.genresIcon.setImageResource(R.drawable.chapters_tab_genres_off);
+        binding.meIcon.setImageResource(R.drawable.chapters_tab_me_off);
+
+        // The rewards icon follows its own rule. With an SVGA path set, the static icon is hidden
+        // and the animated one shown. Otherwise the remote welfare image is loaded, or the off
+        // drawable is set when no path exists.
+        if (TextUtils.isEmpty(getWelfareSvgPath())) {
+            if (TextUtils.isEmpty(getWelfarePath())) {
+                binding.rewardsIcon.setImageResource(R.drawable.chapters_tab_rewards_off);
+            } else {
+                Glide.with(binding.rewardsIcon).load(getWelfarePath()).Z(R.drawable.chapters_tab_rewards_off).into(binding.rewardsIcon);
+            }
+        } else {
+            // INVISIBLE rather than GONE keeps the static icon's space in the layout.
+            binding.rewardsIcon.setVisibility(View.INVISIBLE);
+            binding.rewardsSvgIcon.setVisibility(View.VISIBLE);
+        }
+
+        // Every label is first reset to the unselected colour and bold font. The switch below then
+        // recolours only the chosen tab.
+        binding.libLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
+        binding.disLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
+        binding.rewardsLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
+        binding.genresLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
+        binding.meLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
+
+        binding.libLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
+        binding.disLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
+        binding.rewardsLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
+        binding.genresLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
+        binding.meLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
+
+        // 改变选中状态
+        switch (index) {
+            case 0:
+                // 被选中
+                binding.libIcon.setImageResource(R.drawable.chapters_tab_library_on);
+                binding.libLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
+
+                // 回调
+                if (tabClickListener != null) {
+                    // The listener fires on every call, including re-selecting the current tab and
+                    // calls made from code such as selectDiscoverTab.
+                    tabClickListener.onTabClick(0);
+                }
+                break;
+            case 1:
+                binding.disIcon.setImageResource(R.drawable.chapters_tab_discover_on);
+                binding.disLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
+
+                if (tabClickListener != null) {
+                    tabClickListener.onTabClick(1);
+                }
+                break;
+            case 2:
+                // Selecting rewards always shows the static icon and hides the SVGA icon and the
+                // signed-in red dot. This holds whatever state initView or the reset pass above
+                // left behind.
+                binding.rewardsIcon.setVisibility(VISIBLE);
+                binding.rewardsSvgIcon.setVisibility(GONE);
+                binding.signedInRedDot.setVisibility(GONE);
+                Glide.with(binding.rewardsIcon).load(getWelfareSelectIconPath()).Z(R.drawable.chapters_tab_rewards_on).into(binding.rewardsIcon);
+                binding.rewardsLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
+
+                if (tabClickListener != null) {
+                    tabClickListener.onTabClick(2);
+                }
+                break;
+            case 3:
+                binding.genresIcon.setImageResource(R.drawable.chapters_tab_genres_on);
+                binding.genresLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
+
+                if (tabClickListener != null) {
+                    tabClickListener.onTabClick(3);
+                }
+                break;
+            case 4:
+                binding.meIcon.setImageResource(R.drawable.chapters_tab_me_on);
+                binding.meLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
+
+                if (tabClickListener != null) {
+                    tabClickListener.onTabClick(4);
+                }
+            // Any other index leaves every tab unselected and notifies no listener.
+            default:
+                // do nothing
+                break;
+        }
+
+    }
+
+    /**
+     * Runs from each constructor. The binding is inflated and attached to this view first, because
+     * every later step reads it.
+     */
+    public final void initView(Context context) {
+        binding = MainTabBinding.inflate(LayoutInflater.from(context), MainTabView.this, true);
+
+        updateSignedRedDot();
+
+        // Starting state is SVGA hidden and static icon INVISIBLE. The branch below then decides
+        // which one to show.
+        binding.rewardsContainer.setVisibility(View.VISIBLE);
+        binding.rewardsSvgIcon.setVisibility(GONE);
+        binding.rewardsIcon.setVisibility(View.INVISIBLE);
+        if (TextUtils.isEmpty(getWelfareSvgPath())) {
+            binding.rewardsIcon.setVisibility(VISIBLE);
+            Glide.with(binding.rewardsIcon).load(getWelfarePath()).Z(R.drawable.chapters_tab_rewards_off).into(binding.rewardsIcon);
+        } else {
+            // The SVGA view stays GONE here. The lambda passed in, showSvgCover, is what makes it
+            // visible.
+            binding.rewardsSvgIcon.loadSvga(R.drawable.chapters_tab_rewards_off, getWelfareSvgPath(), () -> showSvgCover());
+        }
+
+        // Every tab container gets the same 1000L value, and each one routes to selectTab with its
+        // own index.
+        ClickUtils.e(binding.libContainer, 1000L, v -> onLibraryClick(v));
+        ClickUtils.e(binding.disContainer, 1000L, v -> onDiscoverClick(v));
+        ClickUtils.e(binding.rewardsContainer, 1000L, (v -> onRewardsClick(v)));
+        ClickUtils.e(binding.genresContainer, 1000L, v -> onGenresClick(v));
+        ClickUtils.e(binding.meContainer, 1000L, v -> onMeClick(v));
+    }
+
+    /**
+     * The red dot shows only when sign-in is enabled (config_signed_open) and the user has not
+     * signed in (config_signed_in). Both default to false, so missing prefs hide the dot.
+     */
+    public void updateSignedRedDot() {
+        boolean isOpen = UserPrefs.getBoolean2("config_signed_open", false);
+        new StringBuilder("setSignedInRedDot: 签到是否开启 ").append(isOpen);
+        if (!isOpen) {
+            binding.signedInRedDot.setVisibility(View.GONE);
+            return;
+        }
+
+        boolean isSign = UserPrefs.getBoolean2("config_signed_in", false);
+        if (!isSign) {
+            binding.signedInRedDot.setVisibility(View.VISIBLE);
+        } else {
+            binding.signedInRedDot.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Typed as Unit for the Kotlin callback. The returned value carries nothing.
+     */
+    private Unit showSvgCover() {
+        binding.rewardsSvgIcon.setVisibility(View.VISIBLE);
+        return null;
+    }
+
+    private void onLibraryClick(View view) {
+        selectTab(0);
+    }
+
+    private void onDiscoverClick(View view) {
+        selectTab(1);
+    }
+
+    /**
+     * Switches to Discover from outside this view. Like a click, it also notifies the listener.
+     */
+    public void selectDiscoverTab() {
+        selectTab(1);
+    }
+
+    private void onRewardsClick(View view) {
+        selectTab(2);
+    }
+
+    private void onGenresClick(View view) {
+        selectTab(3);
+    }
+
+    private void onMeClick(View view) {
+        selectTab(4);
+    }
+
+    /**
+     * The gif icon takes precedence. The static icon is used only when the gif path is empty, and
+     * when both are empty the result is an empty path.
+     */
+    private String getWelfarePath() {
+        String path_0 = UserPrefs.getString2("config_welfare_icon", "");
+        String path_1 = UserPrefs.getString2("config_welfare_gif_icon", "");
+        String realPath = path_1;
+        if (TextUtils.isEmpty(realPath)) {
+            realPath = path_0;
+        }
+        return realPath;
+    }
+
+    private String getWelfareSelectIconPath() {
+        String path_0 = UserPrefs.getString2("config_welfare_select_icon", "");
+        new StringBuilder("getWelfareSelectIconPath: ").append(path_0);
+        return path_0;
+    }
+
+    /**
+     * A non-empty value means the rewards tab shows the SVGA icon instead of the static one.
+     */
+    private String getWelfareSvgPath() {
+        String path_0 = UserPrefs.getString2("config_welfare_svg_icon", "");
+        new StringBuilder("getWelfareSvgPath: ").append(path_0);
+        return path_0;
+    }
+
+    // 回调监听
+    public interface OnTabClickListener {
+        /**
+         * index is the tab position 0 to 4, as in TabBean.TabIndex.
+         */
+        void onTabClick(int index);
+    }
+}

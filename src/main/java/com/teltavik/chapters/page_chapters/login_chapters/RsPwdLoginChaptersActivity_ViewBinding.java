@@ -1,0 +1,152 @@
+package com.teltavik.chapters.page_chapters.login_chapters;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.teltavik.chapters.R;
+
+/**
+ * Binding for RsPwdLoginChaptersActivity. It fills the view fields and routes all five clickable
+ * views to onViewClicked; unbind undoes both.
+ */
+public class RsPwdLoginChaptersActivity_ViewBinding implements Unbinder {
+  public RsPwdLoginChaptersActivity target;
+
+  /**
+   * Clickable views are kept so unbind can clear their listeners. For tv_agreement and
+   * tv_privacy_policy these are the only references, since the target has no field for them.
+   */
+  public View ivBackView;
+
+  public View tvLoginView;
+
+  public View tvForgetPasswordView;
+
+  public View tvAgreementView;
+
+  public View tvPrivacyPolicyView;
+
+  public RsPwdLoginChaptersActivity_ViewBinding(RsPwdLoginChaptersActivity target, View source) {
+    this.target = target;
+
+    // findRequiredView throws if the id is missing from the layout. The description string names
+    // the field, and the method where one exists, for that error.
+    target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    // The debounce drops clicks that follow too closely; onViewClicked filters again through
+    // antiShakeUtils.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.clearAll = Utils.c(source, R.id.clear_all, "field 'clearAll'", TextView.class);
+    target.clTitle = Utils.c(source, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
+    target.tvEmailTip = Utils.c(source, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
+    target.etUserName = Utils.c(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.vLineOne = Utils.findRequiredView(source, R.id.v_line_one, "field 'vLineOne'");
+    target.clEmail = Utils.c(source, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
+    target.tvPasswordTip = Utils.c(source, R.id.tv_password_tip, "field 'tvPasswordTip'", TextView.class);
+    target.etPassword = Utils.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.vLineTwo = Utils.findRequiredView(source, R.id.v_line_two, "field 'vLineTwo'");
+    target.clPassword = Utils.c(source, R.id.cl_password, "field 'clPassword'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+    target.tvLogin = Utils.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    tvLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
+    target.tvForgetPassword = Utils.a(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+    tvForgetPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etPassword2 = Utils.c(source, R.id.et_password2, "field 'etPassword2'", EditText.class);
+    target.tvEmailErrorTip = Utils.c(source, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
+    target.tvPasswordErrorTip = Utils.c(source, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
+    target.tvPasswordTip2 = Utils.c(source, R.id.tv_password_tip2, "field 'tvPasswordTip2'", TextView.class);
+    target.vLineThree = Utils.findRequiredView(source, R.id.v_line_three, "field 'vLineThree'");
+    target.clPassword2 = Utils.c(source, R.id.cl_password2, "field 'clPassword2'", ConstraintLayout.class);
+    target.tvPasswordErrorTip2 = Utils.c(source, R.id.tv_password_error_tip2, "field 'tvPasswordErrorTip2'", TextView.class);
+    // This view is bound for its click only and gets no target field.
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
+    tvAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    tvPrivacyPolicyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    RsPwdLoginChaptersActivity target = this.target;
+    // A second unbind throws. target is cleared before the fields so this check holds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this the activity's view fields are null, which is why its onDestroy null-checks the
+    // edit fields.
+    target.statusBarView = null;
+    target.ivBack = null;
+    target.clearAll = null;
+    target.clTitle = null;
+    target.tvEmailTip = null;
+    target.etUserName = null;
+    target.vLineOne = null;
+    target.clEmail = null;
+    target.tvPasswordTip = null;
+    target.etPassword = null;
+    target.vLineTwo = null;
+    target.clPassword = null;
+    target.tvLogin = null;
+    target.tvForgetPassword = null;
+    target.etPassword2 = null;
+    target.tvEmailErrorTip = null;
+    target.tvPasswordErrorTip = null;
+    target.tvPasswordTip2 = null;
+    target.vLineThree = null;
+    target.clPassword2 = null;
+    target.tvPasswordErrorTip2 = null;
+
+    // Listeners are removed so these views no longer reach the activity through them.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvForgetPasswordView.setOnClickListener(null);
+    tvForgetPasswordView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
+    tvPrivacyPolicyView.setOnClickListener(null);
+    tvPrivacyPolicyView = null;
+  }
+}

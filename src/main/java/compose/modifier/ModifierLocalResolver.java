@@ -1,0 +1,103 @@
+package compose.modifier;
+
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.g_2;
+import androidx.compose.ui.node.p0_2;
+import androidx.compose.ui.node.r0_2;
+
+import diagnostics.Diagnostics;
+
+public abstract class ModifierLocalResolver {
+
+    /**
+     * Walks from this node toward the root, first within its own layout node's chain and then
+     * through each ancestor layout node's chain. It returns the first provider that can provide
+     * key, so nearer providers shadow farther ones.
+     */
+    public static Object resolve(ModifierLocalConsumer thisElement, ModifierLocalKey key) {
+
+        // An unattached node is reported first. The check below then throws, so resolution never
+        // proceeds on an unattached node.
+        if (!thisElement.o0().V0()) {
+            Diagnostics.fail("ModifierLocal accessed from an unattached node");
+        }
+        // type is the mask tested at every level. Layout nodes and chain nodes whose bits lack it
+        // are skipped whole.
+        int type = r0_2.a(32);
+        if (!thisElement.o0().V0()) {
+            throw new IllegalStateException(("visitAncestors called on an unattached node").toString());
+        }
+        Modifier.Node start = thisElement.o0().S0();
+        LayoutNode layoutNode = g_2.j(thisElement);
+        while (layoutNode != null) {
+            if ((layoutNode.g0().k().L0() & type) != 0) {
+                while (start != null) {
+                    if ((start.Q0() & type) != 0) {
+                        Modifier.Node node = start;
+                        MutableVector mutableVector = null;
+                        // Visits a node and its matching delegates. A single match is followed
+                        // directly, and two or more are kept in mutableVector, which is allocated
+                        // only when needed.
+                        while (node != null) {
+                            if (node instanceof ModifierLocalConsumer) {
+                                ModifierLocalConsumer modifierLocalConsumer = (ModifierLocalConsumer) node;
+                                if (modifierLocalConsumer.getProvider().canProvide(key)) {
+                                    return ((ModifierLocalConsumer) node).getProvider().provideValue(key);
+                                }
+                            } else if (((node.Q0() & type) != 0) && (node instanceof DelegatingNode)) {
+                                int i = 0;
+                                for (Modifier.Node delegate = ((DelegatingNode) node).o1(); delegate != null; delegate = delegate.M0()) {
+                                    if ((delegate.Q0() & type) != 0) {
+                                        i++;
+                                        if (i == 1) {
+                                            node = delegate;
+                                        } else {
+                                            if (mutableVector == null) {
+                                                mutableVector = new MutableVector(new Modifier.Node[16], 0);
+                                            }
+                                            // When a second delegate matches, the first one held
+                                            // in node is moved into the vector so it is not lost.
+                                            if (node != null) {
+                                                mutableVector.b(node);
+                                                node = null;
+                                            }
+                                            mutableVector.b(delegate);
+                                        }
+                                    }
+                                }
+                                // Exactly one matching delegate: loop again with it as node,
+                                // without taking anything from the vector.
+                                if (i == 1) {
+                                    continue;
+                                }
+                            }
+
+                            node = g_2.b(mutableVector);
+                        }
+                    }
+                    start = start.S0();
+                }
+            }
+            layoutNode = layoutNode.j0();
+            p0_2 nodes = layoutNode != null ? layoutNode.g0() : null;
+            start = nodes != null ? nodes.o() : null;
+        }
+        // No provider anywhere on the path. The default factory is invoked on every such lookup,
+        // and nothing here caches its result.
+        return key.getDefaultFactory().invoke();
+    }
+
+    /**
+     * Returns the empty provider, which can't provide any values.
+     *
+     * @param modifierLocalConsumer The node asking for a provider.
+     * @return Empty provider that can't provide any values.
+     */
+    public static ModifierLocalProvider emptyProvider(
+            ModifierLocalConsumer modifierLocalConsumer) {
+        return EmptyModifierLocalProvider.INSTANCE;
+    }
+}

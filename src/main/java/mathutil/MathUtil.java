@@ -1,0 +1,24 @@
+package mathutil;
+
+import com.google.common.base.g_2;
+
+public abstract class MathUtil extends MathUtilBase {
+    public static int clamp(int value, int min, int max) {
+        // min must not exceed max. For example, clamp(15, 0, 10) returns 10 and clamp(-3, 0, 10)
+        // returns 0.
+        g_2.g(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static int toIntSaturated(long value) {
+        // Out-of-range values saturate instead of wrapping. 3_000_000_000L gives
+        // Integer.MAX_VALUE, where a plain cast would give a negative number.
+        if (value > 2147483647L) {
+            return Integer.MAX_VALUE;
+        }
+        if (value < -2147483648L) {
+            return Integer.MIN_VALUE;
+        }
+        return (int) value;
+    }
+}

@@ -1,0 +1,74 @@
+package rx.hooks;
+
+import ff.p_2;
+
+import java.util.concurrent.Callable;
+
+import kf.f_2;
+
+/**
+ * Optional hooks that may replace schedulers. A null handler leaves the default untouched.
+ */
+public abstract class RxSchedulerHooks {
+
+    /**
+     * volatile, so a handler set on one thread is seen by a later lookup on another.
+     */
+    public static volatile f_2 initHandler;
+
+    public static volatile f_2 computationHandler;
+
+    public static Object applyOrThrow(f_2 f, Object param) {
+        try {
+            return f.apply(param);
+        } catch (Throwable e) {
+            throw io.reactivex.exceptions.a_2.a(e);
+        }
+    }
+
+    public static p_2 applyCallable(f_2 f, Callable param) {
+        p_2 result = (p_2) applyOrThrow(f, param);
+        // A handler must not return null. Null fails here rather than when the scheduler is first
+        // used.
+        if (result == null) {
+            throw new NullPointerException("Scheduler Callable returned null");
+        }
+        return result;
+    }
+
+    public static p_2 callInitScheduler(Callable s) {
+        try {
+            p_2 result = (p_2) s.call();
+            if (result == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+            return result;
+        } catch (Throwable e) {
+            throw io.reactivex.exceptions.a_2.a(e);
+        }
+    }
+
+    public static p_2 initScheduler(Callable scheduler) {
+        if (scheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+
+        // The handler is read once, so a change made during this call does not mix two handlers.
+        f_2 f = initHandler;
+        if (f == null) {
+            return callInitScheduler(scheduler);
+        }
+        return applyCallable(f, scheduler);
+    }
+
+    public static p_2 onComputationScheduler(p_2 defaultScheduler) {
+        if (defaultScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        f_2 f = computationHandler;
+        if (f == null) {
+            return defaultScheduler;
+        }
+        return (p_2) applyOrThrow(f, defaultScheduler);
+    }
+}

@@ -1,0 +1,93 @@
+package rx.schedulers;
+
+import io.reactivex.internal.schedulers.i_2;
+
+import java.util.concurrent.Callable;
+
+import plugins.RxPlugins;
+
+import reactive.Scheduler;
+
+/**
+ * Shared scheduler instances, each created once during class initialisation through RxPlugins init
+ * hooks.
+ */
+public abstract class Schedulers {
+
+  public static final Scheduler computationScheduler;
+  public static final Scheduler ioScheduler;
+  public static final Scheduler singleScheduler;
+  public static final Scheduler trampolineScheduler;
+  public static final Scheduler newThreadScheduler;
+
+  /**
+   * Each call goes through the RxPlugins hook, so a registered hook can substitute the returned
+   * scheduler. The static field keeps the unhooked one.
+   */
+  public static Scheduler getComputationScheduler(){
+    return RxPlugins.onComputationScheduler(computationScheduler);
+  }
+  public static Scheduler getIoScheduler(){
+    return RxPlugins.onIoScheduler(ioScheduler);
+  }
+
+  static {
+
+    singleScheduler = RxPlugins.initSingleScheduler(new SingleSupplier());
+    computationScheduler = RxPlugins.initComputationScheduler(new ComputationSupplier());
+    ioScheduler = RxPlugins.initIoScheduler(new IoSupplier());
+    // Unlike the others, this scheduler is not passed through an RxPlugins init hook.
+    trampolineScheduler = i_2.e();
+    newThreadScheduler = RxPlugins.initNewThreadScheduler(new NewThreadSupplier());
+  }
+
+  /**
+   * Suppliers defer to holder classes. The JVM initialises each holder on first access, so a
+   * scheduler is built only when its supplier is called.
+   */
+  public static final class ComputationSupplier implements Callable {
+    @Override
+    public Scheduler call(){
+      return ComputationHolder.DEFAULT;
+    }
+  }
+
+  public static final class SingleSupplier implements Callable{
+    @Override
+    public Scheduler call(){
+      return SingleHolder.DEFAULT;
+    }
+  }
+
+  public static final class NewThreadSupplier implements Callable {
+    @Override
+    public Scheduler call(){
+      return NewThreadHolder.DEFAULT;
+    }
+  }
+
+  public static final class IoSupplier implements Callable{
+
+    @Override
+    public Scheduler call(){
+      return IoHolder.DEFAULT;
+    }
+  }
+
+  public abstract static class NewThreadHolder {
+    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.d_2();
+  }
+
+  public abstract static class IoHolder {
+    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.c_2();
+  }
+
+  public abstract static class ComputationHolder {
+    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.a_2();
+  }
+
+  public abstract static class SingleHolder {
+    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.h_2();
+  }
+
+}

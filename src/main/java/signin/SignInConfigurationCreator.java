@@ -1,0 +1,41 @@
+package signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class SignInConfigurationCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields are read until the end position, so their order in the parcel does not matter.
+        int end = SafeParcelReader.L(parcel);
+        String name = null;
+        GoogleSignInOptions googleSignInOptions = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.C(parcel);
+            int fieldId = SafeParcelReader.v(header);
+            // Field 2 holds the name and field 5 the options. Any other id goes to K, so unknown
+            // fields do not stop the loop.
+            if (fieldId != 2) {
+                if (fieldId != 5) {
+                    SafeParcelReader.K(parcel, header);
+                } else {
+                    googleSignInOptions = (GoogleSignInOptions) SafeParcelReader.o(parcel, header, GoogleSignInOptions.CREATOR);
+                }
+            } else {
+                name = SafeParcelReader.p(parcel, header);
+            }
+        }
+        SafeParcelReader.u(parcel, end);
+        // Either value stays null if its field was absent.
+        return new SignInConfiguration(name, googleSignInOptions);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInConfiguration[i];
+    }
+}
