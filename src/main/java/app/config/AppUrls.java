@@ -7,4 +7,5 @@ public abstract class AppUrls {
     public static String apiBaseUrl = "https://api.storyhub.example/";
     public static String h5BaseUrl = "https://h5.storyhub.example/";
     public static String shareBaseUrl = "https://share.storyhub.example/";
+    public static String resourceBaseUrl = "https://oss.readerapp.example/";
 }

@@ -464,7 +464,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         if (i0_2.c().a("RESOURCE_DOWNLOAD_V3")) {
             loadAppConfig();
         } else {
-            AppResourceDownload.instance.downloadResources((Function1<Boolean, Boolean>) resourceFinish -> onResourceDownloadResult(resourceFinish));
+            AppResourceDownload.INSTANCE.okHttpDownloadResFile((Function1<Boolean, Boolean>) resourceFinish -> onResourceDownloadResult(resourceFinish));
         }
     }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.teltavik.chapters.R
@@ -247,11 +247,11 @@ class WelcomeDialog : BaseDialogFragment() {
      */
     fun bindKeyListener() {
         // Returning true for the back key consumes it, so the dialog's default back-press
-        // dismissal never runs and d_2.a() is called instead. Every other key returns false and
+        // dismissal never runs and AppUtils.exitApp() is called instead. Every other key returns false and
         // keeps its normal handling.
         dialog?.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                d_2.a()
+                AppUtils.exitApp()
                 true
             } else {
                 false

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the signed-in account changed (login, register, logout).
+ */
+public class AccountChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the main screen handles the back key.
+ */
+public class MainBackPressEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks the main screen to show its home pop-up.
+ */
+public class ShowMainHomeAdEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted after an email record was uploaded.
+ */
+public class UploadRecordEvent {
+}

@@ -1,0 +1,9 @@
+package com.teltavik.chapters.page_chapters.book_chapters.bean;
+
+import java.io.Serializable;
+
+/**
+ * A backend reply bean; its fields are the ones the screens read.
+ */
+public class BookProductBean implements Serializable {
+}
