@@ -11,11 +11,11 @@ import com.teltavik.chapters.base_chapters.network_chapters.response.HttpRespons
 
 import app.api.ServiceManager;
 
-import event.TokenEvent;
+import app.event.TokenEvent;
 
 import l5.a_2;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import autodispose.util.RxTransformers;
 
@@ -54,7 +54,7 @@ public class FacebookHelper {
         if (a_2Result == null || a_2Result.g() == null || TextUtils.isEmpty(a_2Result.g().toString())) {
             return;
         }
-        c_2.c().o(new TokenEvent(a_2Result.g().toString()));
+        EventBus.getDefault().postSticky(new TokenEvent(a_2Result.g().toString()));
     }
 
     public static void initSdk(final Context context) {

@@ -3,14 +3,14 @@ package autodispose;
 import com.uber.autodispose.lifecycle.LifecycleEndedException;
 import com.uber.autodispose.lifecycle.LifecycleNotStartedException;
 
-import rx.Completable;
-import rx.CompletableSource;
-import rx.RxAsync;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 
 import rxfunctions.LifecycleEndedHandler;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Builds a CompletableSource that completes when a lifecycle scope ends.
@@ -30,14 +30,14 @@ public abstract class AutoDisposeHelper {
   }
 
   @SuppressWarnings("unchecked")
-  public static <T> CompletableSource takeFirstEvent(RxAsync takeUntil, T scope) {
+  public static <T> CompletableSource takeFirstEvent(Observable takeUntil, T scope) {
     // A Comparable scope is matched by any event at or after it. Any other scope is matched only
     // by an equal event.
     Comparator<T> comparator = scope instanceof Comparable ? (Comparator) NATURAL_ORDER : null;
     return takeFirstMatching(takeUntil, scope, comparator);
   }
 
-  public static <T> CompletableSource takeFirstMatching(RxAsync takeUntil, T scope, Comparator<T> comparator) {
+  public static <T> CompletableSource takeFirstMatching(Observable takeUntil, T scope, Comparator<T> comparator) {
 
     Predicate filter = comparator != null ? lifecycleEvent -> isAtOrAfter(comparator, scope, lifecycleEvent) : lifecycleEvent -> isEqualTo(scope, lifecycleEvent);
 

@@ -1,6 +1,6 @@
 package autodispose;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a lifecycle event to the event that ends its scope.

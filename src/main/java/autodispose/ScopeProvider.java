@@ -2,7 +2,7 @@ package autodispose;
 
 import com.uber.autodispose.j_2;
 
-import rx.RxAsync;
+import io.reactivex.Observable;
 
 /**
  * Supplies the current event, the event stream and the mapper that AutoDisposeHelper turns into a
@@ -18,7 +18,7 @@ public interface ScopeProvider extends j_2 {
   /**
    * Returns an Observable representing this lifecycle events.
    */
-  RxAsync getLifecycleObservable();
+  Observable getLifecycleObservable();
 
   /**
    * Turns a lifecycle event into the event used to determine the "end" of the current scope.

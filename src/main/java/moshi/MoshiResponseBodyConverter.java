@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
 import okhttp3.ResponseBody;
 

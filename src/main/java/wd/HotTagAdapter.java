@@ -17,7 +17,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Wrapping list of hot tags shown inside the discover header. The first two tags get the hot
@@ -88,7 +88,7 @@ public class HotTagAdapter extends RecyclerView.Adapter{
             // still carry the other style.
             if (position <= 1){
                 hotIcon.setVisibility(View.VISIBLE);
-                nameView.setTextColor(a_2.getColor(ChaptersApp.getAppContext(), R.color.chapters_tab_text_main));
+                nameView.setTextColor(ContextCompat.getColor(ChaptersApp.getAppContext(), R.color.chapters_tab_text_main));
                 itemView.setBackgroundResource(R.drawable.chapters_bg_search_tag_hot);
             }else{
                 hotIcon.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.teltavik.chapters.page_chapters.search_chapters.bean.SearchHintBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 import app.util.HighlightUtils;
 
 /**
@@ -96,7 +96,7 @@ public class SearchHintAdapter extends RecyclerView.Adapter{
             if(TextUtils.isEmpty(keyword)){
                 hintView.setText(bean.getKeyWord());
             }else{
-                CharSequence charSequence = HighlightUtils.highlight(bean.getKeyWord(), keyword, a_2.getColor(hintView.getContext(), R.color.chapters_tab_text_main));
+                CharSequence charSequence = HighlightUtils.highlight(bean.getKeyWord(), keyword, ContextCompat.getColor(hintView.getContext(), R.color.chapters_tab_text_main));
                 hintView.setText(charSequence);
             }
 

@@ -22,7 +22,7 @@ import com.teltavik.chapters.page_chapters.search_chapters.bean.SearchBookBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 import app.util.HighlightUtils;
 import app.util.TextJoiner;
 
@@ -137,15 +137,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
                     // which every type contains, so the first type is shown.
                     String keywordStr = matchTag(bean, keyword.substring(1), typeStr);
                     typesView.setText(keywordStr);
-                    typesView.setTextColor(a_2.getColor(ChaptersApp.getAppContext(), R.color.chapters_tab_text_main));
+                    typesView.setTextColor(ContextCompat.getColor(ChaptersApp.getAppContext(), R.color.chapters_tab_text_main));
                     // Always visible here, because matchTag returns a value even when nothing
                     // matches.
                     typesView.setVisibility(View.VISIBLE);
                 } else {
-                    CharSequence nameStr = HighlightUtils.highlight(bean.getBookName(), keyword, a_2.getColor(nameView.getContext(), R.color.chapters_tab_text_main));
+                    CharSequence nameStr = HighlightUtils.highlight(bean.getBookName(), keyword, ContextCompat.getColor(nameView.getContext(), R.color.chapters_tab_text_main));
                     nameView.setText(nameStr);
 
-                    CharSequence typeStr1 = HighlightUtils.highlight(typeStr, keyword, a_2.getColor(typesView.getContext(), R.color.chapters_tab_text_main));
+                    CharSequence typeStr1 = HighlightUtils.highlight(typeStr, keyword, ContextCompat.getColor(typesView.getContext(), R.color.chapters_tab_text_main));
                     typesView.setText(typeStr1);
                     typesView.setTextColor(Color.parseColor("#818181"));
                     typesView.setVisibility(TextUtils.isEmpty(typeStr) ? View.GONE : View.VISIBLE);

@@ -11,11 +11,11 @@ import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import rx.Disposable;
-import session.AccountHelper;
+import io.reactivex.disposables.Disposable;
+import app.account.AccountHelper;
 import app.ui.DisposableUtil;
 import app.ui.LifecycleHelper;
 import app.util.LogHelper;

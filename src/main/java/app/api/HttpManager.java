@@ -11,7 +11,7 @@ import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
 import com.squareup.moshi.n_2;
 
-import account.AccountHelper;
+import app.account.AccountHelper;
 import analytics.AnalyticsManager;
 import analytics.GuestIdentityManager;
 import app.config.AppUrls;

@@ -25,11 +25,11 @@ import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
 
 import analytics.GuestIdentityManager;
 import app.api.ServiceManager;
-import book.BookStatusEvent;
+import app.event.BookStatusEvent;
 import app.loader.PageLoaderBridge;
-import message.MessageEvent;
-import ng.c_2;
-import payment.BikiniBottomEvent;
+import app.event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.event.BikiniBottomEvent;
 import app.util.ActivityNavigator;
 import app.util.DeviceUtils;
 import app.util.UserPrefs;
@@ -63,7 +63,7 @@ public abstract class DeepLinkRouter {
         if (uri.contains("reader.example/#/success") || uri.contains("reader.example/#/cancel")) {
             BikiniBottomEvent bikiniBottomEvenet = new BikiniBottomEvent();
             bikiniBottomEvenet.success = uri.contains("reader.example/#/success");
-            c_2.c().o(bikiniBottomEvenet);
+            EventBus.getDefault().postSticky(bikiniBottomEvenet);
             return false;
         }
 
@@ -104,7 +104,7 @@ public abstract class DeepLinkRouter {
 
     public static void postBookStatus(int bookId, HttpResponse baseResult) {
         if (baseResult.getCode() == 0 || baseResult.getCode() == 200) {
-            c_2.c().l(new BookStatusEvent(bookId, true));
+            EventBus.getDefault().post(new BookStatusEvent(bookId, true));
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class DeepLinkRouter {
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.type = "setting";
             messageEvent.callback = dataMap.get("callback");
-            c_2.c().l(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else if ("bookList".equals(nativeAddressName)) {
             Integer.parseInt(dataMap.get("id"));
             if (args == null || args.length == 0) {
@@ -278,7 +278,7 @@ public abstract class DeepLinkRouter {
             if (!TextUtils.isEmpty(methodName) && "refreshUserBalances".equals(methodName)) {
                 BikiniBottomEvent bikiniBottomEvenet = new BikiniBottomEvent();
                 bikiniBottomEvenet.success = true;
-                c_2.c().o(bikiniBottomEvenet);
+                EventBus.getDefault().postSticky(bikiniBottomEvenet);
                 return;
             }
             MethodInvoker.getInstance().handle(context, methodName, dataMap, args);

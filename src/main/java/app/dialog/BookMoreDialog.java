@@ -18,7 +18,7 @@ import app.base.BaseDialog;
 import app.service.OnlineServiceManager;
 import app.util.UserPrefs;
 
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet of extra actions for one book: share, customer service and auto unlock. Its look
@@ -45,7 +45,7 @@ public class BookMoreDialog extends BaseDialog {
     }
 
     @Override
-    public void configureWindow(Bundle b, Window window) {
+    public void setup(Bundle b, Window window) {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottom_dialog_anim_style);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -136,14 +136,14 @@ public class BookMoreDialog extends BaseDialog {
     public void updateTheme() {
         if (nightMode) {
             contentLayout.setBackgroundResource(R.drawable.chapters_bg_pay_dialog_night);
-            shareView.setTextColor(a_2.getColor(context, R.color.chapters_top_up_fb1));
-            customerServiceView.setTextColor(a_2.getColor(context,
+            shareView.setTextColor(ContextCompat.getColor(context, R.color.chapters_top_up_fb1));
+            customerServiceView.setTextColor(ContextCompat.getColor(context,
                     R.color.chapters_top_up_fb1));
         } else {
             contentLayout.setBackgroundResource(R.drawable.chapters_bg_pay_dialog);
-            shareView.setTextColor(a_2.getColor(context,
+            shareView.setTextColor(ContextCompat.getColor(context,
                     R.color.chapters_book_page_font));
-            customerServiceView.setTextColor(a_2.getColor(context,
+            customerServiceView.setTextColor(ContextCompat.getColor(context,
                     R.color.chapters_book_page_font));
         }
     }

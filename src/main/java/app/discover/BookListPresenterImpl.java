@@ -13,7 +13,7 @@ import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
 import app.rx.MainScheduler;
 import app.ui.LifecycleHelper;
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 每个栏目的图书列表的Presenter的实现类
@@ -32,7 +32,7 @@ public class BookListPresenterImpl implements BookListPresenter {
     public Double offset = null;
     public int homepageCode;
     public int placeCode;
-    public b_2 disposable;
+    public Disposable disposable;
 
     public BookListPresenterImpl(BookListView view, int homepageCode, int placeCode) {
         this.view = view;

@@ -10,7 +10,7 @@ import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
 import app.rx.MainScheduler;
 import app.ui.BasePresenter;
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 分类Presenter的实现类
@@ -57,7 +57,7 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
     public void loadCategories() {
         // Unlike the other presenters, the loader transformer is applied before the main-thread
         // transformer.
-        b_2 disposable = ServiceManager.getInstance().getService()
+        Disposable disposable = ServiceManager.getInstance().getService()
                     .queryCategories()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .f(MainScheduler.transformer())

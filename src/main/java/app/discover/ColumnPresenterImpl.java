@@ -12,7 +12,7 @@ import app.ui.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 每个栏目的Presenter
@@ -131,7 +131,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         // Resets the pending count before a reload, so a late response from an earlier load cannot
         // trigger showAllDetailsLoaded too soon.
         columns.clear();
-        b_2 disposable = ServiceManager.getInstance()
+        Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .queryColumns(String.valueOf(columnId))
                 .f(PageLoaderBridge.getInstance().asLoader())

@@ -8,7 +8,7 @@ import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
 import app.rx.MainScheduler;
 import app.ui.LifecycleHelper;
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 推荐的Presenter的实现类
@@ -25,7 +25,7 @@ public class FeedPresenterImpl implements FeedPresenter {
     public int homepageCode;
     public int placeCode;
 
-    public b_2 disposable;
+    public Disposable disposable;
 
 
     public FeedPresenterImpl(FeedView view, int homepageCode, int placeCode) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.e_2;
 import com.blankj.utilcode.util.z_2;
@@ -35,7 +35,7 @@ import app.util.UserPrefs;
 
 import analytics.GuestIdentityManager;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -106,7 +106,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * No result or error handler, so the response is not read here.
      */
     public void fetchUserInfo() {
-        b_2 subscription = ServiceManager.getInstance().getService().postSimpleAction()
+        Disposable subscription = ServiceManager.getInstance().getService().postSimpleAction()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .x();
         disposables.b(subscription);
@@ -125,7 +125,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     }
 
     public void fetchAccountInfo() {
-        b_2 subscription = ServiceManager.getInstance().getService().submitStatus()
+        Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .x();
         disposables.b(subscription);
@@ -135,7 +135,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         // The part is named "image" and carries the file's own name; the server reads that field.
         RequestBody requestBody = RequestBody.create(MediaType.g("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.b("image", file.getName(), requestBody);
-        b_2 subscription = ServiceManager.getInstance().getService().uploadImage(part)
+        Disposable subscription = ServiceManager.getInstance().getService().uploadImage(part)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .f(jb.d_2.b())
                 .z(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
@@ -157,7 +157,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * On success it reports the rating to the view; errors are only printed.
      */
     public void submitBookshelf() {
-        b_2 subscription = ServiceManager.getInstance().getService().addToBookshelf()
+        Disposable subscription = ServiceManager.getInstance().getService().addToBookshelf()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .f(jb.d_2.b())
                 .z(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
@@ -165,14 +165,14 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     }
 
     public void reportNotifySetting() {
-        b_2 subscription = ServiceManager.getInstance().getService().triggerAction()
+        Disposable subscription = ServiceManager.getInstance().getService().triggerAction()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
         disposables.b(subscription);
     }
 
     public void fetchSettings() {
-        b_2 subscription = ServiceManager.getInstance().getService().getAccount()
+        Disposable subscription = ServiceManager.getInstance().getService().getAccount()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
         disposables.b(subscription);
@@ -185,7 +185,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         JsonObject params = new JsonObject();
         params.addProperty("type", type);
         params.addProperty("desc", content);
-        b_2 subscription = ServiceManager.getInstance().getService().submitRecord(params)
+        Disposable subscription = ServiceManager.getInstance().getService().submitRecord(params)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
         disposables.b(subscription);
@@ -202,7 +202,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     }
 
     @Override
-    public void onCreate(n_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         super.onCreate(owner);
         // Billing results can arrive after the view is gone, so each callback checks view for null
         // first. Auto-renew status is ignored here.

@@ -1,9 +1,9 @@
 package app.loader;
 
-import ff.i_2;
-import ff.m_2;
-import ff.n_2;
-import ff.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 public class PageLoaderBridge {
 
@@ -18,21 +18,21 @@ public class PageLoaderBridge {
     }
 
     // 上游在 IO 调度器上订阅，结果切回主线程
-    private m_2 load(i_2 upstream) {
+    private ObservableSource load(Observable upstream) {
         return upstream.D(getCacheSource())
                 .r(getLayoutSource());
     }
 
-    public n_2 asLoader() {
+    public ObservableTransformer asLoader() {
         PageLoaderBridge bridge = this;
         return upstream -> bridge.load(upstream);
     }
 
-    public p_2 getCacheSource() {
+    public Scheduler getCacheSource() {
         return qf.a_2.b();
     }
 
-    public p_2 getLayoutSource() {
+    public Scheduler getLayoutSource() {
         return if_.a_2.a();
     }
 

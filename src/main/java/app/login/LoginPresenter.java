@@ -14,12 +14,12 @@ import app.api.ApiService;
 import app.api.HttpManager;
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 import app.ui.BasePresenter;
 import app.util.LogHelper;
 import app.util.UiUtils;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class LoginPresenter extends BasePresenter implements LoginActions, IAccountState {
 
@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         LogHelper.log(new Gson().s(result));
         if (result.getCode() == 0 || result.getCode() == 200) {
             saveAccountInfo((LoginResultBean) result.getData(), true);
-            Analytics.reportEvent(R.string.chapters_login_visitor_success);
+            Analytics.logEvent(R.string.chapters_login_visitor_success);
             ((LoginView) view).onLoginSuccess((LoginResultBean) result.getData(), type);
         } else {
             ((LoginView) view).showMessageToast(result.getMsg());
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
 
     @Override
     public void loginVisitor(int type) {
-        b_2 subscription = ServiceManager.getInstance().getService().loginAnonymously()
+        Disposable subscription = ServiceManager.getInstance().getService().loginAnonymously()
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
         disposables.b(subscription);
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     public void loginWithToken(String token) {
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
-        b_2 subscription = ((ApiService) HttpManager.getInstance().createRetrofit().b(ApiService.class)).deleteById(token)
+        Disposable subscription = ((ApiService) HttpManager.getInstance().createRetrofit().b(ApiService.class)).deleteById(token)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
         disposables.b(subscription);
@@ -126,7 +126,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         JsonObject params = new JsonObject();
         params.addProperty("code", code);
         params.addProperty("source", type);
-        b_2 subscription = ServiceManager.getInstance().getService().loginWithToken(params)
+        Disposable subscription = ServiceManager.getInstance().getService().loginWithToken(params)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
         disposables.b(subscription);

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.u_2;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountCancellationInfo;
 
-import app.api.RetrofitServiceManager;
+import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
 import app.ui.BasePresenter;
 
@@ -20,7 +20,7 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
     @Override
     public void onDataReset() {
         // A load error is passed to ignoreError. The view is then left as it was.
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .getUserInfo()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse ->
@@ -47,7 +47,7 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     @Override
     public void onCancel() {
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .cancelAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse ->

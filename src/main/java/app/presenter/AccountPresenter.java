@@ -40,7 +40,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
                 .getService()
                 .getItemList()
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(this::showList, Throwable::printStackTrace);
 
         disposables.b(disposable);

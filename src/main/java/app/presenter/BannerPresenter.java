@@ -35,7 +35,7 @@ public class BannerPresenter extends BasePresenter {
                 .getService()
                 .queryPayment()
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(this::handleBanner, BannerPresenter::logError);
         disposables.b(disposable);
     }

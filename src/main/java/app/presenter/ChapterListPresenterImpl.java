@@ -120,7 +120,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
                 .getInstance()
                 .getService()
                 .getAutoUnlockList(offset, pageSize)
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(this::onItemsLoaded, this::handleLoadError);
         disposables.b(disposable);

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.app.Activity;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.q0_2;
 import com.blankj.utilcode.util.z_2;
@@ -13,9 +13,9 @@ import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.VIPInfoListModel;
 
-import app.api.RetrofitServiceManager;
+import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import app.scheduler.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 
 /**
@@ -50,7 +50,7 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
     public void loadMembershipProducts() {
         // On success the view gets the product list and the error view is hidden. On failure the
         // network error text is shown instead.
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .getMembershipProduct()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
@@ -68,7 +68,7 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
         jsonObject.addProperty("desc", content);
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .submitFeedback(jsonObject)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
@@ -80,7 +80,7 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
 
 
     @Override
-    public void onCreate(n_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         super.onCreate(owner);
         // Billing is set up with the lifecycle owner, after super.onCreate. Each callback is
         // dropped when mView is null.

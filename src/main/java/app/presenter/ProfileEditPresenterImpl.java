@@ -84,7 +84,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
                 .getService()
                 .uploadImage(multipartBody)
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(response -> this.handleUploadedImage(file, type, response), ProfileEditPresenterImpl::handleUploadFailure);
 
         disposables.b(disposable);
@@ -96,7 +96,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
                 .getService()
                 .getAccountInfo()
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(this::handleProfile, this::handleProfileError);
 
         disposables.b(disposable);

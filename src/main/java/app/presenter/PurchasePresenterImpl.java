@@ -74,7 +74,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
                 .getService()
                 .uploadAlarmNoProducts(channel)
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
         disposables.b(disposable);
     }
@@ -96,7 +96,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
                 .getService()
                 .getProductList(pageTag)
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(this::handleProductData, this::handleProductError);
         disposables.b(disposable);
     }

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 
-import app.api.RetrofitServiceManager;
+import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import app.scheduler.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 
 /**
@@ -48,7 +48,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     public void fetchHistoryPage() {
         // pageIndex is read when the request is built. Two calls before a response both ask for
         // the same offset.
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .getReadHistory(pageIndex, pageSize)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
@@ -71,7 +71,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     public void clearReadHistory() {
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .clearReadHistory()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
@@ -96,7 +96,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     public void deleteReadHistory(int id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
-        mCompositeDisposable.add(RetrofitServiceManager.getInstance().getService()
+        mCompositeDisposable.add(ServiceManager.getInstance().getService()
                 .delReadHistory(jsonObject)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {

@@ -61,7 +61,7 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
                 .getInstance()
                 .getService()
                 .getPageList(offset, pageSize)
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(this::onItemsLoaded, this::handleLoadError);
         disposables.b(disposable);

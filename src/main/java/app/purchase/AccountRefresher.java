@@ -12,9 +12,9 @@ import app.loader.PageLoaderBridge;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 用户信息刷新器
@@ -24,7 +24,7 @@ public class AccountRefresher {
     /**
      * Holds only the most recent request; cancel disposes that one.
      */
-    public b_2 disposable;
+    public Disposable disposable;
     public RefreshCallback callback;
 
     public void setCallback(RefreshCallback callback) {
@@ -65,7 +65,7 @@ public class AccountRefresher {
             if (response.getData() != null) {
                 // Saved before AccountEvent is posted and before the callback runs.
                 UserPrefs.saveAccount((AccountBean) response.getData());
-                c_2.c().o(new AccountEvent());
+                EventBus.getDefault().postSticky(new AccountEvent());
                 if (callback != null) {
                     callback.onRefreshed();
                 }

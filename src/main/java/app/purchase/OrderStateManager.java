@@ -18,12 +18,12 @@ import app.loader.PageLoaderBridge;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
-import ff.k_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 订单状态管理器,负责订单验证和账户刷新
@@ -239,7 +239,7 @@ public class OrderStateManager
     /**
      * 获取账户信息
      */
-    public static void fetchAccountProfile(k_2 emitter) {
+    public static void fetchAccountProfile(ObservableEmitter emitter) {
         HttpResponse response = (HttpResponse) ServiceManager.getInstance()
                 .getService()
                 .getAccountProfile()
@@ -250,7 +250,7 @@ public class OrderStateManager
             new StringBuilder().append("refreshAccountProfile: ").append(GsonUtils.toJson(response.getCode()));
             if (response.getData() != null) {
                 UserPrefs.saveAccount((AccountBean) response.getData());
-                c_2.c().o(new AccountEvent());
+                EventBus.getDefault().postSticky(new AccountEvent());
                 emitter.onNext((AccountBean) response.getData());
             }
         } else {

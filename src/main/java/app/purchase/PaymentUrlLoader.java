@@ -13,7 +13,7 @@ import app.loader.PageLoaderBridge;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 支付 URL 加载器
@@ -104,7 +104,7 @@ public class PaymentUrlLoader {
         if (response.getCode() == 0) {
             if (response.getData() != null) {
                 UserPrefs.saveAccount((AccountBean) response.getData());
-                c_2.c().o(new AccountEvent());
+                EventBus.getDefault().postSticky(new AccountEvent());
                 if (callback != null) {
                     callback.onProfileRefreshed();
                 }

@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import eventbus.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BasePresenter implements MvpPresenter {
    public CompositeDisposable disposables;

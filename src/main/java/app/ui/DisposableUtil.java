@@ -1,6 +1,6 @@
 package app.ui;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class DisposableUtil {
    /**

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.m0_2;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.DiscoverRefreshEvent;
 
@@ -48,7 +48,7 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
      */
     public static void onActionClick(String type, View v) {
         if (type.equals("0")) {
-            c_2.c().l(new DiscoverRefreshEvent(1));
+            EventBus.getDefault().post(new DiscoverRefreshEvent(1));
         } else if (type.equals("1")) {
         }
     }

@@ -2,9 +2,9 @@ package autodispose.util;
 
 import androidx.annotation.NonNull;
 
-import ff.i_2;
-import ff.m_2;
-import ff.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import re.b_2;
 
@@ -14,13 +14,13 @@ public abstract class RxTransformers {
     /**
      * One shared instance. getIoToMain always returns this same object.
      */
-    public static final n_2 ioToMain = rxAsync -> applyIoToMain(rxAsync);
+    public static final ObservableTransformer ioToMain = rxAsync -> applyIoToMain(rxAsync);
 
     /**
      * IO 线程订阅、主线程回调
      * @return
      */
-    public static n_2 getIoToMain() {
+    public static ObservableTransformer getIoToMain() {
         return ioToMain;
     }
 
@@ -38,9 +38,9 @@ public abstract class RxTransformers {
     }
 
     /**
-     * Wraps any i_2 with the two thread switches in a fixed order.
+     * Wraps any Observable with the two thread switches in a fixed order.
      */
-    public static m_2 applyIoToMain(@NonNull i_2 Async) {
+    public static ObservableSource applyIoToMain(@NonNull Observable Async) {
         return Async
                 .D(qf.a_2.b())
                 .r(if_.a_2.a());

@@ -12,19 +12,19 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.ReadTaskBean;
 import app.api.ServiceManager;
 import app.db.CataloguesManager;
 import app.db.ReadHistoryManager;
-import app.http.MainScheduler;
+import app.rx.MainScheduler;
 import app.loader.PageLoaderBridge;
 import app.page.TxtPage;
 import app.util.UserPrefs;
 
-import ff.a_2;
-import ff.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Counts reading seconds against the server's read tasks and reports completed tasks. It is a
@@ -57,7 +57,7 @@ public class ReadTimeManager {
      * 当前阅读任务position
      */
     public int readTaskPosition = -1;
-    public b_2 timerDisposable;
+    public Disposable timerDisposable;
     /**
      * 是否已无待完成任务
      */
@@ -73,7 +73,7 @@ public class ReadTimeManager {
     }
 
     public void checkTasksAsync() {
-        a_2.e(() -> checkReadTask())
+        Completable.e(() -> checkReadTask())
                 .h(qf.a_2.b())
                 .f();
     }
@@ -92,7 +92,7 @@ public class ReadTimeManager {
     public void startTimer() {
         // Stopping first ensures a restart never leaves an earlier timerDisposable running.
         stopTimer();
-        timerDisposable = i_2.q(1000L, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.q(1000L, TimeUnit.MILLISECONDS)
                 .r(if_.a_2.a())
                 .y(this::onTimerTick);
     }
@@ -113,7 +113,7 @@ public class ReadTimeManager {
         bookId = 0;
         ServiceManager.getInstance().getService().getReadTasks()
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.handleResult())
+                .f(MainScheduler.transformer())
                 .z(wrapper -> onTaskListLoaded((CommonBeanWrapper<ReadTaskBean>) wrapper), Throwable::printStackTrace);
     }
 
@@ -148,7 +148,7 @@ public class ReadTimeManager {
     public final void loadStatistic() {
         ServiceManager.getInstance().getService().getReadStatistic()
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.handleResult())
+                .f(MainScheduler.transformer())
                 .z(this::onStatisticLoaded, Throwable::printStackTrace);
     }
 

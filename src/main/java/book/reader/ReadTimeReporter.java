@@ -19,11 +19,11 @@ import app.page.TxtPage;
 import autodispose.util.RxTransformers;
 import app.util.UserPrefs;
 
-import ff.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps a persisted running total of reading seconds and a per-session count that is reported to
@@ -39,7 +39,7 @@ public class ReadTimeReporter {
     public int sessionReadTime = 0;
     public BookDetailsBean bookDetails = null;
     public TxtPage bookInfo = null;
-    public b_2 timerDisposable = null;
+    public Disposable timerDisposable = null;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable ticker;
 
@@ -81,7 +81,7 @@ public class ReadTimeReporter {
                 handler.removeCallbacks(ticker);
                 handler.post(ticker);
 
-                timerDisposable = i_2.H(180L, TimeUnit.SECONDS)
+                timerDisposable = Observable.H(180L, TimeUnit.SECONDS)
                         .f(RxTransformers.getIoToMain())
                         .z((Long aLong) -> stopTicker(aLong), ReadTimeReporter::ignoreError);
             } else if (bookInfo != null) {

@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import fd.BottomBarSwitchEvent;
+import app.event.BottomBarSwitchEvent;
 import app.viewholder.BannerViewHolder;
 import app.viewholder.EmptyViewHolder;
-import ng.NotificationCenter;
-import qc.DiscoverRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.event.DiscoverRefreshEvent;
 import app.util.AppFlags;
 import app.chapters.list.ChapterAdapter;
 
@@ -245,7 +245,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.cl_add_shelf:
 
-                    NotificationCenter.defaultCenter().post(new DiscoverRefreshEvent(1));
+                    EventBus.defaultCenter().post(new DiscoverRefreshEvent(1));
                     break;
                 case R.id.cl_shelf_book:
                     // Edit mode has no banner row, so the adapter position is already the item
@@ -359,7 +359,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
 
         // Tells the bottom bar to leave edit mode, matching setEditMode(false).
-        NotificationCenter.defaultCenter().post(new BottomBarSwitchEvent(false));
+        EventBus.defaultCenter().post(new BottomBarSwitchEvent(false));
     }
 
     /**
@@ -472,7 +472,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         }
         notifyDataSetChanged();
 
-        NotificationCenter.defaultCenter().post(new BottomBarSwitchEvent(isEditMode));
+        EventBus.defaultCenter().post(new BottomBarSwitchEvent(isEditMode));
     }
 
     /**

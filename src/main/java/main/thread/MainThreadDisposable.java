@@ -1,6 +1,6 @@
 package main.thread;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import executor.MainExecutor;
 

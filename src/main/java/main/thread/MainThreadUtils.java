@@ -2,7 +2,7 @@ package main.thread;
 
 import android.os.Looper;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import threading.MainThreadRunner;
 

@@ -1,6 +1,6 @@
 package rx.hooks;
 
-import ff.p_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
@@ -26,8 +26,8 @@ public abstract class RxSchedulerHooks {
         }
     }
 
-    public static p_2 applyCallable(f_2 f, Callable param) {
-        p_2 result = (p_2) applyOrThrow(f, param);
+    public static Scheduler applyCallable(f_2 f, Callable param) {
+        Scheduler result = (Scheduler) applyOrThrow(f, param);
         // A handler must not return null. Null fails here rather than when the scheduler is first
         // used.
         if (result == null) {
@@ -36,9 +36,9 @@ public abstract class RxSchedulerHooks {
         return result;
     }
 
-    public static p_2 callInitScheduler(Callable s) {
+    public static Scheduler callInitScheduler(Callable s) {
         try {
-            p_2 result = (p_2) s.call();
+            Scheduler result = (Scheduler) s.call();
             if (result == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
@@ -48,7 +48,7 @@ public abstract class RxSchedulerHooks {
         }
     }
 
-    public static p_2 initScheduler(Callable scheduler) {
+    public static Scheduler initScheduler(Callable scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
@@ -61,7 +61,7 @@ public abstract class RxSchedulerHooks {
         return applyCallable(f, scheduler);
     }
 
-    public static p_2 onComputationScheduler(p_2 defaultScheduler) {
+    public static Scheduler onComputationScheduler(Scheduler defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
@@ -69,6 +69,6 @@ public abstract class RxSchedulerHooks {
         if (f == null) {
             return defaultScheduler;
         }
-        return (p_2) applyOrThrow(f, defaultScheduler);
+        return (Scheduler) applyOrThrow(f, defaultScheduler);
     }
 }

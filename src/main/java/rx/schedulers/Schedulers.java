@@ -4,12 +4,12 @@ import io.reactivex.internal.schedulers.i_2;
 
 import java.util.concurrent.Callable;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
- * Shared scheduler instances, each created once during class initialisation through RxPlugins init
+ * Shared scheduler instances, each created once during class initialisation through RxJavaPlugins init
  * hooks.
  */
 public abstract class Schedulers {
@@ -21,24 +21,24 @@ public abstract class Schedulers {
   public static final Scheduler newThreadScheduler;
 
   /**
-   * Each call goes through the RxPlugins hook, so a registered hook can substitute the returned
+   * Each call goes through the RxJavaPlugins hook, so a registered hook can substitute the returned
    * scheduler. The static field keeps the unhooked one.
    */
   public static Scheduler getComputationScheduler(){
-    return RxPlugins.onComputationScheduler(computationScheduler);
+    return RxJavaPlugins.onComputationScheduler(computationScheduler);
   }
   public static Scheduler getIoScheduler(){
-    return RxPlugins.onIoScheduler(ioScheduler);
+    return RxJavaPlugins.onIoScheduler(ioScheduler);
   }
 
   static {
 
-    singleScheduler = RxPlugins.initSingleScheduler(new SingleSupplier());
-    computationScheduler = RxPlugins.initComputationScheduler(new ComputationSupplier());
-    ioScheduler = RxPlugins.initIoScheduler(new IoSupplier());
-    // Unlike the others, this scheduler is not passed through an RxPlugins init hook.
+    singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+    computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+    ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
+    // Unlike the others, this scheduler is not passed through an RxJavaPlugins init hook.
     trampolineScheduler = i_2.e();
-    newThreadScheduler = RxPlugins.initNewThreadScheduler(new NewThreadSupplier());
+    newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
   }
 
   /**

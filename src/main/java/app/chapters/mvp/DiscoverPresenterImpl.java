@@ -6,9 +6,9 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverItemV3
 import java.util.HashMap;
 
 import app.api.ServiceManager;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.loader.PageLoaderBridge;
-import app.scheduler.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.LifecycleHelper;
 
 /**
@@ -88,7 +88,7 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
         }
         // Each call overwrites this field, so it holds only the latest subscription.
         disposable = ServiceManager.getInstance().getService().getDiscoverBooks(params)
-                .compose(MainScheduler.getInstance())
+                .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
                         it -> onDataLoaded((DiscoverItemV3Bean) it),

@@ -8,9 +8,9 @@ import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 
 import app.api.ServiceManager;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.loader.PageLoaderBridge;
-import app.scheduler.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 
 /**
@@ -61,7 +61,7 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
     public void loadFeedbackTypes() {
         Disposable disposable = ServiceManager.getInstance().getService().getFeedbackTypes()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .compose(MainScheduler.getInstance())
+                .compose(MainScheduler.transformer())
                 .subscribe(
                         it -> onItemsLoaded((CommonBeanWrapper) it),
                         it -> onItemsError((Throwable) it)

@@ -1,6 +1,6 @@
 package app.chapters.recharge;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.api.ServiceManager;
 
@@ -27,7 +27,7 @@ public abstract class VipTaskHelper {
 	}
 	
 	/** 检查VIP本日奖励 */
-	public static void checkDailyTask(n_2 owner, CoinsCallback callback) {
+	public static void checkDailyTask(LifecycleOwner owner, CoinsCallback callback) {
 		// The date is formatted in the default time zone and compared as a plain string.
 		String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 		if (!lastTaskDate.equals(nowDate)) {

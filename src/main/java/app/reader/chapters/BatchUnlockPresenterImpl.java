@@ -19,15 +19,15 @@ import app.analytics.Analytics;
 import app.analytics.TrackEvent;
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import app.schedulers.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
-import app.unlock.ChapterUnlockEvent;
+import app.event.ChapterUnlockEvent;
 import app.util.AesUtils;
 import app.util.UserPrefs;
 
 import java.util.List;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the batch unlock screen: list, unlock, auto-unlock setting, product and feedback.
@@ -59,7 +59,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
                     .getService()
                     .getBatchUnlockList(bookId, chapterId)
                     .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.getMainThread())
+                    .f(MainScheduler.transformer())
                     .z(this::onBatchUnlockListLoaded, this::onBatchUnlockListError);
     // Collected with the presenter's other subscriptions.
     disposables.b(p);
@@ -88,7 +88,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
                     .getService()
                     .batchUnlock(jsonObject)
                     .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.getMainThread())
+                    .f(MainScheduler.transformer())
                     .z(
                             encryptedData -> {
                               processBatchUnlock(fee_coin, bookId, unlockType, (String) encryptedData);
@@ -117,7 +117,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     }
     // The first argument is the last entry's chapter and the second is the first entry's chapter.
     ChapterUnlockEvent event = new ChapterUnlockEvent(bookId, list.get(list.size() - 1).getChapter(), list.get(0).getChapter(), unlockType);
-    c_2.c().o(event);
+    EventBus.getDefault().postSticky(event);
     // The same entries are handed to the cache manager under the "book_batch_download" tag.
     BookCacheManager.instance.handleTaskInBatch(list, String.valueOf(bookId), "book_batch_download");
     Web2AppProvider.get().reportChaptersSuccessEvent(String.valueOf(bookId));
@@ -152,7 +152,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     // "is_auto_unlock_42") and the change string posted.
     if (response.getCode() == 0 || response.getCode() == 200) {
       UserPrefs.putAppPreference("is_auto_unlock_" + bookId, isAutoUnlock);
-      c_2.c().o("BOOK_AUTO_UNLOCK_CHANGE");
+      EventBus.getDefault().postSticky("BOOK_AUTO_UNLOCK_CHANGE");
     }
   }
 
@@ -165,7 +165,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
                     .getService()
                     .getBookProduct()
                     .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.getMainThread())
+                    .f(MainScheduler.transformer())
                     .z(this::setProduct, Throwable::printStackTrace);
     disposables.b(p);
   }

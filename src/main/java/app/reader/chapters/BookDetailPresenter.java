@@ -25,7 +25,7 @@ import app.api.ServiceManager;
 import app.history.ReadHistoryManager;
 import app.loader.PageLoaderBridge;
 import app.page.PageLoader;
-import app.schedulers.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 import app.util.AesUtils;
 import app.util.UserPrefs;
@@ -57,7 +57,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .getService()
                         .getCatalogues(bookId)
                         .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.getMainThread())
+                        .f(MainScheduler.transformer())
                         .z(
                                 catalogues -> onCataloguesLoaded(bookId, (List) catalogues),
                                 BookDetailPresenter::logChapterListError);
@@ -127,7 +127,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .getService()
                         .getSimilarBooks(Integer.parseInt(bookIds))
                         .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.getMainThread())
+                        .f(MainScheduler.transformer())
                         .z(this::onSimilarBooksLoaded, BookDetailPresenter::logRecommendError);
         disposables.b(p);
     }
@@ -151,7 +151,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .getService()
                         .getBookDetailList(bookIds)
                         .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.getMainThread())
+                        .f(MainScheduler.transformer())
                         .z(
                                 bookDetailBeanList -> onBookDetailsLoaded(bookIds, (List) bookDetailBeanList),
                                 this::onBookDetailsError);
@@ -215,7 +215,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .getService()
                         .getBatchUnlockButton(bookId)
                         .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.getMainThread())
+                        .f(MainScheduler.transformer())
                         .z(this::onBatchButtonLoaded, this::onBatchButtonError);
         disposables.b(p);
     }
@@ -300,7 +300,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .getService()
                         .getCatalogueWrapper()
                         .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.getMainThread())
+                        .f(MainScheduler.transformer())
                         .z(
                                 wrapper -> onCataloguesWrapped(bookId, (CommonBeanWrapper) wrapper),
                                 e -> onCataloguesError(bookId, (Throwable) e));

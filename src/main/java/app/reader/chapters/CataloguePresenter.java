@@ -10,7 +10,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCatalogu
 
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import app.schedulers.MainScheduler;
+import app.rx.MainScheduler;
 
 /**
  * This presenter does not extend BasePresenter. It holds its own view reference and a single
@@ -36,7 +36,7 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
                     .getService()
                     .getBookDetailCatalogues(bookId)
                     .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.getMainThread())
+                    .f(MainScheduler.transformer())
                     .z(
                             bookDetailCataloguesBean -> onBookDetailCataloguesLoaded((BookDetailCataloguesBean) bookDetailCataloguesBean),
                             this::onBookDetailCataloguesError);

@@ -5,7 +5,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
 
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
-import app.schedulers.MainScheduler;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 
 /**
@@ -22,7 +22,7 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
     public void loadLastReadRecommend(String bookIds) {
         jf.b_2 p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getMainThread())
+                .f(MainScheduler.transformer())
                 .z(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
         disposables.b(p);
     }

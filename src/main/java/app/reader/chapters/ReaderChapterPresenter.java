@@ -28,7 +28,7 @@ import app.ui.BasePresenter;
 
 import app.api.ServiceManager;
 
-import rxcore.RxAsync;
+import io.reactivex.Observable;
 
 import readstate.CurrentBookHolder;
 import readstate.ReadProgressManager;
@@ -37,16 +37,16 @@ import app.page.ChapterCache;
 import app.page.PageLoader;
 import app.loader.PageLoaderBridge;
 
-import unlock.ChapterUnlockEvent;
+import app.event.ChapterUnlockEvent;
 
-import schedule.MainScheduler;
+import app.rx.MainScheduler;
 
-import rxdisposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import history.ReadHistoryManager;
 
-import analytics.Analytics;
-import analytics.TrackEvent;
+import app.analytics.Analytics;
+import app.analytics.TrackEvent;
 
 import app.util.AesUtils;
 import app.util.LogHelper;
@@ -63,12 +63,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ReaderChapterPresenter extends BasePresenter {
 
     /**
-     * Assigned by loadChapters inside RxAsync callables and read from view callbacks; volatile
+     * Assigned by loadChapters inside Observable callables and read from view callbacks; volatile
      * makes a newly assigned window visible across threads.
      */
     public volatile ChapterCache chapterWindow;
@@ -137,7 +137,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 加载书籍商品信息
      */
     public void loadBookProduct() {
-        Disposable disposable = ServiceManager.getInstance().getService().getBookProduct().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.get()).subscribe(this::setProduct, Throwable::printStackTrace);
+        Disposable disposable = ServiceManager.getInstance().getService().getBookProduct().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(this::setProduct, Throwable::printStackTrace);
         disposables.add(disposable);
     }
 
@@ -145,7 +145,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 获取本书的解锁信息
      */
     public void fetchUnlockInfo() {
-        Disposable disposable = ServiceManager.getInstance().getService().getBookUnlock(bookId).compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.get()).subscribe(this::setUnlock, Throwable::printStackTrace);
+        Disposable disposable = ServiceManager.getInstance().getService().getBookUnlock(bookId).compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(this::setUnlock, Throwable::printStackTrace);
         disposables.add(disposable);
     }
 
@@ -154,7 +154,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 加载书籍详情
      */
     public void loadBookDetail(int curChapter) {
-        Disposable disposable = ServiceManager.getInstance().getService().getBookDetail(String.valueOf(bookId)).compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.get()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().getBookDetail(String.valueOf(bookId)).compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(response -> {
             this.onBookDetailLoaded(curChapter, response);
         }, error -> {
             this.onBookDetailError(curChapter, error);
@@ -599,9 +599,9 @@ public class ReaderChapterPresenter extends BasePresenter {
                 ((ReaderChapterView) this.view).onLoadMoreSuccess(chapterWindow);
             } else {
                 // Otherwise chapter total + 2 must be read or fetched, so the work runs through
-                // RxAsync.
+                // Observable.
                 final int index = total;
-                Disposable disposable = RxAsync.fromCallable(() -> this.prepareNextChapter(index)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
+                Disposable disposable = Observable.fromCallable(() -> this.prepareNextChapter(index)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
                     this.onNextChapterReady(aBoolean);
                 }, Throwable::printStackTrace);
                 disposables.add(disposable);
@@ -640,7 +640,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
                 ((ReaderChapterView) this.view).onLoadMoreSuccess(chapterWindow);
             } else {
-                Disposable disposable = RxAsync.fromCallable(() -> this.preparePrevChapter(total)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
+                Disposable disposable = Observable.fromCallable(() -> this.preparePrevChapter(total)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
                     this.onPrevChapterReady(aBoolean);
                 }, Throwable::printStackTrace);
                 disposables.add(disposable);
@@ -685,7 +685,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 读取阅读历史后加载初始章节
      */
     public void loadReadHistory(int curChapter) {
-        RxAsync.fromCallable(() -> queryReadHistory()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(readHistoryBean -> {
+        Observable.fromCallable(() -> queryReadHistory()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(readHistoryBean -> {
             onReadHistoryLoaded(curChapter, readHistoryBean);
         }, error -> {
             onReadHistoryError(curChapter, error);
@@ -711,7 +711,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     public void loadInitialChapters(int curChapter) {
-        Disposable disposable = RxAsync.fromCallable(() -> this.loadChapterWindow(curChapter)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(success -> {
+        Disposable disposable = Observable.fromCallable(() -> this.loadChapterWindow(curChapter)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(success -> {
             this.onInitialChaptersLoaded(curChapter, success);
         }, error -> {
             this.onInitialChaptersFailed(error);
@@ -931,7 +931,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             return;
         }
 
-        Disposable disposable = RxAsync.fromCallable(() -> rebuildCurrentChapter()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
+        Disposable disposable = Observable.fromCallable(() -> rebuildCurrentChapter()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
             this.onRebuildSuccess2(aBoolean);
         }, error -> {
             this.onRebuildError(error);
@@ -965,7 +965,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             return;
         }
 
-        Disposable disposable = RxAsync.fromCallable(() -> refreshCurrentChapter()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
+        Disposable disposable = Observable.fromCallable(() -> refreshCurrentChapter()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
             this.onRebuildRefresh2(aBoolean);
         }, error -> ignoreError(error));
         disposables.add(disposable);
@@ -998,7 +998,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         // Read before the async work so onChapterCacheLoaded compares against the centre as it was
         // before updateChapterCache may slide it.
         int total = chapterWindow.getTotal();
-        Disposable disposable = RxAsync.fromCallable(() -> this.prepareChapterCache(curChapter, force)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(success -> {
+        Disposable disposable = Observable.fromCallable(() -> this.prepareChapterCache(curChapter, force)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(success -> {
             this.onChapterCacheLoaded(curChapter, total, showLoading, retryCount, force, success);
         }, Throwable::printStackTrace);
         disposables.add(disposable);
@@ -1019,7 +1019,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 }
             } else if (retryCount > 0) {
                 //延迟后再刷新一次
-                RxAsync.timer(300L, TimeUnit.MILLISECONDS).compose(RxTransformers.mainThread()).subscribe(tick -> onDelayedRefresh(curChapter, showLoading, force, tick));
+                Observable.timer(300L, TimeUnit.MILLISECONDS).compose(RxTransformers.mainThread()).subscribe(tick -> onDelayedRefresh(curChapter, showLoading, force, tick));
             }
         } else if (success && isChapterWindowReady()) {
             ((ReaderChapterView) this.view).onLoadMoreSuccess(chapterWindow);

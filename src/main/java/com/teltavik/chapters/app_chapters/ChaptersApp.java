@@ -29,12 +29,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import kf.e_2;
+import io.reactivex.functions.Consumer;
 
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 
-import rx.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Also acts as a ViewModelStoreOwner, so ViewModels scoped to the application live as long as the
@@ -176,7 +176,7 @@ public class ChaptersApp extends MultiDexApplication implements ViewModelStoreOw
      * 初始化Rx错误处理
      */
     public final void initRxErrorHandler() {
-        RxPlugins.setErrorHandler(new e_2() {
+        RxJavaPlugins.setErrorHandler(new Consumer() {
             public void handle(Throwable e) {
                 // Only the cause is kept, and the method returns right away, so the cause never
                 // reaches the type checks below.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.teltavik.chapters.kotlin_chapters.widget_chapters.ErrorFrameView
 import helper.ErrorFrameHelper
-import ng.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 描述: mvvm基类activity
@@ -121,7 +121,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Called on every destroy, even when isSupportEventBus() is false, so it relies on the
-        // c_2.c().j(this) check.
+        // EventBus.getDefault().isRegistered(this) check.
         unRegisterEvent()
     }
 
@@ -136,14 +136,14 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun registerEvent() {
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     open fun unRegisterEvent() {
-        if (c_2.c().j(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

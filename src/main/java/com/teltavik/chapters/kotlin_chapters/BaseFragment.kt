@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.teltavik.chapters.kotlin_chapters.widget_chapters.ErrorFrameView
 import helper.ErrorFrameHelper
-import ng.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * There is no decorView here, so the frame attaches to mBinding.root.
@@ -113,14 +113,14 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     }
 
     open fun registerEvent() {
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     open fun unRegisterEvent() {
-        if (c_2.c().j(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

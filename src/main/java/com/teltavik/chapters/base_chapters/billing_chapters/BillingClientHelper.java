@@ -11,8 +11,8 @@ import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.x_2;
 import com.android.billingclient.api.y_2;
 import com.blankj.utilcode.util.q0_2;
-import com.google.gson.d_2;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.api.ServiceManager;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.loader.PageLoaderBridge;
 
-import m9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.util.UserPrefs;
 
@@ -53,9 +53,9 @@ public class BillingClientHelper {
     private volatile AtomicInteger connectTime = new AtomicInteger(0);
     private Map<String, t_2> proDetailsMap;
     private Map<String, ProPriceBean> proBeanMaps = new HashMap<>();
-    d_2 gson = new d_2();
+    Gson gson = new Gson();
     private w_2 purchasesUpdatedListener;
-    public static final a_2<HashMap<String, String>> TYPE_TOKEN = new a_2<HashMap<String, String>>() {
+    public static final TypeToken<HashMap<String, String>> TYPE_TOKEN = new TypeToken<HashMap<String, String>>() {
     };
 
     /**
@@ -329,7 +329,7 @@ public class BillingClientHelper {
      * 同步支付信息到服务器
      */
     public void syncPayInfoToServer(String orderId, String purchaseToken) {
-        i_2 params = new i_2();
+        JsonObject params = new JsonObject();
         params.o("orderId", orderId);
         params.o("purchaseData", purchaseToken);
         // Drop the pending entry before syncing

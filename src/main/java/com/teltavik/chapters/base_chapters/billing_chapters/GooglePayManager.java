@@ -32,13 +32,13 @@ import com.teltavik.chapters.base_chapters.web2App_chapters.Web2AppProvider;
 import com.teltavik.chapters.base_chapters.widgets_chapters.DialogTopUpView;
 import com.teltavik.chapters.page_chapters.me_chapters.dialog.OrderVerifyFailDialog;
 
-import account.AccountEvent;
+import app.event.AccountEvent;
 
 import app.api.ServiceManager;
 
 import background.BackgroundScheduler;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +46,11 @@ import java.util.Map;
 
 import app.loader.PageLoaderBridge;
 
-import payment.GooglePayEvent;
+import app.event.GooglePayEvent;
 
-import scheduler.MainScheduler;
+import app.rx.MainScheduler;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 import tracking.PayTracker;
 
 import app.util.ActivityStack;
@@ -337,11 +337,11 @@ public class GooglePayManager {
 
   public void requestAccountProfile(String productId, String orderIdService) {
     ServiceManager.getInstance().getService().getAccountProfile()
-        .observeOn(PageLoaderBridge.getInstance().asLoader()).observeOn(MainScheduler.getMainScheduler())
+        .observeOn(PageLoaderBridge.getInstance().asLoader()).observeOn(MainScheduler.transformer())
         .subscribe(refreshBean -> {
           if(refreshBean != null) {
             UserPrefs.saveAccount(refreshBean);
-            EventDispatcher.getDefault().post(new AccountEvent());
+            EventBus.getDefault().post(new AccountEvent());
             Log.d(TAG, "accountProfile coin:" + refreshBean.getCoin() + ",Bonus:" + refreshBean.getBonus());
           }
           DialogTopUpView.getInstance().hideLoadingDialog();
@@ -349,7 +349,7 @@ public class GooglePayManager {
             Log.d(TAG, "onGooglePaySuccess callback, productId = " + productId + " orderIdService = " + orderIdService);
             mPayCallback.onGooglePaySuccess(productId, orderIdService);
           }
-          EventDispatcher.getDefault().post(new GooglePayEvent(true));
+          EventBus.getDefault().post(new GooglePayEvent(true));
           Web2AppProvider.get().reportPurchaseEvent(productId, orderIdService, reportPrice, reportTypeName);
         }, throwable -> {
           DialogTopUpView.getInstance().hideLoadingDialog();
@@ -357,7 +357,7 @@ public class GooglePayManager {
           if (mPayCallback != null) {
             mPayCallback.onGooglePaySuccess(productId, orderIdService);
           }
-          EventDispatcher.getDefault().post(new GooglePayEvent(true));
+          EventBus.getDefault().post(new GooglePayEvent(true));
         });
   }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.api.ServiceManager;
 

@@ -51,8 +51,8 @@ public class DialogEditView extends Dialog {
         params.gravity = Gravity.RIGHT | Gravity.TOP;
         // mX and mY are in dp and are read only here, so setX and setY must be called before the
         // dialog first shows.
-        params.x = DensityUtil.toPixels(mContext, mX);
-        params.y = DensityUtil.toPixels(mContext, mY);
+        params.x = DensityUtil.dp2px(mContext, mX);
+        params.y = DensityUtil.dp2px(mContext, mY);
         getWindow().setAttributes(params);
         LinearLayoutCompat llDialogHistory = findViewById(R.id.ll_dialog_history);
         LinearLayoutCompat llDialogEdit = findViewById(R.id.ll_dialog_edit);

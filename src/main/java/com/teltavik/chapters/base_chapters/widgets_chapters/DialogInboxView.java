@@ -63,8 +63,8 @@ public class DialogInboxView extends Dialog {
         // mX and mY go through DensityUtil.toPx before use. They are read only here, and onCreate
         // runs once per instance, so later setX or setY calls do not move a dialog that has
         // already been shown.
-        layoutParams.x = DensityUtil.toPx(mContext, this.mX);
-        layoutParams.y = DensityUtil.toPx(mContext, this.mY);
+        layoutParams.x = DensityUtil.dp2px(mContext, this.mX);
+        layoutParams.y = DensityUtil.dp2px(mContext, this.mY);
         // Needed so the gravity and x/y offsets take effect on the window.
         getWindow().setAttributes(layoutParams);
 

@@ -110,7 +110,7 @@ public class DialogRecommendView extends Dialog {
         layoutParams.gravity = Gravity.BOTTOM;
         // With BOTTOM gravity, y lifts the panel up from the bottom edge by 49 passed through
         // DensityUtil.toPx.
-        layoutParams.y = DensityUtil.toPx(mContext, 49f);
+        layoutParams.y = DensityUtil.dp2px(mContext, 49f);
         getWindow().setAttributes(layoutParams);
         clContent = findViewById(R.id.cl_content);
         RecyclerView rvRecyclerview = findViewById(R.id.rv_recyclerview);

@@ -26,7 +26,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 import chapters.adapter.CatalogueAdapter;
 import analytics.ReadHistoryDao;
 import app.loader.PageLoaderBridge;
-import reactive.RxAsync;
+import io.reactivex.Observable;
 import app.util.ImageLoader2;
 
 import java.util.Collections;
@@ -174,7 +174,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
             mBookCatalogAdapter.notifyDataSetChanged();
         } else {
 
-            RxAsync.fromCallable(() -> ReadHistoryDao.getInstance().getReadHistory(mBookId))
+            Observable.fromCallable(() -> ReadHistoryDao.getInstance().getReadHistory(mBookId))
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .subscribe(cataloguesBean -> {
                                 // mBookId is read when the result arrives, so a history row for a

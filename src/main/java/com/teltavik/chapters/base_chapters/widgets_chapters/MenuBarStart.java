@@ -25,7 +25,7 @@ import chapters.adapter2.LoadMoreAdapter;
 import app.api.ServiceManager;
 import app.chapters.list.ChapterAdapter;
 import app.loader.PageLoaderBridge;
-import schedulers.MainScheduler;
+import app.rx.MainScheduler;
 import app.util.ImageLoader2;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class MenuBarStart extends ConstraintLayout {
               // message, and the list stays empty.
               ServiceManager.getInstance().getService().getCatalogues(mBookId)
                       .f(PageLoaderBridge.getInstance().asLoader())
-                      .f(MainScheduler.mainThread())
+                      .f(MainScheduler.transformer())
                       .z(r -> setCataloguesData((BookDetailCataloguesBean)r)
                               , e -> z_2.l(e.getMessage()));
        }

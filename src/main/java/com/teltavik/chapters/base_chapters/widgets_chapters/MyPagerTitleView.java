@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 
 import fg.b_2;
 
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -57,7 +57,7 @@ public class MyPagerTitleView extends SimplePagerTitleView {
 
         mSelected = true;
 
-        setTextColor(a_2.getColor(Utils.getApp(), mSelectTextColor));
+        setTextColor(ContextCompat.getColor(Utils.getApp(), mSelectTextColor));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, mSelectedTextSize);
 
     }

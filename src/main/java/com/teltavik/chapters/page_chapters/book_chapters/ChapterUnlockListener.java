@@ -12,14 +12,14 @@ import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockVie
 import com.teltavik.chapters.page_chapters.me_chapters.TpPayActivity;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.BikiniBottomBean;
 
-import analytics.Analytics;
-import analytics.TrackEvent;
+import app.analytics.Analytics;
+import app.analytics.TrackEvent;
 
 import app.api.ServiceManager;
 
 import app.loader.PageLoaderBridge;
 
-import scheduler.MainScheduler;
+import app.rx.MainScheduler;
 
 import app.reader2.ReaderSettings;
 

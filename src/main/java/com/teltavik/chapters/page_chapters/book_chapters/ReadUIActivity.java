@@ -47,8 +47,8 @@ import com.teltavik.chapters.page_chapters.share_chapters.XShare;
 
 import chapters.adapter.PageAdapter;
 
-import analytics.Analytics;
-import analytics.TrackEvent;
+import app.analytics.Analytics;
+import app.analytics.TrackEvent;
 
 import app.api.ServiceManager;
 
@@ -60,16 +60,16 @@ import app.reader.ReadUIViewDelegate;
 
 import app.dialog.BookMoreDialog;
 
-import event.BookFinishEvent;
-import event.RefreshUserEvent;
+import app.event.BookFinishEvent;
+import app.event.RefreshUserEvent;
 
-import ff.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jf.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.loader.PageLoaderBridge;
 
@@ -94,11 +94,11 @@ import reader.ReaderChapterView;
 
 import autodispose.util.RxTransformers;
 
-import scheduler.MainScheduler;
+import app.rx.MainScheduler;
 
 import app.reader2.ReaderSettings;
 
-import shelf.BookStatusEvent;
+import app.event.BookStatusEvent;
 
 import app.ui.ErrorViewHelper;
 
@@ -164,7 +164,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
      * Handle of the pending load-timeout timer. It is disposed on the first successful initial
      * load and in onDestroy, so a late timer cannot retry or show an error.
      */
-    public b_2 loadDisposable;
+    public Disposable loadDisposable;
 
     /**
      * A position in the adapter's flat page list, not a chapter number. Every window refresh
@@ -310,7 +310,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
      * there, and in that case nothing else changes.
      */
     public final void refreshPageHeader(int transaction) {
-        LogHelper.d("Bag refreshPageHeader position ::" + transaction);
+        LogHelper.log("Bag refreshPageHeader position ::" + transaction);
         lastVisiblePosition = transaction;
         TxtPage chapter = adapter.getItem(transaction);
         if (chapter == null) return;
@@ -323,7 +323,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             // 设置当前阅读的进度
 
             String progress = chapter.getPageLabel();
-            LogHelper.d("Bag refreshPageHeader progress ::" + progress);
+            LogHelper.log("Bag refreshPageHeader progress ::" + progress);
             if (!TextUtils.isEmpty(progress))
                 tvProgressFooter.setText(progress);
         }
@@ -498,10 +498,10 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // 如果是上次阅读的章节，则定位到上次阅读的页面
         if (mPresenter.bookDetail.getProgress() == chapterIndex) {
             readProgressPage = mPresenter.getReadProgressPage();
-            LogHelper.d("Bag onLoadInitialSuccess 11  position ::" + readProgressPage);
+            LogHelper.log("Bag onLoadInitialSuccess 11  position ::" + readProgressPage);
         } else {
             readProgressPage = result.getPrevPageCount();
-            LogHelper.d("Bag onLoadInitialSuccess 22  position ::" + readProgressPage);
+            LogHelper.log("Bag onLoadInitialSuccess 22  position ::" + readProgressPage);
         }
 
         mPageView.scrollToPosition(readProgressPage);
@@ -540,7 +540,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         if (loadMarkPage != null) {
             int transaction = getItemPosition(loadMarkPage);
             mPageView.scrollToItem(transaction);
-            LogHelper.d("Bag onLoadMoreSuccess position ::" + transaction);
+            LogHelper.log("Bag onLoadMoreSuccess position ::" + transaction);
             refreshPageHeader(transaction);
         }
     }
@@ -704,7 +704,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // lifecycle scope, and its errors are ignored.
         super.onResume();
         // 延迟隐藏状态栏
-        i_2.H(500L, TimeUnit.MILLISECONDS)
+        Observable.H(500L, TimeUnit.MILLISECONDS)
                 .f(RxTransformers.ioToMain())
                 .b(RxTransformers.scopeFor(this))
                 .a(aLong -> hideStatusBar(), ReadUIActivity::ignoreError);
@@ -876,7 +876,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                 mPresenter.loadChapterPreview(chapterIndex, false);
 
                 // 更新页面头部显示（标题和页面标签）
-                LogHelper.d("Bag onNextPage position ::" + position);
+                LogHelper.log("Bag onNextPage position ::" + position);
                 refreshPageHeader(position);
 
                 if (nextLoad) {
@@ -970,7 +970,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                 readTaskProgressView.onReadTaskChanged(currentChapter);
 
                 lastVisiblePosition = position;
-                LogHelper.d("Bag onPageSelected position ::" + position);
+                LogHelper.log("Bag onPageSelected position ::" + position);
                 refreshPageHeader(position);
 
                 if (nextLoad) {
@@ -1536,7 +1536,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // Replaces the stored handle on each call, so only the latest timer can be cancelled. The
         // timer is not lifecycle-scoped, which is why onDestroy disposes it. Example: a count of 1
         // reloads at 8 s and re-arms with 0, and at 16 s the error view appears.
-        loadDisposable = i_2.H(8000L, TimeUnit.MILLISECONDS)
+        loadDisposable = Observable.H(8000L, TimeUnit.MILLISECONDS)
                 .f(RxTransformers.ioToMain())
                 .y(result -> onTimeout(retryCount, (Long) result));
     }

@@ -22,8 +22,8 @@ import com.teltavik.chapters.page_chapters.me_chapters.TpPayActivity;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
 
 import chapters.adapter.BatchUnlockAdapter;
-import analytics.Analytics;
-import analytics.TrackEvent;
+import app.analytics.Analytics;
+import app.analytics.TrackEvent;
 import app.api.ServiceManager;
 import app.reader.chapters.BatchUnlockPresenter;
 import app.reader.chapters.BatchUnlockPresenterImpl;
@@ -31,7 +31,7 @@ import app.reader.chapters.BatchUnlockView;
 import app.widget.PayFeedbackDialog;
 import app.widget.PaySuccessDialog;
 import app.loader.PageLoaderBridge;
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 import app.reader2.ReaderSettings;
 import app.ui.ErrorViewHelper;
 import app.util.ActivityNavigator;
@@ -128,17 +128,17 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
     public final void applyTheme(boolean night) {
         // Only these five views change colour. The other views keep their layout colours.
         if (night) {
-            clContent.setBackgroundColor(a_2.getColor(this, R.color.chapters_book_catalog_bg_11_night));
-            tvDownload.setTextColor(a_2.getColor(this, R.color.chapters_white));
-            tvCoins.setTextColor(a_2.getColor(this, R.color.chapters_tv_catalog_total));
-            mBalance.setTextColor(a_2.getColor(this, R.color.chapters_color_resend_enable_false));
-            tip.setTextColor(a_2.getColor(this, R.color.chapters_tv_catalog_total));
+            clContent.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_book_catalog_bg_11_night));
+            tvDownload.setTextColor(ContextCompat.getColor(this, R.color.chapters_white));
+            tvCoins.setTextColor(ContextCompat.getColor(this, R.color.chapters_tv_catalog_total));
+            mBalance.setTextColor(ContextCompat.getColor(this, R.color.chapters_color_resend_enable_false));
+            tip.setTextColor(ContextCompat.getColor(this, R.color.chapters_tv_catalog_total));
         } else {
-            clContent.setBackgroundColor(a_2.getColor(this, R.color.chapters_white));
-            tvDownload.setTextColor(a_2.getColor(this, R.color.chapters_book_page_font));
-            tvCoins.setTextColor(a_2.getColor(this, R.color.chapters_color_resend_enable_false));
-            mBalance.setTextColor(a_2.getColor(this, R.color.chapters_tv_catalog_total));
-            tip.setTextColor(a_2.getColor(this, R.color.chapters_color_resend_enable_false));
+            clContent.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_white));
+            tvDownload.setTextColor(ContextCompat.getColor(this, R.color.chapters_book_page_font));
+            tvCoins.setTextColor(ContextCompat.getColor(this, R.color.chapters_color_resend_enable_false));
+            mBalance.setTextColor(ContextCompat.getColor(this, R.color.chapters_tv_catalog_total));
+            tip.setTextColor(ContextCompat.getColor(this, R.color.chapters_color_resend_enable_false));
         }
     }
 

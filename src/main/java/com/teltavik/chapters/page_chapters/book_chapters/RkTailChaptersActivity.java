@@ -33,11 +33,11 @@ import chapters.adapter.LastReadRecommendAdapter;
 import chapters.adapter.LastTagsAdapter;
 import chapters.binding.ActivityReadLastBinding;
 
-import event.BookStatusEvent;
+import app.event.BookStatusEvent;
 
 import app.refresh.f_2;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import r4.h_2;
 
@@ -235,7 +235,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
 
         // 提示已加入书架
         UiUtils.showToastById(R.string.chapters_add_to_library_success);
-        c_2.c().l(new BookStatusEvent(bookId, true));
+        EventBus.getDefault().post(new BookStatusEvent(bookId, true));
 
         // A null result or an award of 0 or less gives the plain message; only a positive award
         // shows the bonus dialog. The toast above appears in both cases.

@@ -74,18 +74,18 @@ import java.util.TimerTask;
 
 import kotlin.Unit;
 
-import libraryevent.LibraryEditEvent;
-import loginevent.LoginOutEvent;
-import mainevent.DeferredAppLinkEvent;
-import mainevent.DiscoverRefreshEvent;
-import mainevent.SelectRewardTabEvent;
-import mainevent.ShowMainHomeAdEvent;
+import app.event.LibraryEditEvent;
+import app.event.LoginOutEvent;
+import app.event.DeferredAppLinkEvent;
+import app.event.DiscoverRefreshEvent;
+import app.event.SelectRewardTabEvent;
+import app.event.ShowMainHomeAdEvent;
 import mainpage.IMainPresenter;
 import mainpage.IMainView;
 import mainpage.MainPresenter;
-import ng.l_2;
-import onlineservice.OnlineServiceManager;
-import userevent.UserTagRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
+import app.service.OnlineServiceManager;
+import app.event.UserTagRefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -569,7 +569,7 @@ TabLayout.d_2 {
      * The user tag flag is stored and posted with value 1 before the deferred link is routed as a
      * deep link.
      */
-    @l_2(sticky=true, threadMode=ThreadMode.MAIN)
+    @Subscribe(sticky=true, threadMode=ThreadMode.MAIN)
     public void onDefferAppLink(DeferredAppLinkEvent event) {
         UserPrefs.putAppPreference("USER_TAG_FLAG", 1);
         this.postUserTag(1);
@@ -602,7 +602,7 @@ TabLayout.d_2 {
      * While the library is being edited the tab bar is hidden and the content loses its bottom
      * margin. Leaving edit mode restores the 49dp margin.
      */
-    @l_2(sticky=true, threadMode=ThreadMode.MAIN)
+    @Subscribe(sticky=true, threadMode=ThreadMode.MAIN)
     public void onLibraryEditEvent(LibraryEditEvent event) {
         if (this.tlMainTab != null) {
             this.tlMainTab.setVisibility(event.editing ? 8 : 0);
@@ -631,7 +631,7 @@ TabLayout.d_2 {
      * Only tab 3 forwards a sub-tab. The cast relies on position 3 holding GenresTabFragment as
      * set in initTabs.
      */
-    @l_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onMainTabEvent(DiscoverRefreshEvent discoverRefreshEvent) {
         if (this.tabAdapter != null && discoverRefreshEvent.tabIndex == 3) {
             ((GenresTabFragment)this.tabAdapter.findFragment(discoverRefreshEvent.tabIndex)).setCurrentTab(discoverRefreshEvent.subTabIndex);
@@ -640,7 +640,7 @@ TabLayout.d_2 {
         this.tlMainTab.selectTab(discoverRefreshEvent.tabIndex);
     }
 
-    @l_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onMainTabSelectRewardTabEvent(SelectRewardTabEvent event) {
         this.tlMainTab.selectTab(2);
     }
@@ -844,7 +844,7 @@ TabLayout.d_2 {
         ErrorViewHelper.showEmptyError(this);
     }
 
-    @l_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void showMainHomeAdEvent(ShowMainHomeAdEvent event) {
         VersionUpdateManager.getInstance().checkVersion(() -> this.refreshHomeAd());
     }

@@ -21,12 +21,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.ErrorViewHelper;
 import app.refresh.RefreshLayout;
-import listener.OnRefreshListener;
-import event.DiscoverLoadedEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.event.DiscoverLoadedEvent;
 
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.banner.DiscoverColumnAdapter;
 import app.discover.ColumnPresenter;

@@ -16,7 +16,7 @@ import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 
 import app.ui.ErrorViewHelper;
 
-import usertag.UserTagRefreshEvent;
+import app.event.UserTagRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ActivityNavigator;

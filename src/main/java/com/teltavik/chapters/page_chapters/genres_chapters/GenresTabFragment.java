@@ -28,7 +28,7 @@ import app.chapters.mvp.FeedbackPresenter;
 import app.chapters.mvp.FeedbackPresenterImpl;
 import app.chapters.mvp.FeedbackView;
 
-import event.UserTagRefreshEvent;
+import app.event.UserTagRefreshEvent;
 
 import dialog.ReportDialog;
 

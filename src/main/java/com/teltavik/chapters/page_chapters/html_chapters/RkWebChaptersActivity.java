@@ -63,11 +63,11 @@ import app.util.UserPrefs;
 
 import autodispose.util.RxTransformers;
 
-import jsbridge.MessageEvent;
-import event.AccountChangedEvent;
-import event.GooglePayEvent;
+import app.event.MessageEvent;
+import app.event.AccountChangedEvent;
+import app.event.GooglePayEvent;
 
-import scheduler.MainScheduler;
+import app.rx.MainScheduler;
 
 import vest.VestDialog;
 
@@ -79,9 +79,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.OnlineServiceManager;
+import app.service.OnlineServiceManager;
 
-import account.AccountHelper;
+import app.account.AccountHelper;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;

@@ -27,10 +27,10 @@ import com.teltavik.chapters.page_chapters.me_chapters.MkHistoryChaptersActivity
 import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import account.AccountHelper;
-import event.MainBackPressEvent;
-import event.UserTagRefreshEvent;
-import eventbus.Subscribe;
+import app.account.AccountHelper;
+import app.event.MainBackPressEvent;
+import app.event.UserTagRefreshEvent;
+import org.greenrobot.eventbus.Subscribe;
 import mvp.LibraryPresenter;
 import mvp.LibraryView;
 import app.refresh.RefreshLayout;

@@ -22,7 +22,7 @@ import com.teltavik.chapters.page_chapters.library_chapters.bean.GuessData;
 import com.teltavik.chapters.page_chapters.library_chapters.widget.nestrecycler.manager.NestedLinearLayoutManager;
 
 import app.api.ServiceManager;
-import event.GuessRefreshEvent;
+import app.event.GuessRefreshEvent;
 import chapters.guess.GuessAdapter;
 import app.loader.PageLoaderBridge;
 import autodispose.util.RxTransformers;

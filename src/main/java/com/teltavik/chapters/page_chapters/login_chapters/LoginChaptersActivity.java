@@ -22,10 +22,10 @@ import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 
-import accountevent.AccountChangedEvent;
+import app.event.AccountChangedEvent;
 import app.config.AppUrls;
 import app.ui.ErrorViewHelper;
-import loginevent.ForceLoginEvent;
+import app.event.ForceLoginEvent;
 import app.account.EmailLoginContract;
 import app.account.EmailLoginPresenter;
 import app.account.LoginView;

@@ -28,7 +28,7 @@ import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 
-import account.AccountHelper;
+import app.account.AccountHelper;
 import app.api.ServiceManager;
 import app.config.AppUrls;
 import app.loader.PageLoaderBridge;

@@ -37,7 +37,7 @@ import app.util.UserPrefs;
 
 import chapters.binding.ActivityDeleteAccountBinding;
 
-import service.OnlineServiceManager;
+import app.service.OnlineServiceManager;
 
 /**
  * Account Cancellation Activity

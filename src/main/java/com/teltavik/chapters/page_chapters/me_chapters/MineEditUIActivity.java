@@ -227,7 +227,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
     // the text shown in tvBirthday.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     birthdayDate = sdf.format(date);
-    LogHelper.debug("onTimeSelect::" + birthdayDate);
+    LogHelper.log("onTimeSelect::" + birthdayDate);
 
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
@@ -239,8 +239,8 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
     birthdayText = day + ", " + DateHelper.monthName(month) + ", " + year;
     tvBirthday.setText(birthdayText);
 
-    LogHelper.debug("onTimeSelect year::" + year + ", month::" + month + ", day::" + day);
-    LogHelper.debug("onTimeSelect birthday::" + birthdayText);
+    LogHelper.log("onTimeSelect year::" + year + ", month::" + month + ", day::" + day);
+    LogHelper.log("onTimeSelect birthday::" + birthdayText);
   }
 
   /**
@@ -510,7 +510,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
    */
   @Override
   public void setModifyImage(File file, String path, int type) {
-    LogHelper.debug("setModifyImage headPath = " + path);
+    LogHelper.log("setModifyImage headPath = " + path);
     DialogTopUpView.getInstance().hideLoadingDialog();
     this.headPath = path;
     if (type == 1) {

@@ -33,8 +33,8 @@ import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.indicator.DrawableIndicator;
 
-import analytics.Analytics;
-import analytics.TrackEvent;
+import app.analytics.Analytics;
+import app.analytics.TrackEvent;
 
 import app.banner.DiscoverBannerAdapter;
 
@@ -46,8 +46,8 @@ import app.deeplink.DeepLinkRouter;
 
 import app.widget.PayMemberSuccessDialog;
 
-import event.AccountEvent;
-import event.HelpOnlineEvent;
+import app.event.AccountEvent;
+import app.event.HelpOnlineEvent;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ import app.presenter.ReloadContract;
 
 import app.chapters.recharge.VipTaskHelper;
 
-import support.OnlineServiceManager;
+import app.service.OnlineServiceManager;
 
-import usertag.UserTagRefreshEvent;
+import app.event.UserTagRefreshEvent;
 
 import app.util.ActivityNavigator;
 import app.util.DateUtils;

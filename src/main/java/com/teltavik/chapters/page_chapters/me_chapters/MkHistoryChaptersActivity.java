@@ -24,8 +24,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.chapters.recharge.ReadHistoryAdapter;
 import app.refresh.RefreshLayout;
-import content.ContextCompat;
-import event.UploadRecordEvent;
+import androidx.core.content.ContextCompat;
+import app.event.UploadRecordEvent;
 import app.ui.ErrorViewHelper;
 import app.presenter.ReadHistoryPresenter;
 import app.presenter.ReadHistoryView;
@@ -34,10 +34,10 @@ import app.util.UiUtils;
 
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.chapters.recharge.MembershipAdapter;
 import app.config.AppUrls;
-import customerservice.OnlineServiceManager;
+import app.service.OnlineServiceManager;
 import app.chapters.grid.GridSpacingItemDecoration;
 import app.widget.PayFeedbackDialog;
 import app.widget.PayMemberSuccessDialog;

@@ -20,8 +20,8 @@ import java.util.List;
 
 import app.chapters.recharge.PurchaseHistoryAdapter;
 import app.ui.ErrorViewHelper;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.RefreshablePresenter;
 import app.presenter.RefreshablePresenterImpl;
 import app.presenter.RefreshableView;

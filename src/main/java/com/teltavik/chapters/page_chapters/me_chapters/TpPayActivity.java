@@ -71,12 +71,12 @@ import r4.h_2;
 
 import app.deeplink.DeepLinkRouter;
 import app.config.AppUrls;
-import event.BikiniBottomEvent;
-import analytics.Analytics;
-import analytics.TrackEvent;
-import service.OnlineServiceManager;
+import app.event.BikiniBottomEvent;
+import app.analytics.Analytics;
+import app.analytics.TrackEvent;
+import app.service.OnlineServiceManager;
 import app.loader.PageLoaderBridge;
-import scheduler.MainScheduler;
+import app.rx.MainScheduler;
 
 /**
  * 充值界面对应的Activity
@@ -620,7 +620,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         // nothing on the page changes.
         ServiceManager.getInstance().getService().getBikiniBottom()
                 .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.getScheduler())
+                .f(MainScheduler.transformer())
                 .z(this::queryBikiniBottom, TpPayActivity::onBikiniBottomError);
     }
 

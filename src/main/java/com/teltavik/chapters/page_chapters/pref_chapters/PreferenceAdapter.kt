@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.chapters.R
 import com.teltavik.chapters.page_chapters.core_chapters.preferences.PreferenceTagsModel
 import app.util.UiUtils
-import m1.a_2
+import androidx.core.content.ContextCompat
 import r4.h_2
 
 class PreferenceAdapter(
@@ -28,11 +28,11 @@ class PreferenceAdapter(
             text = item.tagName
             if (selectedIds.contains(item.id)) {
                 setBackgroundResource(R.drawable.chapters_shape_preference_select)
-                setTextColor(a_2.getColor(q0_2.a(), R.color.chapters_tab_text_main))
+                setTextColor(ContextCompat.getColor(q0_2.a(), R.color.chapters_tab_text_main))
             }
             else{
                 setBackgroundResource(R.drawable.chapters_shape_preference_unselect)
-                setTextColor(a_2.getColor(q0_2.a(), R.color.chapters_book_page_font))
+                setTextColor(ContextCompat.getColor(q0_2.a(), R.color.chapters_book_page_font))
             }
         }
     }

@@ -45,7 +45,7 @@ import app.dialog.TipDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import scheduler.MainScheduler;
+import app.rx.MainScheduler;
 
 import app.loader.PageLoaderBridge;
 
@@ -63,9 +63,9 @@ import app.util.UserPrefs;
 
 import autodispose.util.RxTransformers;
 
-import login.ForceLoginEvent;
+import app.event.ForceLoginEvent;
 
-import event.MessageEvent;
+import app.event.MessageEvent;
 
 /**
  * Rewards Fragment using MVP pattern
@@ -497,7 +497,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
         
         ServiceManager.getInstance().getService().getProfile()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .compose(MainScheduler.toMain())
+                .compose(MainScheduler.transformer())
                 .as(RxTransformers.scopeFor(this))
                 .subscribe(
                         bean -> handleProfile((ProfileBean) bean),

@@ -32,11 +32,11 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 import app.api.ApiConfig;
 import app.api.HttpManager;
 
-import jb.MainScheduler;
+import app.rx.MainScheduler;
 
 import app.loader.PageLoaderBridge;
 
-import pc.BaseDialog;
+import app.base.BaseDialog;
 
 import rb.FacebookConfig;
 
@@ -45,7 +45,7 @@ import app.util.ImageLoader2;
 import app.util.ListUtils;
 import app.util.UiUtils;
 
-import ta.AccountHelper;
+import app.account.AccountHelper;
 
 import app.config.AppUrls;
 
@@ -67,7 +67,7 @@ public class XShare extends BaseDialog {
     }
 
     @Override
-    public void initWindow(Bundle savedInstanceState, Window window) {
+    public void setup(Bundle savedInstanceState, Window window) {
         // Bottom sheet: full width, wrap-content height, closes on outside touch.
         window.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(true);
@@ -290,7 +290,7 @@ public class XShare extends BaseDialog {
             HttpManager.getInstance().getService()
                     .shareBook()
                     .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.get())
+                    .f(MainScheduler.transformer())
                     .z(Builder::onBookAdded, Throwable::printStackTrace);
         }
 

@@ -60,11 +60,11 @@ import app.ui.ErrorViewHelper;
 import app.api.HttpManager;
 import app.api.ServiceManager;
 
-import jb.MainScheduler;
+import app.rx.MainScheduler;
 
 import app.loader.PageLoaderBridge;
 
-import rb.Analytics;
+import app.analytics.Analytics;
 import rb.FacebookSdkState;
 
 import app.util.ActivityCollector;
@@ -76,7 +76,7 @@ import app.util.PackageChecker;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
-import ta.AccountHelper;
+import app.account.AccountHelper;
 
 import autodispose.util.RxTransformers;
 
@@ -518,7 +518,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void loadAppConfig() {
-        ServiceManager.getInstance().getService().getAppConfig().f(PageLoaderBridge.getInstance().asLoader()).f(MainScheduler.observeOnMain()).z(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
+        ServiceManager.getInstance().getService().getAppConfig().f(PageLoaderBridge.getInstance().asLoader()).f(MainScheduler.transformer()).z(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
     }
 
     private void applyConfig(ConfigBean configData) {

@@ -34,11 +34,11 @@ import com.teltavik.chapters.page_chapters.me_chapters.bean.ProductData;
 
 import app.api.ServiceManager;
 
-import ic.RefreshUserEvent;
+import app.event.RefreshUserEvent;
 
-import bd.GooglePayEvent;
+import app.event.GooglePayEvent;
 
-import rd.BikiniBottomEvent;
+import app.event.BikiniBottomEvent;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ import app.config.AppUrls;
 
 import app.loader.PageLoaderBridge;
 
-import jb.MainScheduler;
+import app.rx.MainScheduler;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -429,7 +429,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     public final void checkPayStatus(int payStatus) {
         ServiceManager.getInstance().getService().uploadAlarm(payStatus)
             .f(PageLoaderBridge.getInstance().asLoader())
-            .f(MainScheduler.getScheduler())
+            .f(MainScheduler.transformer())
             .z(result -> onAlarmSuccess(result),
                error -> logAlarmError(error));
     }
@@ -467,7 +467,7 @@ public class QuickPayDialog extends BaseDialogFragment {
 
         ServiceManager.getInstance().getService().queryProducts(paymentType)
             .f(PageLoaderBridge.getInstance().asLoader())
-            .f(MainScheduler.getScheduler())
+            .f(MainScheduler.transformer())
             .z(result -> handleProductsLoaded(payName, result),
                error -> logError(error));
     }

@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import app.page.TxtPage;
 import app.reader2.ReaderSettings;
-import service.OnlineServiceManager;
+import app.service.OnlineServiceManager;
 import app.util.UserPrefs;
 import app.util.ViewUtils;
 

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltavik.chapters.R;
-import dialog.BaseDialog;
-import m1.a_2;
+import app.base.BaseDialog;
+import androidx.core.content.ContextCompat;
 import app.reader2.ReaderSettings;
 
 /**
@@ -54,7 +54,7 @@ public class ScrollSpeedSetterView extends BaseDialog {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Window window) {
+    public void setup(Bundle savedInstanceState, Window window) {
         window.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.bottom_dialog_anim_style);
@@ -117,30 +117,30 @@ public class ScrollSpeedSetterView extends BaseDialog {
      */
     public void applyNightMode(boolean isNightMode) {
         if (isNightMode) {
-            llBg.setBackground(a_2.getDrawable(getContext(), R.drawable.chapters_shape_book_bottom_menu_night));
-            mSubtract.setTextColor(a_2.getColor(getContext(), R.color.chapters_auto_read_color));
-            seekBarReadSpeed.setProgressDrawable(a_2.getDrawable(getContext(), R.drawable.chapters_seek_bar_auto_progress_night));
-            seekBarReadSpeed.setThumb(a_2.getDrawable(getContext(), R.drawable.chapters_ic_seek_bar_thumb_night));
-            mAdd.setTextColor(a_2.getColor(getContext(), R.color.chapters_auto_read_color));
+            llBg.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.chapters_shape_book_bottom_menu_night));
+            mSubtract.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_auto_read_color));
+            seekBarReadSpeed.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.chapters_seek_bar_auto_progress_night));
+            seekBarReadSpeed.setThumb(ContextCompat.getDrawable(getContext(), R.drawable.chapters_ic_seek_bar_thumb_night));
+            mAdd.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_auto_read_color));
 
-            tvExit.setBackground(a_2.getDrawable(getContext(), R.drawable.chapters_shape_font_setting_night));
-            tvExit.setTextColor(a_2.getColor(getContext(), R.color.chapters_auto_read_color));
+            tvExit.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.chapters_shape_font_setting_night));
+            tvExit.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_auto_read_color));
 
-            tvClaim.setBackground(a_2.getDrawable(getContext(), R.drawable.chapters_shape_font_setting_night));
-            tvClaim.setTextColor(a_2.getColor(getContext(), R.color.chapters_auto_read_color));
+            tvClaim.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.chapters_shape_font_setting_night));
+            tvClaim.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_auto_read_color));
 
         } else {
-            llBg.setBackground(a_2.getDrawable(getContext(), R.drawable.chapters_shape_book_bottom_menu));
-            mSubtract.setTextColor(a_2.getColor(getContext(), R.color.chapters_book_page_font));
-            seekBarReadSpeed.setProgressDrawable(a_2.getDrawable(getContext(), R.drawable.chapters_seek_bar_auto_progress));
-            seekBarReadSpeed.setThumb(a_2.getDrawable(getContext(), R.drawable.chapters_ic_seek_bar_thumb));
-            mAdd.setTextColor(a_2.getColor(getContext(), R.color.chapters_book_page_font));
+            llBg.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.chapters_shape_book_bottom_menu));
+            mSubtract.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_book_page_font));
+            seekBarReadSpeed.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.chapters_seek_bar_auto_progress));
+            seekBarReadSpeed.setThumb(ContextCompat.getDrawable(getContext(), R.drawable.chapters_ic_seek_bar_thumb));
+            mAdd.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_book_page_font));
 
-            tvExit.setBackground(a_2.getDrawable(getContext(), R.drawable.chapters_shape_font_setting));
-            tvExit.setTextColor(a_2.getColor(getContext(), R.color.chapters_book_page_font));
+            tvExit.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.chapters_shape_font_setting));
+            tvExit.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_book_page_font));
 
-            tvClaim.setBackground(a_2.getDrawable(getContext(), R.drawable.chapters_shape_font_setting));
-            tvClaim.setTextColor(a_2.getColor(getContext(), R.color.chapters_book_page_font));
+            tvClaim.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.chapters_shape_font_setting));
+            tvClaim.setTextColor(ContextCompat.getColor(getContext(), R.color.chapters_book_page_font));
 
         }
     }

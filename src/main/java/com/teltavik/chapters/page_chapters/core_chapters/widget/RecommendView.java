@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import chapters.adapter.RecommendAdapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ServiceManager;
@@ -21,15 +21,15 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.HomeRecommendData;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.RootRecommendBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.SecondRecommendBean;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.loader.PageLoaderBridge;
 
 import nodes.RecommendItem;
 
-import rx.RxAsync;
+import io.reactivex.Observable;
 
-import schedulers.MainScheduler;
+import app.rx.MainScheduler;
 
 import autodispose.util.RxTransformers;
 
@@ -143,7 +143,7 @@ public class RecommendView extends ConstraintLayout {
         adapter.setData(list);
 
         // 5 秒后自动隐藏
-        disposable = RxAsync.timer(5L, TimeUnit.SECONDS).compose(RxTransformers.getIoToMain())
+        disposable = Observable.timer(5L, TimeUnit.SECONDS).compose(RxTransformers.getIoToMain())
                 .subscribe(time -> onTimerTick(time), throwable -> handleTimerError(throwable));
 
         // Shown only once the adapter has data and the five-second timer is running.
@@ -174,8 +174,8 @@ public class RecommendView extends ConstraintLayout {
     public final void loadRecommendData() {
         // A fresh list for each load, so items from an earlier refresh never mix in.
         List<RootRecommendBean> list = new ArrayList<>();
-        // getContext() must be an n_2, or the cast throws ClassCastException.
-        ServiceManager.getInstance().getService().getHomeRecommend().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.observeOnMain()).convert(RxTransformers.scopeFor((n_2) getContext())).a(result -> {
+        // getContext() must be an LifecycleOwner, or the cast throws ClassCastException.
+        ServiceManager.getInstance().getService().getHomeRecommend().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).convert(RxTransformers.scopeFor((LifecycleOwner) getContext())).a(result -> {
 
             HomeRecommendData pageRecommend = result;
             bindRecommendData(list, pageRecommend);

@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.loader.PageLoaderBridge;
 
-import ng.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import event.DiscoverRefreshEvent;
+import app.event.DiscoverRefreshEvent;
 
 import app.banner.GenreAdapter;
 
@@ -85,7 +85,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
             return;
         }
         if (genresList.size() > 0) {
-            c_2.c().l(new DiscoverRefreshEvent(3));
+            EventBus.getDefault().post(new DiscoverRefreshEvent(3));
         }
     }
 
@@ -95,7 +95,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
     public static void onGenreSelected(int position, DiscoverModel.Items.GenresList item) {
         // getCid() is unboxed here, so a genre with a null cid throws before the click is
         // reported.
-        c_2.c().l(new DiscoverRefreshEvent(3, item.getCid().intValue()));
+        EventBus.getDefault().post(new DiscoverRefreshEvent(3, item.getCid().intValue()));
 
         // The report result is not used by this view; only failures reach showError.
         ServiceManager.getInstance()

@@ -7,9 +7,9 @@ import android.util.TypedValue;
 
 import com.teltavik.chapters.R;
 
-import display.DensityUtil;
+import app.util.DensityUtil;
 
-import m1.a_2;
+import androidx.core.content.ContextCompat;
 
 import font.FontLoader;
 
@@ -25,10 +25,10 @@ public class DiscoverTabTitleView extends SimplePagerTitleView {
 
     public DiscoverTabTitleView(Context context) {
         super(context);
-        selectedColor = a_2.getColor(context, R.color.chapters_tab_text_main);
+        selectedColor = ContextCompat.getColor(context, R.color.chapters_tab_text_main);
 
         // 16 dp of horizontal padding on each side; there is no vertical padding.
-        final int dp16 = DensityUtil.dpToPx(context, 16.0d);
+        final int dp16 = DensityUtil.dp2px(context, 16.0d);
         setPadding(dp16, 0, dp16, 0);
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
-import account.AccountChangedEvent;
-import forcelogin.ForceLoginEvent;
+import app.event.AccountChangedEvent;
+import app.event.ForceLoginEvent;
 import app.login.LoginPresenter;
 import login.LoginView;
 import app.ui.ErrorViewHelper;
@@ -41,7 +41,7 @@ import chapters.binding.ForceLoginDialogBinding;
 
 import link.LinkData;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import sdk.FacebookInit;
 
@@ -239,8 +239,8 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             ActivityCollector.finishAll();
             RkMainChaptersActivity.start(requireContext(), data.isRegister(), data.getAwardBonus());
         } else {
-            EventHub.getDefault().post(new ForceLoginEvent());
-            EventHub.getDefault().post(new AccountChangedEvent());
+            EventBus.getDefault().post(new ForceLoginEvent());
+            EventBus.getDefault().post(new AccountChangedEvent());
         }
         dismiss();
     }
