@@ -4,12 +4,12 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
-import com.squareup.moshi.n_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import app.account.AccountHelper;
 import analytics.AnalyticsManager;
@@ -39,7 +39,12 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import retrofit2.k0_2;
+import moshi.MoshiConverterFactory;
+import okio.Buffer;
+import okio.BufferedSource;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fulfils IAccountState by passing itself to AccountHelper. It also holds the shared OkHttp client
@@ -48,7 +53,7 @@ import retrofit2.k0_2;
 public class HttpManager implements IAccountState {
 
     public final String appVersion = "2.8.1";
-    public k0_2 retrofit = null;
+    public Retrofit retrofit = null;
     public OkHttpClient okHttpClient = null;
 
     public String cacheDir;
@@ -80,7 +85,7 @@ public class HttpManager implements IAccountState {
             }
             return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return false;
         }
     }
@@ -91,11 +96,11 @@ public class HttpManager implements IAccountState {
      */
     public String initCacheDir(){
         //先判断是否有SD卡
-        if (Utils.a().getExternalCacheDir() != null
+        if (Utils.getApp().getExternalCacheDir() != null
                 && isExternalStorageMounted()){
-            cacheDir = Utils.a().getExternalCacheDir().toString();
+            cacheDir = Utils.getApp().getExternalCacheDir().toString();
         }else {
-            cacheDir = Utils.a().getCacheDir().toString();
+            cacheDir = Utils.getApp().getCacheDir().toString();
         }
         return cacheDir;
     }
@@ -112,10 +117,10 @@ public class HttpManager implements IAccountState {
      * encodeQuery. A null result or any exception falls back to the original request.
      */
     private Response rewriteRequest(Interceptor.Chain chain) throws IOException {
-        Request request = chain.d();
-        String method = request.h().toLowerCase().trim();
-        if (request.k().toString().contains("storage/upload/ncImg")){
-            return chain.a(request);
+        Request request = chain.request();
+        String method = request.method().toLowerCase().trim();
+        if (request.url().toString().contains("storage/upload/ncImg")){
+            return chain.proceed(request);
         }
 
         Response response = null;
@@ -128,10 +133,10 @@ public class HttpManager implements IAccountState {
             if (response != null){
                 return response;
             }
-            return chain.a(request);
+            return chain.proceed(request);
         } catch (Exception e) {
             new StringBuilder().append("request interceptor error = ").append(e.getMessage());
-            return chain.a(request);
+            return chain.proceed(request);
         }
     }
 
@@ -145,9 +150,9 @@ public class HttpManager implements IAccountState {
      * needs decrypting.
      */
     public static Response decodeResponse(Interceptor.Chain chain) throws IOException {
-        Request request = chain.d();
-        Response response = chain.a(request);
-        String url = request.k().toString();
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        String url = request.url().toString();
         if (url != null && url.contains("storage/upload/ncImg")){
             return response;
         }
@@ -155,17 +160,17 @@ public class HttpManager implements IAccountState {
         if (null != responseBody) {
             String str = "";
             try {
-                lg.f_2 source = responseBody.l();
+                BufferedSource source = responseBody.source();
                 // Buffers the whole body. The text is read from a clone so the buffered bytes stay
                 // in place for the original body.
                 source.request(Long.MAX_VALUE);
-                lg.d_2 buffer = source.e();
+                Buffer buffer = source.getBuffer();
                 Charset charset = Charset.forName("UTF-8");
-                MediaType contentType = responseBody.i();
+                MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.c(charset);
+                    charset = contentType.charset(charset);
                 }
-                str = buffer.clone().r0(charset);
+                str = buffer.clone().readString(charset);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,9 +179,9 @@ public class HttpManager implements IAccountState {
             // decryption fails, the original response is kept.
             if (!TextUtils.isEmpty(str) && !str.contains("code") && !str.contains("msg")) {
                 try {
-                    MediaType mediaType = responseBody.i();
+                    MediaType mediaType = responseBody.contentType();
                     String deData = CryptoUtil.decrypt(str);
-                    response = response.D().b(ResponseBody.k(mediaType, deData)).c();
+                    response = response.newBuilder().body(ResponseBody.create(mediaType, deData)).build();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,9 +194,9 @@ public class HttpManager implements IAccountState {
      * url加密
      */
     public final Response encodeQuery(Interceptor.Chain chain){
-        Request request = chain.d();
+        Request request = chain.request();
         try {
-            final String url = request.k().toString();
+            final String url = request.url().toString();
             // A URL ending in "?" splits into one element, so index 1 throws and the catch falls
             // back to the original request.
             if (url.contains("?")){
@@ -199,19 +204,19 @@ public class HttpManager implements IAccountState {
                 String params = url.split("\\?")[1];
                 if (!TextUtils.isEmpty(params)){
                     String encryptedUrl = uri + "?" + CryptoUtil.encrypt(params);
-                    return chain.a(request.i()
-                            .j(encryptedUrl).b());
+                    return chain.proceed(request.newBuilder()
+                            .url(encryptedUrl).build());
                 }else{
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
             }else{
-                return chain.a(request);
+                return chain.proceed(request);
             }
         }catch (Exception e){
             // Returns null only if this fallback also throws. rewriteRequest then retries with the
             // original request.
             try {
-                return chain.a(request);
+                return chain.proceed(request);
             } catch (Exception divided) {
             }
             return null;
@@ -223,10 +228,10 @@ public class HttpManager implements IAccountState {
      * the proxy filter blocks the request.
      */
     private Response applyHeaders(Interceptor.Chain chain) throws IOException {
-        Request request = chain.d();
+        Request request = chain.request();
         boolean isWhiteUrl = false;
         try {
-            String url = request.k().toString();
+            String url = request.url().toString();
             // Either substring exempts the URL from the proxy filter below.
             if (url.contains("1429d781cbdbf55a0636f9ea0f4cc75a36768443195c48aecd610bdc0e255edf")
                     || url.contains("1429d781cbdbf55a0636f9ea0f4cc75a5163b203b47116bb7df379c1ff0f07d301795f49e92229e60859fdc49bc45c6e")){
@@ -240,32 +245,32 @@ public class HttpManager implements IAccountState {
         if (isFilterWifi && isWifiProxy() && !isWhiteUrl){
             return null;
         }
-        if (!NetworkUtils.c()) {
-            CacheControl cacheControl = CacheControl.p;
-            request = request.i().c(cacheControl).b();
+        if (!NetworkUtils.isConnected()) {
+            CacheControl cacheControl = CacheControl.FORCE_CACHE;
+            request = request.newBuilder().cacheControl(cacheControl).build();
         } else {
             // Uploads carry every field as a plain header. All other requests get the same fields
             // as JSON, encrypted into a single "token" header.
-            if (request.k().toString().contains("storage/upload/ncImg")){
-                request =  request.i()
-                        .a("token", getUserToken())
-                        .a("timeZone", getTimeZoneOffset())
-                        .a("X-App-Info", appInfo)
-                        .a("device", GuestIdentityManager.getInstance().getDeviceId())
-                        .a("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
-                        .a("Accept-Encoding","identity")
-                        .a("push-device","")
-                        .a("gps-adid",GuestIdentityManager.getInstance().getAdvertiseId())
-                        .a("device-adid", AnalyticsManager.getInstance().adid)
-                        .a("carrier-filter", DeviceUtils.getSimCountry())
-                        .a("language-filter", Locale.getDefault().getLanguage())
-                        .a("country-filter", Locale.getDefault().getCountry())
-                        .a("tz-filter", TimeZone.getDefault().getID())
-                        .a("appVersion","3.0.1")
-                        .a("appSystemVersion",p_2.c())
-                        .a("proxyAccess", isWifiProxy() ? "1" : "0")
-                        .a("userTag", String.valueOf(UserPrefs.getUserTagFlag()))
-                        .b();
+            if (request.url().toString().contains("storage/upload/ncImg")){
+                request =  request.newBuilder()
+                        .addHeader("token", getUserToken())
+                        .addHeader("timeZone", getTimeZoneOffset())
+                        .addHeader("X-App-Info", appInfo)
+                        .addHeader("device", GuestIdentityManager.getInstance().getDeviceId())
+                        .addHeader("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                        .addHeader("Accept-Encoding","identity")
+                        .addHeader("push-device","")
+                        .addHeader("gps-adid",GuestIdentityManager.getInstance().getAdvertiseId())
+                        .addHeader("device-adid", AnalyticsManager.getInstance().adid)
+                        .addHeader("carrier-filter", DeviceUtils.getSimCountry())
+                        .addHeader("language-filter", Locale.getDefault().getLanguage())
+                        .addHeader("country-filter", Locale.getDefault().getCountry())
+                        .addHeader("tz-filter", TimeZone.getDefault().getID())
+                        .addHeader("appVersion","3.0.1")
+                        .addHeader("appSystemVersion",com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
+                        .addHeader("proxyAccess", isWifiProxy() ? "1" : "0")
+                        .addHeader("userTag", String.valueOf(UserPrefs.getUserTagFlag()))
+                        .build();
             }else{
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -282,39 +287,39 @@ public class HttpManager implements IAccountState {
                             .put("country-filter", Locale.getDefault().getCountry())
                             .put("tz-filter", TimeZone.getDefault().getID())
                             .put("appVersion","3.0.1")
-                            .put("appSystemVersion",p_2.c())
+                            .put("appSystemVersion",com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
                             .put("proxyAccess", isWifiProxy() ? "1" : "0")
                             .put("userTag", String.valueOf(UserPrefs.getUserTagFlag()));
                     String encryptedStr = CryptoUtil.encryptWithKey(jsonObject.toString(), "YOUR_AES_KEY");
                     // If encryption yields an empty string, no headers are added at all.
                     if (!TextUtils.isEmpty(encryptedStr)){
-                        request =  request.i()
-                                .a("Accept-Encoding","identity")
-                                .a("token",encryptedStr)
-                                .b();
+                        request =  request.newBuilder()
+                                .addHeader("Accept-Encoding","identity")
+                                .addHeader("token",encryptedStr)
+                                .build();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        Response originalResponse = chain.a(request);
-        Response.Builder response = originalResponse.D();
+        Response originalResponse = chain.proceed(request);
+        Response.Builder response = originalResponse.newBuilder();
         // NetworkUtils.c() is evaluated again after the call, so this branch can differ from the
         // one chosen for the request. The response's Cache-Control is overwritten in both
         // branches.
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             int maxAge = 0;
-            response.j("Cache-Control", "public, max-age=" + maxAge);
+            response.header("Cache-Control", "public, max-age=" + maxAge);
         } else {
             // 无网络时，设置超时为4周
             int maxStale = 60 * 60 * 24 * 28;
-            response.j("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+            response.header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
         }
-        return response.c();
+        return response.build();
     }
 
-    public k0_2 getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -347,28 +352,28 @@ public class HttpManager implements IAccountState {
     }
 
     public void initGsonRetrofit() {
-        retrofit = new k0_2
-                .b_2()
-                .c(baseUrl)
-                .g(okHttpClient)
-                .b(gb.a_2.f(new com.google.gson.d_2()))
-                .a(rg.g_2.d())
-                .e();
+        retrofit = new Retrofit
+                .Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(new com.google.gson.Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     /**
      * Builds a new Retrofit on every call, sharing the same client and base URL. Nothing is
      * cached.
      */
-    public k0_2 createMoshiRetrofit() {
-        n_2 moshi = new n_2.a_2().a(vg.f_2.a).a(new vg.d_2()).b();
-        return new k0_2
-                .b_2()
-                .c(baseUrl)
-                .g(okHttpClient)
-                .b(sg.a_2.f(moshi))
-                .a(rg.g_2.d())
-                .e();
+    public Retrofit createMoshiRetrofit() {
+        Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
+        return new Retrofit
+                .Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     public void initOkHttp() {
@@ -380,15 +385,15 @@ public class HttpManager implements IAccountState {
             cacheFile = new File(cacheDir);
             // 50 * 1024 * 1024 = 52,428,800 bytes.
             Cache cache = new Cache(cacheFile, 1024 * 1024 * 50L);
-            builder.c(cache)
-                    .a(chain -> applyHeaders(chain))
-                    .a(rewriteInterceptor())
-                    .a(responseInterceptor());
-            builder.d(15L, TimeUnit.SECONDS);
-            builder.N(120L, TimeUnit.SECONDS);
-            builder.Q(30L, TimeUnit.SECONDS);
-            builder.O(true);
-            okHttpClient = builder.b();
+            builder.cache(cache)
+                    .addInterceptor(chain -> applyHeaders(chain))
+                    .addInterceptor(rewriteInterceptor())
+                    .addInterceptor(responseInterceptor());
+            builder.connectTimeout(15L, TimeUnit.SECONDS);
+            builder.readTimeout(120L, TimeUnit.SECONDS);
+            builder.writeTimeout(30L, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            okHttpClient = builder.build();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -428,9 +433,9 @@ public class HttpManager implements IAccountState {
         String url;
         Exception failure;
         try {
-            request = chain.d();
+            request = chain.request();
             //对url进行加密
-            url = request.k().toString();
+            url = request.url().toString();
             try {
                 if (url.contains("?")){
                     String uri = url.split("\\?")[0];
@@ -444,34 +449,34 @@ public class HttpManager implements IAccountState {
             }
 
             //对body进行加密
-            RequestBody requestBody = request.a();
+            RequestBody requestBody = request.body();
             // With no body, only the URL changes.
             if (requestBody == null) {
-                return chain.a(request.i().j(url).b());
+                return chain.proceed(request.newBuilder().url(url).build());
             }
 
             Charset charset = Charset.forName("UTF-8");
             MediaType mediaType = requestBody.contentType();
             if (mediaType != null) {
-                charset = mediaType.c(charset);
+                charset = mediaType.charset(charset);
                 // Multipart bodies keep the original request, so their query is not encrypted
                 // either.
-                if (mediaType.i().equalsIgnoreCase("multipart")){
-                    return chain.a(request);
+                if (mediaType.type().equalsIgnoreCase("multipart")){
+                    return chain.proceed(request);
                 }
             }
 
             try {
-                lg.d_2 buffer = new lg.d_2();
+                Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
                 String oldParamsString;
                 try {
                     // Lone '%' signs are escaped first so decoding does not throw. "a=50%&b=1"
                     // becomes "a=50%25&b=1" and decodes back to "a=50%&b=1". If decoding still
                     // fails, the raw trimmed text is used.
-                    oldParamsString = URLDecoder.decode(buffer.r0(charset).trim().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
+                    oldParamsString = URLDecoder.decode(buffer.readString(charset).trim().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
                 } catch (Exception e) {
-                    oldParamsString = buffer.r0(charset).trim();
+                    oldParamsString = buffer.readString(charset).trim();
                 }
                 // An empty body is left as is and only the URL changes. An encrypted body keeps
                 // the original media type.
@@ -480,13 +485,13 @@ public class HttpManager implements IAccountState {
                     MediaType finalMediaType = mediaType;
                     String newParamsString = CryptoUtil.encrypt(oldParamsString);
                     requestBody = RequestBody.create(finalMediaType, newParamsString);
-                    Request.Builder newRequestBuider = request.i();
-                    newRequestBuider.g(requestBody);
-                    request = newRequestBuider.j(url).b();
+                    Request.Builder newRequestBuider = request.newBuilder();
+                    newRequestBuider.post(requestBody);
+                    request = newRequestBuider.url(url).build();
                 }else {
-                    request = request.i().j(url).b();
+                    request = request.newBuilder().url(url).build();
                 }
-                return chain.a(request);
+                return chain.proceed(request);
             } catch (Exception e) {
                 failure = e;
             }
@@ -499,7 +504,7 @@ public class HttpManager implements IAccountState {
         // 读取或加密 body 失败时，只带加密后的 url 继续请求
         try {
             failure.printStackTrace();
-            return chain.a(request.i().j(url).b());
+            return chain.proceed(request.newBuilder().url(url).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class ServiceManager {
      * returns.
      */
     public void initService() {
-        service = HttpManager.getInstance().getRetrofit().b(ApiService.class);
+        service = HttpManager.getInstance().getRetrofit().create(ApiService.class);
     }
 
     public static abstract class Holder {
