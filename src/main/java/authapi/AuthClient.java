@@ -2,13 +2,13 @@ package authapi;
 
 import com.google.android.gms.common.api.Api;
 
-import signin.internal.SignInResultCallbacks;
+import signin.internal.SignInCallbacks;
 
 /**
  * An Api.Client that also accepts SignInResultCallbacks and exposes a separate connectSignIn step.
  */
 public interface AuthClient extends Api.Client {
-    void attachCallbacks(SignInResultCallbacks callbacks);
+    void attachCallbacks(SignInCallbacks callbacks);
 
     void connectSignIn();
 }

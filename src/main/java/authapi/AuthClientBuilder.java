@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
-import signin.internal.SignInClientImpl;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class AuthClientBuilder extends Api.AbstractClientBuilder {
     @Override
@@ -16,7 +16,7 @@ public final class AuthClientBuilder extends Api.AbstractClientBuilder {
             GoogleApiClient.OnConnectionFailedListener failedListener) {
         // The options argument is not used. Account options are derived from the client settings
         // instead.
-        return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.getAccountOptions(settings),
+        return new SignInClientImpl(context, looper, true, settings, SignInClientImpl.createBundleFromClientSettings(settings),
                 connectionCallbacks, failedListener);
     }
 }

@@ -3,7 +3,7 @@ package authapi;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Objects;
 
-public final class AuthOptions implements Api.d_2 {
+public final class AuthOptions implements Api.ApiOptions.Optional {
     /**
      * Shared instance. Since every field is fixed, any other instance equals it.
      */
@@ -20,7 +20,7 @@ public final class AuthOptions implements Api.d_2 {
 
     // All values are fixed to their defaults; the arguments are ignored.
     public AuthOptions(boolean offline, boolean idToken, String client, boolean forceRefresh, String domain,
-            String account, boolean waitRefresh, Long issuedAt, Long version, AuthOptionsAccess access) {
+            String account, boolean waitRefresh, Long issuedAt, Long version, com.google.android.gms.signin.zaf access) {
         offlineAccess = false;
         idTokenRequested = false;
         clientId = null;

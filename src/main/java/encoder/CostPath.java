@@ -3,7 +3,7 @@ package encoder;
 import java.util.Deque;
 import java.util.LinkedList;
 
-import bits.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 /**
  * Represents an encoding path: the nodes written so far, the current mode,
@@ -171,7 +171,7 @@ public final class CostPath {
         return new CostPath(n, mode, 0, cost + bits + 5);// 创建一个新的 CostPath 对象，表示添加距离码运行后的新路径
     }
 
-    public BitBuffer encode(byte[] input) {
+    public BitArray encode(byte[] input) {
         Deque<Node> as = new LinkedList<>();// 创建一个双端队列，用于按相反顺序存储节点
         // Closes any pending literals at the end of input so trailing bytes are written too.
         CostPath path = withRun(input.length);// 结束最后的运行
@@ -182,7 +182,7 @@ public final class CostPath {
             as.addFirst(n);// 将当前节点添加到队列的开头
             n = n.getPrevious();// 移到前一个节点
         }
-        BitBuffer bs = new BitBuffer();// 创建一个位缓冲对象
+        BitArray bs = new BitArray();// 创建一个位缓冲对象
         for (Node node : as) {
             node.appendTo(bs, input);// 依次把每个节点写入位缓冲
         }

@@ -1,6 +1,6 @@
 package futures;
 
-import com.google.common.base.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
 
 public abstract class Futures extends AbstractFuture {
    public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
-      g_2.k(callback);
+      Preconditions.checkNotNull(callback);
       future.addListener(new Futures.CallbackRunner(future, callback), executor);
    }
 
@@ -16,7 +16,7 @@ public abstract class Futures extends AbstractFuture {
     * Meant only for futures whose isDone() already returns true; the message names the future.
     */
    public static Object getDone(Future future) throws ExecutionException {
-      g_2.s(future.isDone(), "Future was expected to be done: %s", future);
+      Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
       return FutureResults.get(future);
    }
 
@@ -56,7 +56,7 @@ public abstract class Futures extends AbstractFuture {
 
       @Override
       public String toString() {
-         return com.google.common.base.d_2.b(this).h(this.callback).toString();
+         return getClass().getSimpleName() + "{" + this.callback + "}";
       }
    }
 }

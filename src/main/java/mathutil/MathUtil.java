@@ -1,12 +1,12 @@
 package mathutil;
 
-import com.google.common.base.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class MathUtil extends MathUtilBase {
     public static int clamp(int value, int min, int max) {
         // min must not exceed max. For example, clamp(15, 0, 10) returns 10 and clamp(-3, 0, 10)
         // returns 0.
-        g_2.g(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
+        Preconditions.checkArgument(min <= max, "min (%s) must be less than or equal to max (%s)", min, max);
         return Math.min(Math.max(value, min), max);
     }
 

@@ -54,30 +54,30 @@ public final class MoshiConverterFactory extends Converter.Factory {
     // Each enabled flag wraps the adapter once, in the order lenient, failOnUnknown, nullSafe. The
     // response side uses the same order.
     if (lenient) {
-      adapter = adapter.c();
+      adapter = adapter.lenient();
     }
     if (failOnUnknown) {
-      adapter = adapter.a();
+      adapter = adapter.failOnUnknown();
     }
     if (nullSafe) {
-      adapter = adapter.e();
+      adapter = adapter.nullSafe();
     }
     return new MoshiRequestBodyConverter<>(adapter);
   }
 
   @Override
-  public Converter<ResponseBody, ?> d(Type type,
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
       Annotation[] annotations, Retrofit retrofit) {
     JsonAdapter<?> adapter =
         moshi.adapter(type, getJsonQualifiers(annotations));
     if (lenient) {
-      adapter = adapter.c();
+      adapter = adapter.lenient();
     }
     if (failOnUnknown) {
-      adapter = adapter.a();
+      adapter = adapter.failOnUnknown();
     }
     if (nullSafe) {
-      adapter = adapter.e();
+      adapter = adapter.nullSafe();
     }
     return new MoshiResponseBodyConverter<>(adapter);
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import buffer.Buffer;
+import okio.Buffer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -17,7 +17,7 @@ import retrofit2.Converter;
  * UTF-8 declared.
  */
 public final class MoshiRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  public static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+  public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
   public final JsonAdapter<T> adapter;
 

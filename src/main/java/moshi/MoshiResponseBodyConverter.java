@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
 import okhttp3.ResponseBody;
 
@@ -28,7 +28,7 @@ public final class MoshiResponseBodyConverter<T> implements Converter<ResponseBo
   }
 
   @Override public T convert(ResponseBody value) throws IOException {
-    BufferedSource source = value.l();
+    BufferedSource source = value.source();
     try {
       if (source.rangeEquals(0L, UTF8_BOM)) {
         source.skip(UTF8_BOM.size());
@@ -36,7 +36,7 @@ public final class MoshiResponseBodyConverter<T> implements Converter<ResponseBo
       JsonReader reader = JsonReader.of(source);
       T result = adapter.fromJson(reader);
       // Content left after the first JSON value makes conversion fail instead of being ignored.
-      if (reader.D() != JsonReader.Token.END_DOCUMENT) {
+      if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
         throw new JsonDataException("JSON document was not fully consumed.");
       }
       return result;

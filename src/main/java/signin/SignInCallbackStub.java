@@ -4,34 +4,34 @@ import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth_api.zbb;
-import com.google.android.gms.internal.auth_api.zbc;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Binder stub for the ISignInCallbacks descriptor. It turns incoming transactions into
  * SignInCallbacks calls.
  */
-public abstract class SignInCallbackStub extends zbb implements SignInCallbacks {
+public abstract class SignInCallbackStub extends zab implements SignInCallbacks {
     public SignInCallbackStub() {
         super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
     }
 
     @Override
-    public final boolean zba(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zaa(int code, Parcel data, Parcel reply, int flags) {
         // Reads follow the sender's write order, account before status. Swapping them would
         // misread the parcel.
         if (code == 101) {
-            GoogleSignInAccount account = (GoogleSignInAccount) zbc.zba(data, GoogleSignInAccount.CREATOR);
-            Status status = (Status) zbc.zba(data, Status.CREATOR);
-            zbc.zbb(data);
+            GoogleSignInAccount account = (GoogleSignInAccount) zac.zaa(data, GoogleSignInAccount.CREATOR);
+            Status status = (Status) zac.zaa(data, Status.CREATOR);
+            zac.zab(data);
             onSignInComplete(account, status);
         } else if (code == 102) {
-            Status status = (Status) zbc.zba(data, Status.CREATOR);
-            zbc.zbb(data);
+            Status status = (Status) zac.zaa(data, Status.CREATOR);
+            zac.zab(data);
             onSignOutComplete(status);
         } else if (code == 103) {
-            Status status = (Status) zbc.zba(data, Status.CREATOR);
-            zbc.zbb(data);
+            Status status = (Status) zac.zaa(data, Status.CREATOR);
+            zac.zab(data);
             onRevokeAccessComplete(status);
         } else {
             // Unknown codes return false so the base binder can handle or reject them.

@@ -6,10 +6,14 @@ import android.os.Binder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import authclient.AccountClient;
-import playservices.PlayServicesUids;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.auth.api.signin.internal.zbo;
+import com.google.android.gms.common.util.UidVerifier;
 
-public final class SignInServiceImpl extends SignInServiceStub {
+public final class SignInServiceImpl extends zbo {
     public final Context context;
 
     public SignInServiceImpl(Context context2) {
@@ -21,7 +25,7 @@ public final class SignInServiceImpl extends SignInServiceStub {
      * Google Play services.
      */
     public final void checkCallerIsGooglePlayServices() {
-        if (!PlayServicesUids.isPlayServicesUid(context, Binder.getCallingUid())) {
+        if (!UidVerifier.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
             StringBuilder sb = new StringBuilder(52);
             sb.append("Calling UID ");
             sb.append(Binder.getCallingUid());
@@ -31,23 +35,23 @@ public final class SignInServiceImpl extends SignInServiceStub {
     }
 
     @Override
-    public final void revokeAccess() {
+    public final void zbb() {
         checkCallerIsGooglePlayServices();
         // Clears the stored sign-in state locally; nothing here contacts a server.
-        SignInStateStore.getInstance(context).clear();
+        zbn.zbc(context).zbd();
     }
 
     @Override
-    public final void signOut() {
+    public final void zbc() {
         checkCallerIsGooglePlayServices();
-        SavedSignInStore storage = SavedSignInStore.getInstance(context);
-        GoogleSignInAccount account = storage.getSavedAccount();
+        Storage storage = Storage.getInstance(context);
+        GoogleSignInAccount account = storage.getSavedDefaultGoogleSignInAccount();
         // With no saved account there are no saved options, so the default options are used.
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.x;
+        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         if (account != null) {
-            googleSignInOptions = storage.getSavedOptions();
+            googleSignInOptions = storage.getSavedDefaultGoogleSignInOptions();
         }
-        AccountClient client = com.google.android.gms.auth.api.signin.a_2.a(context, googleSignInOptions);
+        GoogleSignInClient client = GoogleSignIn.getClient(context, googleSignInOptions);
         // A saved account leads to a full revokeAccess; otherwise only signOut runs.
         if (account != null) {
             client.revokeAccess();

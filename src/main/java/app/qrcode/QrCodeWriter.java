@@ -1,15 +1,14 @@
 package app.qrcode;
 
-import app.encoder.ByteMatrix;
-import app.encoder.Encoder;
-import app.encoder.QrCode;
-import app.matrix.BitMatrix;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -17,6 +16,11 @@ import java.util.Map;
  * This object renders a QR Code as a {@link BitMatrix}.
  */
 public final class QrCodeWriter implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     /**
      * Rejects empty contents, any format other than QR_CODE, and negative sizes. A zero width or
@@ -49,12 +53,12 @@ public final class QrCodeWriter implements Writer {
             }
         }
 
-        QrCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderMatrix(code, width, height, quietZone);
     }
 
     // Cells of the input matrix equal to 1 are drawn as filled blocks in the output.
-    public static BitMatrix renderMatrix(QrCode code, int width, int height, int quietZone) {
+    public static BitMatrix renderMatrix(QRCode code, int width, int height, int quietZone) {
         ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();

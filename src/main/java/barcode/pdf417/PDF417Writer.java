@@ -3,12 +3,14 @@ package barcode.pdf417;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
-
-import p9.b_2;
 
 public final class PDF417Writer implements Writer {
 
@@ -17,17 +19,17 @@ public final class PDF417Writer implements Writer {
      * Copies a 0/1 grid into a new matrix with the margin added on every side. Only cells equal to
      * 1 are passed to j; every other value is skipped.
      */
-    public static b_2 buildMatrix(byte[][] bitmatrixInt, int margin) {
+    public static BitMatrix buildMatrix(byte[][] bitmatrixInt, int margin) {
         // The size is columns plus twice the margin by rows plus twice the margin, e.g. a 100x20
         // grid with margin 30 gives 160x80.
-        b_2 matrix = new b_2(bitmatrixInt[0].length + 2 * margin, bitmatrixInt.length + 2 * margin);
-        matrix.b();
-        int maxY = matrix.g() - margin - 1;
+        BitMatrix matrix = new BitMatrix(bitmatrixInt[0].length + 2 * margin, bitmatrixInt.length + 2 * margin);
+        matrix.clear();
+        int maxY = matrix.getHeight() - margin - 1;
         for (int y = 0; y < bitmatrixInt.length; y++) {
             byte[] bitmatrixIntY = bitmatrixInt[y];
             for (int x = 0; x < bitmatrixInt[0].length; x++) {
                 if (bitmatrixIntY[x] == 1) {
-                    matrix.j(x + margin, maxY);
+                    matrix.set(x + margin, maxY);
                 }
             }
             // Rows are placed bottom up, so input row 0 lands on the lowest row inside the margin.
@@ -37,15 +39,15 @@ public final class PDF417Writer implements Writer {
     }
 
 
-    public static b_2 encodeLowLevel(v9.c_2 encoder,
+    public static BitMatrix encodeLowLevel(PDF417 encoder,
                                         String contents,
                                         int errorCorrectionLevel,
                                         int width,
                                         int height,
-                                        int margin) {
-        encoder.e(contents, errorCorrectionLevel);
+                                        int margin) throws WriterException {
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         // Scale 1 by 4 gives the base grid, which sets the orientation and the fitting scale.
-        byte[][] originalScale = encoder.f().b(1, 4 );
+        byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4 );
         boolean rotated = false;
         // Rotates when the requested box is taller than wide but the grid is wider than tall, or
         // the other way round.
@@ -61,7 +63,7 @@ public final class PDF417Writer implements Writer {
         if (scale > 1) {
             // Rows keep four times the column scale, as in the base call. The grid is rebuilt, so
             // the rotation has to be applied again.
-            byte[][] scaledMatrix = encoder.f().b(scale, scale << 2);
+            byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
             if (rotated) {
                 scaledMatrix = rotate(scaledMatrix);
             }
@@ -86,12 +88,17 @@ public final class PDF417Writer implements Writer {
     }
 
     @Override
-    public b_2 encode(String contents, BarcodeFormat format, int width, int height,
-                                             Map hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                                             Map hints) throws WriterException {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
-        v9.c_2 encoder = new v9.c_2();
+        PDF417 encoder = new PDF417();
         // Defaults used when no hint overrides them.
         int margin = 30;
         int errorCorrectionLevel = 2;
@@ -99,18 +106,18 @@ public final class PDF417Writer implements Writer {
         if (hints != null) {
             if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
                 // Any text but "true", in any case, gives false.
-                encoder.h(Boolean.valueOf(hints.get(
+                encoder.setCompact(Boolean.valueOf(hints.get(
                         EncodeHintType.PDF417_COMPACT).toString()));
             }
             // An unknown name makes Compaction.valueOf throw IllegalArgumentException.
             if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-                encoder.i(Compaction.valueOf(hints.get(
+                encoder.setCompaction(Compaction.valueOf(hints.get(
                         EncodeHintType.PDF417_COMPACTION).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-                android.support.v4.media.a_2.a(hints.get(
-                        EncodeHintType.PDF417_DIMENSIONS));
-                throw null;
+                Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(),
+                        dimensions.getMaxRows(), dimensions.getMinRows());
             }
 
             if (hints.containsKey(EncodeHintType.MARGIN)) {
@@ -124,7 +131,7 @@ public final class PDF417Writer implements Writer {
             }
             // Charset.forName throws for an unknown or unsupported name.
             if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
-                encoder.j(Charset.forName(hints.get(
+                encoder.setEncoding(Charset.forName(hints.get(
                         EncodeHintType.CHARACTER_SET).toString()));
             }
         }

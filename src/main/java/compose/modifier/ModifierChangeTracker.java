@@ -3,11 +3,11 @@ package compose.modifier;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.BackwardsCompatNode;
 import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.node.y0_2;
+import androidx.compose.ui.node.Owner;
 
 public final class ModifierChangeTracker {
 
-    public final y0_2 owner;
+    public final Owner owner;
     public final MutableVector modifierNodes;
     public final MutableVector layoutNodes;
     public final MutableVector backwardsCompatNodes;
@@ -17,7 +17,7 @@ public final class ModifierChangeTracker {
      * All four vectors start with a backing array of 16 and size 0. modifierNodes and
      * removedModifierNodes hold ModifierLocalKey arrays.
      */
-    public ModifierChangeTracker(y0_2 owner) {
+    public ModifierChangeTracker(Owner owner) {
         this.owner = owner;
         this.backwardsCompatNodes = new MutableVector(new BackwardsCompatNode[16], 0);
         this.modifierNodes = new MutableVector(new ModifierLocalKey[16], 0);

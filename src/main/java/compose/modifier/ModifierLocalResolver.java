@@ -4,11 +4,10 @@ import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.DelegatingNode;
 import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.node.g_2;
-import androidx.compose.ui.node.p0_2;
-import androidx.compose.ui.node.r0_2;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.NodeChain;
 
-import diagnostics.Diagnostics;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 public abstract class ModifierLocalResolver {
 
@@ -21,21 +20,21 @@ public abstract class ModifierLocalResolver {
 
         // An unattached node is reported first. The check below then throws, so resolution never
         // proceeds on an unattached node.
-        if (!thisElement.o0().V0()) {
-            Diagnostics.fail("ModifierLocal accessed from an unattached node");
+        if (!thisElement.getNode().isAttached()) {
+            InlineClassHelperKt.throwIllegalArgumentException("ModifierLocal accessed from an unattached node");
         }
         // type is the mask tested at every level. Layout nodes and chain nodes whose bits lack it
         // are skipped whole.
-        int type = r0_2.a(32);
-        if (!thisElement.o0().V0()) {
+        int type = 32;
+        if (!thisElement.getNode().isAttached()) {
             throw new IllegalStateException(("visitAncestors called on an unattached node").toString());
         }
-        Modifier.Node start = thisElement.o0().S0();
-        LayoutNode layoutNode = g_2.j(thisElement);
+        Modifier.Node start = thisElement.getNode().getParent$ui_release();
+        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(thisElement);
         while (layoutNode != null) {
-            if ((layoutNode.g0().k().L0() & type) != 0) {
+            if ((layoutNode.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release() & type) != 0) {
                 while (start != null) {
-                    if ((start.Q0() & type) != 0) {
+                    if ((start.getKindSet$ui_release() & type) != 0) {
                         Modifier.Node node = start;
                         MutableVector mutableVector = null;
                         // Visits a node and its matching delegates. A single match is followed
@@ -47,10 +46,10 @@ public abstract class ModifierLocalResolver {
                                 if (modifierLocalConsumer.getProvider().canProvide(key)) {
                                     return ((ModifierLocalConsumer) node).getProvider().provideValue(key);
                                 }
-                            } else if (((node.Q0() & type) != 0) && (node instanceof DelegatingNode)) {
+                            } else if (((node.getKindSet$ui_release() & type) != 0) && (node instanceof DelegatingNode)) {
                                 int i = 0;
-                                for (Modifier.Node delegate = ((DelegatingNode) node).o1(); delegate != null; delegate = delegate.M0()) {
-                                    if ((delegate.Q0() & type) != 0) {
+                                for (Modifier.Node delegate = ((DelegatingNode) node).getDelegate$ui_release(); delegate != null; delegate = delegate.getChild$ui_release()) {
+                                    if ((delegate.getKindSet$ui_release() & type) != 0) {
                                         i++;
                                         if (i == 1) {
                                             node = delegate;
@@ -61,10 +60,10 @@ public abstract class ModifierLocalResolver {
                                             // When a second delegate matches, the first one held
                                             // in node is moved into the vector so it is not lost.
                                             if (node != null) {
-                                                mutableVector.b(node);
+                                                mutableVector.add(node);
                                                 node = null;
                                             }
-                                            mutableVector.b(delegate);
+                                            mutableVector.add(delegate);
                                         }
                                     }
                                 }
@@ -75,15 +74,15 @@ public abstract class ModifierLocalResolver {
                                 }
                             }
 
-                            node = g_2.b(mutableVector);
+                            node = mutableVector == null || mutableVector.isEmpty() ? null : (Modifier.Node) mutableVector.removeAt(mutableVector.getSize() - 1);
                         }
                     }
-                    start = start.S0();
+                    start = start.getParent$ui_release();
                 }
             }
-            layoutNode = layoutNode.j0();
-            p0_2 nodes = layoutNode != null ? layoutNode.g0() : null;
-            start = nodes != null ? nodes.o() : null;
+            layoutNode = layoutNode.getParent$ui_release();
+            NodeChain nodes = layoutNode != null ? layoutNode.getNodes$ui_release() : null;
+            start = nodes != null ? nodes.getTail$ui_release() : null;
         }
         // No provider anywhere on the path. The default factory is invoked on every such lookup,
         // and nothing here caches its result.

@@ -1,8 +1,7 @@
 package main.thread;
 
-import disposables.Disposable;
-
-import executor.MainExecutor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,11 +14,11 @@ public abstract class MainThreadDisposable implements Disposable {
     // compareAndSet makes onDispose run at most once, even when dispose is called concurrently.
     if (disposed.compareAndSet(false, true)) {
       // onDispose always runs on the main thread: inline when already there, otherwise posted to
-      // MainExecutor.
+      // the main-thread scheduler.
       if (MainThreadUtils.checkMainThread()) {
         onDispose();
       }else {
-        MainExecutor.getInstance().execute(() -> MainThreadDisposable.this.onDispose());
+        AndroidSchedulers.mainThread().scheduleDirect(() -> MainThreadDisposable.this.onDispose());
       }
     }
   }

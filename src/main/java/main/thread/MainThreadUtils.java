@@ -2,13 +2,13 @@ package main.thread;
 
 import android.os.Looper;
 
-import functions.Action;
+import io.reactivex.functions.BooleanSupplier;
 
 import threading.MainThreadRunner;
 
 public abstract class MainThreadUtils {
 
-    public static final Action mainThreadAction = () -> isMainThread();
+    public static final BooleanSupplier mainThreadAction = () -> isMainThread();
 
     /**
      * isMainThread compares this thread's Looper with the main one. A thread without a Looper gets

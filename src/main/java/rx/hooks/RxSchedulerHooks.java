@@ -1,10 +1,11 @@
 package rx.hooks;
 
-import ff.p_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import kf.f_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 /**
  * Optional hooks that may replace schedulers. A null handler leaves the default untouched.
@@ -14,20 +15,20 @@ public abstract class RxSchedulerHooks {
     /**
      * volatile, so a handler set on one thread is seen by a later lookup on another.
      */
-    public static volatile f_2 initHandler;
+    public static volatile Function initHandler;
 
-    public static volatile f_2 computationHandler;
+    public static volatile Function computationHandler;
 
-    public static Object applyOrThrow(f_2 f, Object param) {
+    public static Object applyOrThrow(Function f, Object param) {
         try {
             return f.apply(param);
         } catch (Throwable e) {
-            throw io.reactivex.exceptions.a_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    public static p_2 applyCallable(f_2 f, Callable param) {
-        p_2 result = (p_2) applyOrThrow(f, param);
+    public static Scheduler applyCallable(Function f, Callable param) {
+        Scheduler result = (Scheduler) applyOrThrow(f, param);
         // A handler must not return null. Null fails here rather than when the scheduler is first
         // used.
         if (result == null) {
@@ -36,39 +37,39 @@ public abstract class RxSchedulerHooks {
         return result;
     }
 
-    public static p_2 callInitScheduler(Callable s) {
+    public static Scheduler callInitScheduler(Callable s) {
         try {
-            p_2 result = (p_2) s.call();
+            Scheduler result = (Scheduler) s.call();
             if (result == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return result;
         } catch (Throwable e) {
-            throw io.reactivex.exceptions.a_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    public static p_2 initScheduler(Callable scheduler) {
+    public static Scheduler initScheduler(Callable scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
 
         // The handler is read once, so a change made during this call does not mix two handlers.
-        f_2 f = initHandler;
+        Function f = initHandler;
         if (f == null) {
             return callInitScheduler(scheduler);
         }
         return applyCallable(f, scheduler);
     }
 
-    public static p_2 onComputationScheduler(p_2 defaultScheduler) {
+    public static Scheduler onComputationScheduler(Scheduler defaultScheduler) {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        f_2 f = computationHandler;
+        Function f = computationHandler;
         if (f == null) {
             return defaultScheduler;
         }
-        return (p_2) applyOrThrow(f, defaultScheduler);
+        return (Scheduler) applyOrThrow(f, defaultScheduler);
     }
 }

@@ -1,5 +1,7 @@
 package rx.observer;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Rx-style contract: onSubscribe comes before any onNext, and a stream ends with at most one of
  * onComplete or onError.
@@ -12,6 +14,6 @@ public interface Observer {
 
   void onNext(Object o);
 
-  void onSubscribe(Subscription disposable);
+  void onSubscribe(Disposable disposable);
 
 }

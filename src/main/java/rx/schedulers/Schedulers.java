@@ -1,12 +1,14 @@
 package rx.schedulers;
 
-import io.reactivex.internal.schedulers.i_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
-
-import plugins.RxPlugins;
-
-import reactive.Scheduler;
 
 /**
  * Shared scheduler instances, each created once during class initialisation through RxPlugins init
@@ -25,20 +27,20 @@ public abstract class Schedulers {
    * scheduler. The static field keeps the unhooked one.
    */
   public static Scheduler getComputationScheduler(){
-    return RxPlugins.onComputationScheduler(computationScheduler);
+    return RxJavaPlugins.onComputationScheduler(computationScheduler);
   }
   public static Scheduler getIoScheduler(){
-    return RxPlugins.onIoScheduler(ioScheduler);
+    return RxJavaPlugins.onIoScheduler(ioScheduler);
   }
 
   static {
 
-    singleScheduler = RxPlugins.initSingleScheduler(new SingleSupplier());
-    computationScheduler = RxPlugins.initComputationScheduler(new ComputationSupplier());
-    ioScheduler = RxPlugins.initIoScheduler(new IoSupplier());
+    singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+    computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+    ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
     // Unlike the others, this scheduler is not passed through an RxPlugins init hook.
-    trampolineScheduler = i_2.e();
-    newThreadScheduler = RxPlugins.initNewThreadScheduler(new NewThreadSupplier());
+    trampolineScheduler = TrampolineScheduler.instance();
+    newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
   }
 
   /**
@@ -75,19 +77,19 @@ public abstract class Schedulers {
   }
 
   public abstract static class NewThreadHolder {
-    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.d_2();
+    public static final Scheduler DEFAULT = new NewThreadScheduler();
   }
 
   public abstract static class IoHolder {
-    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.c_2();
+    public static final Scheduler DEFAULT = new IoScheduler();
   }
 
   public abstract static class ComputationHolder {
-    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.a_2();
+    public static final Scheduler DEFAULT = new ComputationScheduler();
   }
 
   public abstract static class SingleHolder {
-    public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.h_2();
+    public static final Scheduler DEFAULT = new SingleScheduler();
   }
 
 }

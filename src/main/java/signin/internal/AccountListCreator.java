@@ -14,26 +14,26 @@ import java.util.ArrayList;
 public final class AccountListCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.L(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String text = null;
       ArrayList list = null;
 
       // Field order is free; if an id repeats, the later value replaces the earlier one.
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.C(parcel);
-         switch(SafeParcelReader.v(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch(SafeParcelReader.getFieldId(header)) {
          case 1:
-            list = SafeParcelReader.r(parcel, header);
+            list = SafeParcelReader.createStringList(parcel, header);
             break;
          case 2:
-            text = SafeParcelReader.p(parcel, header);
+            text = SafeParcelReader.createString(parcel, header);
             break;
          default:
-            SafeParcelReader.K(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zag(list, text);
    }
 

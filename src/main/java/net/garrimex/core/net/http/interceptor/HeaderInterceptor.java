@@ -2,6 +2,8 @@ package net.garrimex.core.net.http.interceptor;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import net.garrimex.common.AuthInfo;
 import net.garrimex.common.SdkConfig;
 
@@ -15,7 +17,7 @@ import okhttp3.Response;
 public final class HeaderInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         // 请求
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
@@ -25,24 +27,24 @@ public final class HeaderInterceptor implements Interceptor {
         if (!SdkConfig.disableEncryption) {
             // X-EV is sent only with encryption on. HttpBodyUtil needs it, together with an
             // octet-stream type, to treat a body as encoded.
-            requestBuilder.a("X-EV", "1.0");
+            requestBuilder.addHeader("X-EV", "1.0");
         }
         // With no token, neither the authentication nor the X-AV value is applied.
         if (!TextUtils.isEmpty(AuthInfo.token)) {
             requestBuilder
-                    .a("authentication",
+                    .addHeader("authentication",
                             String.format(
                                     "Bearer %s",
                                     AuthInfo.token
                             )
                     )
-                    .a("X-AV", "1.0");
+                    .addHeader("X-AV", "1.0");
         }
         // Applied to every request whether or not a token exists. appId is read from SdkConfig on
         // each call.
         requestBuilder
-                .a("sdkversion", "5.3.4")
-                .a("appId", SdkConfig.appId);
+                .addHeader("sdkversion", "5.3.4")
+                .addHeader("appId", SdkConfig.appId);
 
         return chain.proceed(requestBuilder.build());
     }

@@ -1,0 +1,7 @@
+package mathutil;
+
+/**
+ * Base type that MathUtil names. MathUtil calls nothing on it, so it holds no members.
+ */
+public abstract class MathUtilBase {
+}
