@@ -129,8 +129,8 @@ public class FacebookHelper {
     }
 
     public void refresh() {
-        ff.a_2.e(() -> requestEnabledFlag())
-                .h(qf.a_2.b())
+        io.reactivex.Completable.e(() -> requestEnabledFlag())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .f();
     }
 }

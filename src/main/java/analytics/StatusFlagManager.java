@@ -60,8 +60,8 @@ public class StatusFlagManager {
     }
 
     public void refresh() {
-        ff.a_2.e(() -> requestStatus())
-                .h(qf.a_2.b())
+        io.reactivex.Completable.e(() -> requestStatus())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .f();
     }
 }

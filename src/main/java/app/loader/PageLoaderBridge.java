@@ -29,11 +29,11 @@ public class PageLoaderBridge {
     }
 
     public Scheduler getCacheSource() {
-        return qf.a_2.b();
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     public Scheduler getLayoutSource() {
-        return if_.a_2.a();
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
 

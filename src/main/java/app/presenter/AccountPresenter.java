@@ -36,7 +36,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
      * Errors are only printed, and the view is not told.
      */
     public void loadItems() {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getItemList()
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -49,7 +49,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
     @Override
     public void loadAccount() {
         // Unlike loadItems, this chain has no MainScheduler step.
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getAccountInfo()
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -69,7 +69,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
                 // The account is saved before AccountEvent is posted, so handlers reading
                 // UserPrefs see the new values.
                 UserPrefs.saveAccount(mProfile);
-                ng.c_2.c().o(new AccountEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AccountEvent());
             }
         } else {
             ((ItemListView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");

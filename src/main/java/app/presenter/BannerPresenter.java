@@ -30,7 +30,7 @@ public class BannerPresenter extends BasePresenter {
     }
 
     public void loadBanner() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
                 .queryPayment()

@@ -25,11 +25,11 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     public int offset = 0;
     public int pageSize = 30;
 
-    public jf.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public ChapterListPresenterImpl(ChapterListView view) {
         this.view = view;
-        this.disposables = new jf.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     }
 
     public void loadData() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
                 .getAutoUnlockList(offset, pageSize)
@@ -129,7 +129,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     @Override
     public void setAutoUnlock(int itemPos, int book_id, int flag) {
         view.showLoadingDialog();
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
                 .switchAutoUnlock(book_id, flag)

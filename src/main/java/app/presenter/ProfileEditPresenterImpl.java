@@ -80,7 +80,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         RequestBody requestFile = RequestBody.create(MediaType.g("multipart/form-data"), file);
 
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .uploadImage(multipartBody)
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -92,7 +92,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
 
     @Override
     public void getProfile() {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getAccountInfo()
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -116,7 +116,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         params.addProperty("gender", gender);
         params.addProperty("birthday", birthday);
         params.addProperty("email", email);
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .updateProfile(params)
                 .f(PageLoaderBridge.getInstance().asLoader())

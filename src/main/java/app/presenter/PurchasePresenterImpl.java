@@ -70,7 +70,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
 
     @Override
     public void uploadAlarm(int channel) {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .uploadAlarmNoProducts(channel)
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -92,7 +92,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
 
     @Override
     public void loadProducts(int pageTag) {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getProductList(pageTag)
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -104,7 +104,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     @Override
     public void createOrder(ProductData.ItemsBean productData, int channelType) {
         // 0 and 2 are fixed for every order; only the type, product id and channel vary.
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .createOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
                 .f(PageLoaderBridge.getInstance().asLoader())
@@ -118,7 +118,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         params.addProperty("type", type);
         params.addProperty("desc", desc);
 
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .submitFeedback(params)
                 .f(PageLoaderBridge.getInstance().asLoader())

@@ -57,7 +57,7 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
     }
 
     public void loadData() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
                 .getPageList(offset, pageSize)

@@ -39,7 +39,7 @@ public class OrderStateManager
      */
     public String currentOrderId = "";
     public OrderStateCallback callback;
-    public jf.b_2 orderDisposable;
+    public io.reactivex.disposables.Disposable orderDisposable;
     /**
      * Verification retries are posted to the main thread.
      */
@@ -228,11 +228,11 @@ public class OrderStateManager
      */
     public void verifyAndRefreshAccount() {
         // The returned disposable is not kept, so release cannot cancel this request.
-        ff.i_2.g(emitter -> {
+        io.reactivex.Observable.g(emitter -> {
             fetchAccountProfile(emitter);
         })
-                .D(qf.a_2.b())
-                .r(if_.a_2.a())
+                .D(io.reactivex.schedulers.Schedulers.io())
+                .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(accountBean -> handleAccountRefreshed((AccountBean) accountBean), error -> ((Throwable) error).printStackTrace());
     }
 

@@ -9,6 +9,6 @@ public abstract class ColorUtils {
     if (colorId == 0) {
       colorId = R.color.chapters_tab_text_main;
     }
-    return m1.a_2.getColor(ChaptersApp.INSTANCE, colorId);
+    return androidx.core.content.ContextCompat.getColor(ChaptersApp.INSTANCE, colorId);
   }
 }

@@ -42,7 +42,7 @@ public abstract class RxTransformers {
      */
     public static ObservableSource applyIoToMain(@NonNull Observable Async) {
         return Async
-                .D(qf.a_2.b())
-                .r(if_.a_2.a());
+                .D(io.reactivex.schedulers.Schedulers.io())
+                .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -74,7 +74,7 @@ public class ReadTimeManager {
 
     public void checkTasksAsync() {
         Completable.e(() -> checkReadTask())
-                .h(qf.a_2.b())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .f();
     }
     public void setListener(ReadTimeListener listener) {
@@ -93,7 +93,7 @@ public class ReadTimeManager {
         // Stopping first ensures a restart never leaves an earlier timerDisposable running.
         stopTimer();
         timerDisposable = Observable.q(1000L, TimeUnit.MILLISECONDS)
-                .r(if_.a_2.a())
+                .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(this::onTimerTick);
     }
 

@@ -73,10 +73,10 @@ public abstract class BatchUnlockAdapter extends RecyclerView.Adapter<BatchUnloc
      */
     public void bindItem(BatchUnlockAdapter.BatchUnlockViewHolder holder, int position) {
         if (nightMode) {
-            holder.contentLinear.setBackgroundColor(m1.a_2.getColor(context, R.color.chapters_book_catalog_bg_11_night));
+            holder.contentLinear.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.chapters_book_catalog_bg_11_night));
             holder.contentBackground.setBackground(
-                    m1.a_2.getDrawable(context, R.drawable.chapters_shape_batch_unlock_item_bg_night));
-            holder.unlockTypeView.setTextColor(m1.a_2.getColor(context, R.color.chapters_white));
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.chapters_shape_batch_unlock_item_bg_night));
+            holder.unlockTypeView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.chapters_white));
 
             if (position == selectedPosition) {
                 holder.selectIcon.setSelected(true);
@@ -86,11 +86,11 @@ public abstract class BatchUnlockAdapter extends RecyclerView.Adapter<BatchUnloc
                 holder.selectIcon.setImageResource(R.drawable.chapters_icon_check_off_night);
             }
         } else {
-            holder.contentLinear.setBackgroundColor(m1.a_2.getColor(context, R.color.chapters_white));
+            holder.contentLinear.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.chapters_white));
             holder.contentBackground.setBackground(
-                    m1.a_2.getDrawable(context, R.drawable.chapters_shape_batch_unlock_item_bg));
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.chapters_shape_batch_unlock_item_bg));
 
-            holder.unlockTypeView.setTextColor(m1.a_2.getColor(context, R.color.chapters_book_page_font));
+            holder.unlockTypeView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.chapters_book_page_font));
 
             if (position == selectedPosition) {
                 holder.selectIcon.setSelected(true);

@@ -218,7 +218,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                 background.setBackgroundColor( Color.parseColor( bgColorHex ) );
 
                 if ( bgColor.getBgDarkMode() == 0 ) {
-                    textColor = m1.a_2.getColor(q0_2.a(), R.color.chapters_book_read_color );
+                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color );
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex( bgColor ));
                 }
@@ -303,7 +303,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                 background.setBackgroundColor( Color.parseColor( bgColorHex ) );
 
                 if ( bgColor.getBgDarkMode() == 0 ) {
-                    textColor = m1.a_2.getColor(q0_2.a(), R.color.chapters_book_read_color );
+                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color );
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex( bgColor ) );
                 }
@@ -390,7 +390,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                 background.setBackgroundColor( Color.parseColor( bgColorHex ) );
 
                 if ( bgColor.getBgDarkMode() == 0 ) {
-                    textColor = m1.a_2.getColor(q0_2.a(), R.color.chapters_book_read_color );
+                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color );
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(bgColor));
                 }

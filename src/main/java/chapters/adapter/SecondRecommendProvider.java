@@ -36,8 +36,8 @@ public class SecondRecommendProvider extends w4.a_2 {
 
     private void openBook(SecondRecommendBean bean, View view) {
         ReadUIActivity.start(g(), bean.getBookId(), bean.getProgress());
-        // The activity starts first, then OpenBookEvent(true) is passed to ng.c_2.c().o.
-        ng.c_2.c().o(new OpenBookEvent(true));
+        // The activity starts first, then OpenBookEvent(true) is passed to org.greenrobot.eventbus.EventBus.getDefault().o.
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OpenBookEvent(true));
     }
 
     public void bindSecondRecommend(BaseViewHolder baseViewHolder, u4.b_2 item) {

@@ -188,12 +188,12 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.Me
 			int discountBackgroundRes;
 			if (mIsWeek) {
 				itemBackground = R.drawable.chapters_bg_membership_product_weekly;
-				textColor = m1.a_2.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_week_once);
+				textColor = androidx.core.content.ContextCompat.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_week_once);
 				innerRes = R.drawable.chapters_bg_membership_product_inner;
 				discountBackgroundRes = R.drawable.chapters_shape_member_discount_bg;
 			} else {
 				itemBackground = R.drawable.chapters_bg_membership_product_month;
-				textColor = m1.a_2.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_month_once);
+				textColor = androidx.core.content.ContextCompat.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_month_once);
 				innerRes = R.drawable.chapters_bg_membership_product_inner_month;
 				discountBackgroundRes = R.drawable.chapters_shape_member_discount_month_bg;
 			}

@@ -73,7 +73,7 @@ public class PaymentSelectAdapter extends h_2<BikiniBottomBean.Third, BaseViewHo
 		// 选择状态
 		if (selectedIndex == L(item)) {
 			contentLayout.getShapeDrawableBuilder()
-					.setStrokeColor(m1.a_2.getColor(q0_2.a(), R.color.chapters_theme_color))
+					.setStrokeColor(androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_theme_color))
 					.setStrokeSize(n_2.c(0.5F))
 					.setSolidColor(Color.parseColor("#0FFE9210"))
 					.intoBackground();
@@ -81,7 +81,7 @@ public class PaymentSelectAdapter extends h_2<BikiniBottomBean.Third, BaseViewHo
 			contentLayout.getShapeDrawableBuilder()
 					.setStrokeColor(Color.parseColor("#B3B3B3"))
 					.setStrokeSize(n_2.c(0.5F))
-					.setSolidColor(m1.a_2.getColor(q0_2.a(), R.color.chapters_white))
+					.setSolidColor(androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_white))
 					.intoBackground();
 		}
 		// 设置左右边距

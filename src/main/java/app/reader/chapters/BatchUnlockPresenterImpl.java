@@ -54,7 +54,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
    */
   @Override
   public void loadBatchUnlockList(int bookId, int chapterId) {
-    jf.b_2 p =
+    io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
                     .getBatchUnlockList(bookId, chapterId)
@@ -83,7 +83,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     jsonObject.addProperty("bookId", bookId);
     jsonObject.addProperty("startChapterIndex", chapterId);
     jsonObject.addProperty("unlockType", unlockType);
-    jf.b_2 p =
+    io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
                     .batchUnlock(jsonObject)
@@ -134,7 +134,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
   public void setAutoUnlock(int bookId, boolean isAutoUnlock) {
     // The flag is sent as 1 or 0. There is no MainScheduler step, so the callback runs wherever
     // the loader delivers it.
-    jf.b_2 p = ServiceManager.getInstance().getService().setAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
+    io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().setAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
             .f(PageLoaderBridge.getInstance().asLoader())
             .z(
                     response -> onAutoUnlockResponse(bookId, isAutoUnlock, (HttpResponse) response),
@@ -160,7 +160,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
   public void loadBookProduct() {
     // On success the product is stored in the public field. Errors are only printed, so the field
     // keeps its old value.
-    jf.b_2 p =
+    io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
                     .getBookProduct()
@@ -175,7 +175,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     JsonObject json = new JsonObject();
     json.addProperty("type", contentType);
     json.addProperty("desc", content);
-    jf.b_2 p = ServiceManager.getInstance()
+    io.reactivex.disposables.Disposable p = ServiceManager.getInstance()
             .getService()
             .submitFeedback(json)
             .f(PageLoaderBridge.getInstance().asLoader())

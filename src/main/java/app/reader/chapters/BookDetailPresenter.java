@@ -52,7 +52,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
      */
     @Override
     public void loadCatalogues(int bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getCatalogues(bookId)
@@ -89,7 +89,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         bean.setBookId(bookId);
         // There is no main-thread step here, so the response handler runs on whatever thread the
         // loader delivers to.
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .removeFromBookshelf(bean)
@@ -122,7 +122,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     @Override
     public void loadSimilarBooks(String bookIds) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getSimilarBooks(Integer.parseInt(bookIds))
@@ -146,7 +146,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     @Override
     public void loadBookDetails(String bookIds) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getBookDetailList(bookIds)
@@ -183,7 +183,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
     public void addToBookshelf(String bookId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("bookId", bookId);
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .addToBookshelf(jsonObject)
@@ -210,7 +210,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     @Override
     public void loadBatchUnlockButton(int bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getBatchUnlockButton(bookId)
@@ -240,7 +240,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
      */
     @Override
     public void loadBookDetail(String bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getBookDetail(bookId)
@@ -295,7 +295,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     @Override
     public void loadCataloguesWrapper(String bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getCatalogueWrapper()
@@ -347,7 +347,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         // cached.
         if (catalog == null || catalog.isEmpty()) return;
         if (PageLoader.getInstance().isChapterCached(bookId, (CataloguesBean)catalog.get(0))) return;
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getFirstChapter(bookId, 1)

@@ -23,7 +23,7 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
    * Each load overwrites this field, so only the latest subscription is kept. It stays null until
    * the first load.
    */
-  public jf.b_2 disposable;
+  public io.reactivex.disposables.Disposable disposable;
 
   public CataloguePresenter(CatalogueView view) {
     this.view = view;

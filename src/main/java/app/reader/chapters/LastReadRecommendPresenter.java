@@ -20,7 +20,7 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
 
     @Override
     public void loadLastReadRecommend(String bookIds) {
-        jf.b_2 p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
+        io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .f(MainScheduler.transformer())
                 .z(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);

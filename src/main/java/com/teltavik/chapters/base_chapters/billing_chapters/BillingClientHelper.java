@@ -128,14 +128,14 @@ public class BillingClientHelper {
             // Reuses this listener, so a successful reconnect again resets the counter and reloads
             // the product list. Failures during the retry are dropped.
             private void billingReConnect() {
-                ff.a_2.e(() -> {
+                io.reactivex.Completable.e(() -> {
                     try {
                         getBillingClient(BillingClientHelper.this).c();
                         Thread.sleep(2000);
                         getBillingClient(BillingClientHelper.this).i(this);
                     } catch (Exception e) {
                     }
-                }).h(qf.a_2.b()).f();
+                }).h(io.reactivex.schedulers.Schedulers.io()).f();
             }
 
             @Override

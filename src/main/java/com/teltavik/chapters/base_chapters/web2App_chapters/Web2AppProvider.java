@@ -88,7 +88,7 @@ public class Web2AppProvider {
                 }
             } else {
                 // 使用于注册前没有上报成功注册事件的情况
-                ff.a_2.e(() -> {
+                io.reactivex.Completable.e(() -> {
                     try {
                         HttpResponse<String> ipHttpResponse = ServiceManager.getInstance().getService().getIp().c();
                         new StringBuilder().append("init: ").append(GsonUtils.toJson(ipHttpResponse));
@@ -121,7 +121,7 @@ public class Web2AppProvider {
                             mListener.onFinish();
                         }
                     }
-                }).h(qf.a_2.b()).f();
+                }).h(io.reactivex.schedulers.Schedulers.io()).f();
             }
         }
     }
@@ -229,7 +229,7 @@ public class Web2AppProvider {
             return;
         }
 
-        ff.a_2.e(() -> {
+        io.reactivex.Completable.e(() -> {
                     int userId = AccountStore.getInstance().getUserId();
                     if (userId == 0) {
                         userId = responseUserId();
@@ -266,7 +266,7 @@ public class Web2AppProvider {
                         SPUtils.getInstance().put(SP_KEY_LEAD_SINGLE_REPORT, true);
                     }
                 }
-        ).h(qf.a_2.b()).f();
+        ).h(io.reactivex.schedulers.Schedulers.io()).f();
     }
 
     private int responseUserId() {
@@ -303,7 +303,7 @@ public class Web2AppProvider {
             return;
         }
 
-        ff.a_2.e(() -> {
+        io.reactivex.Completable.e(() -> {
                     int userId = AccountStore.getInstance().getUserId();
                     if (userId == 0) {
                         userId = responseUserId();
@@ -343,7 +343,7 @@ public class Web2AppProvider {
                         }
                     }
                 }
-        ).h(qf.a_2.b()).f();
+        ).h(io.reactivex.schedulers.Schedulers.io()).f();
     }
 
     /**
@@ -368,7 +368,7 @@ public class Web2AppProvider {
             return;
         }
 
-        ff.a_2.e(() -> {
+        io.reactivex.Completable.e(() -> {
                     int userId = AccountStore.getInstance().getUserId();
 
                     Web2AppEventType unlockSuccessEvent = Web2AppEventType.CHAPTERS_UNLOCK_SUCCESS;
@@ -418,7 +418,7 @@ public class Web2AppProvider {
                         }
                     }
                 }
-        ).h(qf.a_2.b()).f();
+        ).h(io.reactivex.schedulers.Schedulers.io()).f();
     }
 
     public void reportPurchaseEvent(String bookId, String orderId, String price, String contentName) {
@@ -427,7 +427,7 @@ public class Web2AppProvider {
             return;
         }
 
-        ff.a_2.e(() -> {
+        io.reactivex.Completable.e(() -> {
                     int userId = AccountStore.getInstance().getUserId();
                     if (userId == 0) {
                         userId = responseUserId();
@@ -464,7 +464,7 @@ public class Web2AppProvider {
 
                     }
                 }
-        ).h(qf.a_2.b()).f();
+        ).h(io.reactivex.schedulers.Schedulers.io()).f();
     }
 
     private String getClipboardContent() {

@@ -433,7 +433,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             // 设置书籍状态为已在书架
             mPresenter.bookDetail.setOnBookshelf(true);
             // 发送书架状态变化事件
-            ng.c_2.c().l(new BookStatusEvent(mPresenter.bookDetail.getBookId(), true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BookStatusEvent(mPresenter.bookDetail.getBookId(), true));
         }
         // The reward dialog appears only for a positive award; zero or a null result falls back to
         // the plain success message.
@@ -1349,7 +1349,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                 // 纯色背景
                 BookBackgroundBean.BackgroundColor bsc = info.getBackgroundColor();
                 if (bsc.getBgDarkMode() == 0) {
-                    footerTextColor = m1.a_2.getColor(q0_2.a(), R.color.chapters_book_read_color);
+                    footerTextColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color);
                 } else {
                     footerTextColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(bsc));
                 }
@@ -1448,7 +1448,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
                 // 根据背景类型设置文本颜色
                 if (bsc.getBgDarkMode() == 0) {
-                    textColor = m1.a_2.getColor(q0_2.a(), R.color.chapters_book_read_color);
+                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color);
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(bsc));
                 }

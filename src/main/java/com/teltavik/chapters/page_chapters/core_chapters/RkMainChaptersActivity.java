@@ -267,7 +267,7 @@ TabLayout.d_2 {
      */
     public static void postRegisterEvent(HttpResponse httpResponse) {
         if (httpResponse.getCode() == 0) {
-            ng.c_2.c().l(new UserTagRefreshEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserTagRefreshEvent(true));
         }
     }
 

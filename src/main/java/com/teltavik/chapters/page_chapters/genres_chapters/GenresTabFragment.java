@@ -175,7 +175,7 @@ public class GenresTabFragment extends BaseMvpFragment<FeedbackPresenter> implem
         }
     }
 
-    @ng.l_2(threadMode = ThreadMode.MAIN,sticky = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onUserTagRefresh(UserTagRefreshEvent event) {
         // Reloads only when the event's needRefresh flag is set.
         if (event.needRefresh) {

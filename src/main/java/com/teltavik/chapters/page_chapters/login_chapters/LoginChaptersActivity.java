@@ -245,8 +245,8 @@ public class LoginChaptersActivity extends BaseMvpActivity<EmailLoginContract> i
             ActivityNavigator.startActivityWithExtras(this, RkMainChaptersActivity.class, null);
         }else{
             finish();
-            ng.c_2.c().l(new ForceLoginEvent());
-            ng.c_2.c().l(new AccountChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForceLoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AccountChangedEvent());
         }
     }
 

@@ -76,8 +76,8 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
     /**
      * These handles stay set after disposal, so always check isDisposed before disposing again.
      */
-    public jf.b_2 countdownDisposable;
-    public jf.b_2 requestDisposable;
+    public io.reactivex.disposables.Disposable countdownDisposable;
+    public io.reactivex.disposables.Disposable requestDisposable;
 
     @Override
     public MvpPresenter createPresenter() {
@@ -93,8 +93,8 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
     public final void startCountdown() {
         // Each tick goes to updateCountdown. Errors only print their stack trace.
         countdownDisposable = ff.e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .e(if_.a_2.a())
-                .o(if_.a_2.a())
+                .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j()
                 .k(this::updateCountdown, throwable -> throwable.printStackTrace());
     }
@@ -105,7 +105,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         // redrawing, and the one after that drops to -1 and resets.
         if (countdownSeconds >= 1) {
             tvResendBtnSecond.setText(String.format(Locale.getDefault(), "%ds", countdownSeconds));
-            tvResendBtnSecond.setTextColor(m1.a_2.getColor(this, R.color.chapters_color_resend_enable_false));
+            tvResendBtnSecond.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_resend_enable_false));
         }
         countdownSeconds--;
         // Below zero the button is re-enabled with the resend label, and countdownSeconds returns
@@ -124,7 +124,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         countdownSeconds = 120;
         tvResendBtnSecond.setEnabled(true);
         tvResendBtnSecond.setText(getString(R.string.chapters_app_resend));
-        tvResendBtnSecond.setTextColor(m1.a_2.getColor(this, R.color.chapters_theme_color));
+        tvResendBtnSecond.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_theme_color));
     }
 
     // 发送重发邮件请求
@@ -158,7 +158,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
                 countdownSeconds = 120;
                 tvResendBtnSecond.setEnabled(true);
                 tvResendBtnSecond.setText(String.format(Locale.getDefault(), "%ds", countdownSeconds));
-                tvResendBtnSecond.setTextColor(m1.a_2.getColor(this, R.color.chapters_color_resend_enable_true));
+                tvResendBtnSecond.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_resend_enable_true));
                 disPose(countdownDisposable);
             }
         }

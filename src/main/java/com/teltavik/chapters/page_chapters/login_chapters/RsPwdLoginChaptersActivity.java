@@ -91,7 +91,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     /**
      * Null until login runs. It is passed to disPose in onDestroy.
      */
-    public jf.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public boolean isSupportEventBus() {
@@ -251,15 +251,15 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         } else if (response.getCode() == 1001001) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             tvPasswordErrorTip2.setText(response.getMsg());
-            vLineThree.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineThree.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
         } else if (response.getCode() == 1001003) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             tvPasswordErrorTip2.setText(response.getMsg());
-            vLineThree.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineThree.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
         } else if (response.getCode() == 1001004) {
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(response.getMsg());
-            vLineTwo.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineTwo.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
         }
     }
 

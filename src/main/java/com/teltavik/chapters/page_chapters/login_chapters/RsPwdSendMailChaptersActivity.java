@@ -62,7 +62,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    public jf.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public MvpPresenter createPresenter() {
@@ -136,7 +136,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
         } else {
             // Any non-zero code shows the server message under the email field.
             tvEmailErrorTip.setVisibility(View.VISIBLE);
-            vLineOne.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineOne.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
             tvEmailErrorTip.setText(response.getMsg());
         }
     }
@@ -178,7 +178,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
         if (!TextHelper.isEmail(etUserName.getText().toString().trim())) {
             tvEmailErrorTip.setVisibility(View.VISIBLE);
             tvEmailErrorTip.setText(getString(R.string.chapters_app_email_is_incorrect));
-            vLineOne.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineOne.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
             return;
         }
         requestSendMail();

@@ -389,7 +389,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
     /**
      * 支付结果回调
      */
-    @ng.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBikiniBottomSucEvent(BikiniBottomEvent bikiniBottomSucEvent) {
         // Delivered on the main thread. A success starts a different follow-up per channel: order
         // check, profile refresh, or a refresh delayed by 1200 ms. A failure shows the feedback

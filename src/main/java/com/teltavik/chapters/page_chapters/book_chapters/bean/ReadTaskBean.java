@@ -1,6 +1,6 @@
 package com.teltavik.chapters.page_chapters.book_chapters.bean;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.chapters.base_chapters.beans_chapters.ViewBean;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class ReadTaskBean implements ViewBean {
     // Amount for the given award type from awardList; 0 when the list is empty
     public int getAwardAmount(int type){
-        if(m_2.b(awardList)){
+        if(CollectionUtils.isEmpty(awardList)){
             return 0;
         }
         // The first entry with a matching type wins, and later entries of the same type are

@@ -184,7 +184,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             // onPurchaseDone.
             @Override
             public void onProfileRefreshed() {
-                ng.c_2.c().l(new RefreshUserEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUserEvent());
                 if (resultListener != null) {
                     resultListener.onPaySucceeded();
                 }
@@ -209,8 +209,8 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public final void registerEventBus() {
-        if (!ng.c_2.c().j(this)) {
-            ng.c_2.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -245,7 +245,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     private void onPurchaseDone() {
-        ng.c_2.c().l(new RefreshUserEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUserEvent());
         if (resultListener != null) {
             resultListener.onPaySucceeded();
         }
@@ -484,12 +484,12 @@ public class QuickPayDialog extends BaseDialogFragment {
         delayTask.cancel();
     }
 
-    @ng.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGooglePayEvent(GooglePayEvent event) {
-        ng.c_2.c().o(new RefreshUserEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshUserEvent());
     }
 
-    @ng.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBikiniBottomSucEvent(BikiniBottomEvent event) {
         // The refresh path follows the current channel. Plankton waits 1200 ms before refreshing
         // through delayTask.

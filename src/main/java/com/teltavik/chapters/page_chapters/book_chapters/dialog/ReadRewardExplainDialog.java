@@ -132,7 +132,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         if (ReaderSettings.getInstance().isDarkMode()) {
             binding.contentLayout.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
             binding.titleText.setTextColor(Color.parseColor("#D3D3D3"));
-            progressBarFirst.setProgressDrawable(m1.a_2.getDrawable(requireContext(),
+            progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             ivProgressFirst.setImageDrawable(
                     new ColorDrawable(Color.parseColor("#393939")));
@@ -204,9 +204,9 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         if (ReaderSettings.getInstance().isDarkMode()) {
             binding.contentLayout.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
             binding.titleText.setTextColor(Color.parseColor("#D3D3D3"));
-            progressBarFirst.setProgressDrawable(m1.a_2.getDrawable(requireContext(),
+            progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
-            progressBarSecond.setProgressDrawable(m1.a_2.getDrawable(requireContext(),
+            progressBarSecond.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             ivProgressFirst.setImageDrawable(
                     new ColorDrawable(Color.parseColor("#393939")));
@@ -302,11 +302,11 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         if (ReaderSettings.getInstance().isDarkMode()) {
             binding.contentLayout.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
             binding.titleText.setTextColor(Color.parseColor("#D3D3D3"));
-            progressBarFirst.setProgressDrawable(m1.a_2.getDrawable(requireContext(),
+            progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
-            progressBarSecond.setProgressDrawable(m1.a_2.getDrawable(requireContext(),
+            progressBarSecond.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
-            progressBarThird.setProgressDrawable(m1.a_2.getDrawable(requireContext(),
+            progressBarThird.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             ivProgressFirst.setImageDrawable(
                     new ColorDrawable(Color.parseColor("#393939")));

@@ -77,7 +77,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public int scrollSpeed = ReadSettings.getInstance().getScrollSpeed();
 
 
-    public jf.b_2 autoReadDisposable;
+    public io.reactivex.disposables.Disposable autoReadDisposable;
 
     public void setOnAutoReadStateChangeListener(AutoReadListener listener) {
         this.autoReadStateListener = listener;
@@ -135,7 +135,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         // stop() runs first so only one auto-read subscription and one smooth scroll are ever
         // live. shouldPauseAutoRead is the per-tick check and autoScrollStep is the per-tick
         // action.
-        autoReadDisposable = ff.i_2.o(300L, 6000L, TimeUnit.MILLISECONDS)
+        autoReadDisposable = io.reactivex.Observable.o(300L, 6000L, TimeUnit.MILLISECONDS)
                 .E(aLong -> shouldPauseAutoRead(aLong))
                 .f(ub.c_2.c())
                 .z(aLong -> autoScrollStep(aLong), Throwable::printStackTrace);

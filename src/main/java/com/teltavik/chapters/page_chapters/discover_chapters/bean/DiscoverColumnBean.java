@@ -6,4 +6,10 @@ import java.io.Serializable;
  * A backend reply bean; its fields are the ones the screens read.
  */
 public class DiscoverColumnBean implements Serializable {
+
+    /**
+     * One home column's details.
+     */
+    public static class ColumnDetails implements Serializable {
+    }
 }
