@@ -4,6 +4,8 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -11,6 +13,7 @@ public class SVGAImageView extends ImageView {
 
     private static final long DURATION_MS = 1000;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable finish = this::finishAnimation;
     private SVGACallback callback;
     private boolean clearsAfterStop = true;
@@ -46,13 +49,13 @@ public class SVGAImageView extends ImageView {
     }
 
     public void startAnimation() {
-        removeCallbacks(finish);
+        handler.removeCallbacks(finish);
         animating = true;
-        postDelayed(finish, DURATION_MS);
+        handler.postDelayed(finish, DURATION_MS);
     }
 
     public void stopAnimation() {
-        removeCallbacks(finish);
+        handler.removeCallbacks(finish);
         animating = false;
         if (clearsAfterStop) {
             setImageDrawable(null);
@@ -68,7 +71,7 @@ public class SVGAImageView extends ImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(finish);
+        handler.removeCallbacks(finish);
         animating = false;
         super.onDetachedFromWindow();
     }
