@@ -3,7 +3,7 @@ package analytics;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 
@@ -41,16 +41,16 @@ public class GuestIdentityManager {
         if (response.getCode() == 0 || response.getCode() == 200) {
             Boolean isExists = (Boolean) response.getData();
             new StringBuilder().append("guestIsExist result = ").append(isExists);
-            // The server reports no guest for this ad id, so the device id is replaced by p_2.a().
+            // The server reports no guest for this ad id, so the device id is replaced by DeviceUtils.a().
             // A true or null answer keeps the ad id.
             if (isExists != null && !isExists) {
-                UserPrefs.putAppPreference("gp_device_id", p_2.a());
+                UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
             }
             if (callback != null) {
                 callback.onDeviceIdReady();
             }
         } else {
-            // Any other code ends like a network error, with a p_2.a() device id and the callback.
+            // Any other code ends like a network error, with a DeviceUtils.a() device id and the callback.
             fallbackToRandomDeviceId();
         }
     }
@@ -70,7 +70,7 @@ public class GuestIdentityManager {
                 // Ids starting "0000" are not used as the device id but are still saved as the
                 // advertise id.
                 if (info.getId().trim().startsWith("0000")) {
-                    UserPrefs.putAppPreference("gp_device_id", p_2.a());
+                    UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
                     UserPrefs.putAppPreference("gp_advertise_id", info.getId());
                     if (callback != null) {
                         callback.onDeviceIdReady();
@@ -85,7 +85,7 @@ public class GuestIdentityManager {
                             .subscribe(this::handleGuestResponse, this::handleGuestError);
                 }
             } else {
-                UserPrefs.putAppPreference("gp_device_id", p_2.a());
+                UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
                 if (callback != null) {
                     callback.onDeviceIdReady();
                 }
@@ -97,7 +97,7 @@ public class GuestIdentityManager {
     }
 
     public void fallbackToRandomDeviceId() {
-        UserPrefs.putAppPreference("gp_device_id", p_2.a());
+        UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
         if (callback != null) {
             callback.onDeviceIdReady();
         }

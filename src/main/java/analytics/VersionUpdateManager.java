@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.teltavik.chapters.app_chapters.ChaptersApp;
 import com.teltavik.chapters.base_chapters.widgets_chapters.DialogUpdateView;
 
@@ -177,7 +177,7 @@ public class VersionUpdateManager {
     }
 
     public final void showUpdateDialogIfNeeded() {
-        Activity activity = a_2.e();
+        Activity activity = ActivityUtils.getTopActivity();
         // With no usable foreground activity it returns without ending the check, so the listener
         // is not called.
         if (activity == null || activity.isFinishing()) {
@@ -208,7 +208,7 @@ public class VersionUpdateManager {
      * Same as showUpdateDialogIfNeeded, without the time check.
      */
     public final void showUpdateDialog() {
-        Activity activity = a_2.e();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.teltavik.chapters.R;
@@ -41,7 +41,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     public void appendResults(List<SearchBookBean> list, boolean hasMore){
         // When the check fails nothing changes, including hasMore. keyword and page stay as
         // setResults or clear left them.
-        if (m_2.c(list)){
+        if (CollectionUtils.isNotEmpty(list)){
             this.hasMore = hasMore;
             results.addAll(list);
             notifyDataSetChanged();
@@ -51,7 +51,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     public void setResults(String keyword, int page, List<SearchBookBean> list, boolean hasMore){
         // Same guard: a failing list leaves the previous results, keyword, page and hasMore in
         // place.
-        if (m_2.c(list)){
+        if (CollectionUtils.isNotEmpty(list)){
             this.hasMore = hasMore;
             this.keyword = keyword;
             this.page = page;
@@ -153,7 +153,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             }
             introView.setText(bean.getIntro());
 
-            stateView.setText(bean.getState() == 0 ? "Completed" : q0_2.a().getString(R.string.chapters_on_going));
+            stateView.setText(bean.getState() == 0 ? "Completed" : Utils.getApp().getString(R.string.chapters_on_going));
 
             scoreView.setText(bean.getScore());
             ChapterImageLoader.loadLocalImage(scoreIconView, "chapters_ic_star_score");

@@ -3,7 +3,7 @@ package app.account;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -69,11 +69,11 @@ public class RegisterPresenter implements RegisterContract, IAccountState {
 
     /**
      * Transport errors are only logged and never reach the view. The network toast shows only when
-     * NetworkUtils.c() returns false.
+     * NetworkUtils.isConnected() returns false.
      */
     public static void handleError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }

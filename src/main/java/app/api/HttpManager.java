@@ -305,7 +305,7 @@ public class HttpManager implements IAccountState {
         }
         Response originalResponse = chain.proceed(request);
         Response.Builder response = originalResponse.newBuilder();
-        // NetworkUtils.c() is evaluated again after the call, so this branch can differ from the
+        // NetworkUtils.isConnected() is evaluated again after the call, so this branch can differ from the
         // one chosen for the request. The response's Cache-Control is overwritten in both
         // branches.
         if (NetworkUtils.isConnected()) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverTabTitleView;
 
@@ -62,9 +62,9 @@ public class DiscoverTabAdapter extends TabNavigatorAdapter {
         // Exactly mode keeps the line at the fixed width set below instead of the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(ContextColors.getColor(context, R.color.chapters_tab_text_main));
-        indicator.setLineWidth(n_2.c(16));
-        indicator.setLineHeight(n_2.c(2));
-        indicator.setRoundRadius(n_2.c(1.5f));
+        indicator.setLineWidth(SizeUtils.dp2px(16));
+        indicator.setLineHeight(SizeUtils.dp2px(2));
+        indicator.setRoundRadius(SizeUtils.dp2px(1.5f));
         return indicator;
     }
 

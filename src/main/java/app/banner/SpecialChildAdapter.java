@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
@@ -36,8 +36,8 @@ public class SpecialChildAdapter extends RecyclerView.Adapter<SpecialChildAdapte
      * edgeMargin goes on the outer ends of the strip and itemMargin between items, so two
      * neighbours end up 2 × itemMargin apart.
      */
-    public final int edgeMargin = n_2.c(15f);
-    public final int itemMargin = n_2.c(5f);
+    public final int edgeMargin = SizeUtils.dp2px(15f);
+    public final int itemMargin = SizeUtils.dp2px(5f);
 
     public ImageRequestOptions coverOptions =
             new ImageRequestOptions()

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -109,7 +109,7 @@ public abstract class DeepLinkRouter {
     }
 
     public static void logError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class DeepLinkRouter {
                 String value = (String) object;
             }
         } else {
-            z_2.l("没有要跳转的目标页面名称");
+            LogUtils.e("没有要跳转的目标页面名称");
         }
     }
 
@@ -209,11 +209,11 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         Intent intent = buildViewIntent(strBuilder.toString());
-        if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             if (context instanceof Application) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -241,11 +241,11 @@ public abstract class DeepLinkRouter {
             Uri uri = Uri.parse(schema);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    z_2.l(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
             }
         }
@@ -263,7 +263,7 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         ActivityNavigator.openWebPage(context, url);
@@ -338,11 +338,11 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         Intent intent = buildViewIntent(url);
-        if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             mContext.startActivity(intent);
         }
     }

@@ -2,7 +2,7 @@ package app.discover;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.ColumnBookInfo;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class BookListPresenterImpl implements BookListPresenter {
     private void onLoadMoreLoaded(ColumnBookInfo columnBookInfo) {
         new StringBuilder()
                 .append("getDiscoverList: ")
-                .append(u_2.j(columnBookInfo));
+                .append(GsonUtils.toJson(columnBookInfo));
         // getBookInfoItems() must not be null, since size() is called on it directly.
         List books = columnBookInfo.getBookInfoItems();
         // A page of 10 or more items counts as having more, even though limit is pageSize (30).
@@ -82,7 +82,7 @@ public class BookListPresenterImpl implements BookListPresenter {
     private void onRefreshLoaded(ColumnBookInfo columnBookInfo) {
         new StringBuilder()
                 .append("getDiscoverList: ")
-                .append(u_2.j(columnBookInfo));
+                .append(GsonUtils.toJson(columnBookInfo));
         List books = columnBookInfo.getBookInfoItems();
         view.onRefreshSuccess(books, books.size() >= 10);
         offset = columnBookInfo.getOffset();

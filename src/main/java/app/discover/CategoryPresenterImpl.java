@@ -1,7 +1,7 @@
 package app.discover;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 
 import java.util.List;
@@ -39,8 +39,8 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
      */
     private void onCategoriesError(Throwable throwable) {
         // Only the throwable's message is passed on, so a null message passes null.
-        z_2.l(throwable.getMessage());
-        ((CategoryView)view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e(throwable.getMessage());
+        ((CategoryView)view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     /**

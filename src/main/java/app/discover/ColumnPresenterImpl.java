@@ -1,6 +1,6 @@
 package app.discover;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverColumnBean;
@@ -78,7 +78,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
             DiscoverColumnBean discoverBean = drawerListHttpResponse.getData();
             new StringBuilder()
                     .append("requestData: ")
-                    .append(u_2.j(discoverBean));
+                    .append(GsonUtils.toJson(discoverBean));
             List<DiscoverBannerBean> bannerBeans = discoverBean.getBanners();
             ((ColumnView)view).showBanners(bannerBeans);
             ((ColumnView)view).showColumns(discoverBean.getList());
@@ -116,7 +116,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
     public final void requestColumnDetails(DiscoverColumnBean.Column column) {
         new StringBuilder()
                 .append("queryColumnDetailsById: 查询该栏目下对应的列表 = ")
-                .append(u_2.j(column));
+                .append(GsonUtils.toJson(column));
         ServiceManager.getInstance().getService()
                 .queryColumnDetails(column.getHomepageCode(), column.getPlaceCode())
                 .f(PageLoaderBridge.getInstance().asLoader())

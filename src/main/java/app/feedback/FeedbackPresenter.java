@@ -7,8 +7,8 @@ import android.webkit.CookieManager;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -64,7 +64,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * The same throwable message is logged and shown to the user.
      */
     private void onSubmitError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         ((FeedbackView) view).showMessage(throwable.getMessage());
     }
 
@@ -244,7 +244,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         // ".../chapters/android".
         String cookieInfo = String.format("X-App-Info=%s", "2.8.1" + "/" + (isGoogle ? "google" : "chapters") + "/android");
         String cookieVersion = String.format("version=%s", "3.0.1");
-        String cookieStatusBar = String.format("status-bar-height=%d", e_2.d());
+        String cookieStatusBar = String.format("status-bar-height=%d", BarUtils.getStatusBarHeight());
         cookies.add(cookieUserId);
         cookies.add(cookieToken);
         cookies.add(cookieInfo);

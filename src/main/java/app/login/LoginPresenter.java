@@ -1,7 +1,7 @@
 package app.login;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -62,8 +62,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * nothing.
      */
     public static void onLoginError(Throwable error) {
-        z_2.l(error.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(error.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * Always shows the network toast, whatever the cause.
      */
     public static void onVisitorError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
         UiUtils.showToastById(R.string.chapters_app_please_check_network);
     }
 
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     }
 
     public static void logError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
@@ -84,7 +84,7 @@ public class PageLoader {
             if (underReview) {
                 try {
                     if (!enc.contains("\uFFFD\uFFFD\uFFFD")) {
-                        z_2.j("PageLoader", "getChapterReader 解密之前的文本正常,显示解密之前的文本");
+                        LogUtils.i("PageLoader", "getChapterReader 解密之前的文本正常,显示解密之前的文本");
                         return new BufferedReader(new StringReader(enc));
                     }
                     // 否则文本不正常 解密失败  删除此本书籍
@@ -92,7 +92,7 @@ public class PageLoader {
                     String bookPath = BookCacheManager.instance.getBookSourcesDirectory() + File.separator + fileNameNoExtension;
                     FileDeleter.delete(sourcePath);
                     FileDeleter.delete(bookPath);
-                    z_2.l("PageLoader", "解密之后数据为空,删除本地书籍");
+                    LogUtils.e("PageLoader", "解密之后数据为空,删除本地书籍");
                     return null;
                 } catch (Exception ignored) {
                     // 直接显示解密之前的文本

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import book.reader.BookBackgroundManager;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
@@ -115,8 +115,8 @@ public class PageStyle {
         setTextSize(ReaderSettings.getInstance().getTextSize());
         setTextScale(ReaderSettings.getInstance().getSpacingRatio());
 
-        tipHeight = n_2.c(20.0F);
-        tipSize = n_2.c(16.0F);
+        tipHeight = SizeUtils.dp2px(20.0F);
+        tipSize = SizeUtils.dp2px(16.0F);
     }
 
     public final void initTypefaces() {
@@ -171,10 +171,10 @@ public class PageStyle {
 
     //缓存文字大小
     public void setTextSize(int size) {
-        textSize = n_2.c(size);
+        textSize = SizeUtils.dp2px(size);
 
         lineHeight = (int) (textSize * 1.4f);
-        baseTextSize = textSize + n_2.c(6.0F);
+        baseTextSize = textSize + SizeUtils.dp2px(6.0F);
         textPaint.setTextSize(textSize);
         titlePaint.setTextSize(baseTextSize);
     }

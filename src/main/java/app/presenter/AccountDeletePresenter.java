@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountCancellationInfo;
 
@@ -30,7 +30,7 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     private void handleUserInfoResponse(HttpResponse httpResponse) {
         // log text is built but not printed
-        String logMessage = "getUserInfo: " + u_2.j(httpResponse);
+        String logMessage = "getUserInfo: " + GsonUtils.toJson(httpResponse);
         // Any nonzero code ends here, and the view is not told.
         if (httpResponse.getCode() != 0) {
             return;
@@ -57,7 +57,7 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     private void handleDeleteAccountResponse(HttpResponse httpResponse) {
         // log text is built but not printed
-        String logMessage = "deleteAccount: " + u_2.j(httpResponse);
+        String logMessage = "deleteAccount: " + GsonUtils.toJson(httpResponse);
         // A nonzero code reports neither success nor failure. deleteAccountFail runs only for a
         // thrown error.
         if (httpResponse.getCode() != 0) {

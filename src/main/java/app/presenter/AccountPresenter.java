@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
@@ -72,7 +72,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AccountEvent());
             }
         } else {
-            ((ItemListView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+            ((ItemListView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
         }
     }
 

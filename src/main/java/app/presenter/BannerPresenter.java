@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.BikiniBottomBean;
 
 import app.api.ServiceManager;
@@ -25,7 +25,7 @@ public class BannerPresenter extends BasePresenter {
     }
 
     private void handleBanner(BikiniBottomBean bannerRep) {
-        new StringBuilder().append("queryPayment: ").append(u_2.j(bannerRep));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(bannerRep));
         ((BannerView) view).showBanner(bannerRep);
     }
 

@@ -3,7 +3,7 @@ package app.presenter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.d_2;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 
@@ -50,7 +50,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     private void handleLoadError(Throwable throwable) {
         view.showEmptyErrorView("", "1");
         // The cause is null for throwables created without one.
-        z_2.l(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     @Override

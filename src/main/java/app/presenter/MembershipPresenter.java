@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
@@ -32,7 +32,7 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
 
     private void handleFeedbackError(Throwable throwable) {
         // The message is logged and then shown. It may be null if the throwable carries none.
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         ((MembershipView) mView).showMessage(throwable.getMessage());
     }
 
@@ -42,8 +42,8 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
     }
 
     private void handleMembershipError(Throwable throwable) {
-        z_2.l("getMembershipProduct::" + throwable.getMessage());
-        ((MembershipView) mView).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e("getMembershipProduct::" + throwable.getMessage());
+        ((MembershipView) mView).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -39,7 +39,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     }
 
     private void handleProfileError(Throwable e) {
-        ((ProfileEditView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        ((ProfileEditView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     /**
@@ -56,7 +56,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     }
 
     private void handleUpdateError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         ((ProfileEditView) view).showMessage(e.getMessage());
     }
 

@@ -2,9 +2,9 @@ package app.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
@@ -36,7 +36,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         ((PurchaseView) view).setProductData(data);
         ((PurchaseView) view).hideEmptyErrorView();
 
-        if (m_2.b(data.getItems())) {
+        if (CollectionUtils.isEmpty(data.getItems())) {
             uploadAlarm(2);
         }
     }
@@ -64,8 +64,8 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleProductError(Throwable e) {
-        z_2.l("getProductList::" + e.getMessage());
-        ((PurchaseView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e("getProductList::" + e.getMessage());
+        ((PurchaseView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     public static void onAlarmUploadError(Throwable e) {
-        z_2.l("uploadAlarmNoProducts error = " + e.getMessage());
+        LogUtils.e("uploadAlarmNoProducts error = " + e.getMessage());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleFeedbackError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         ((PurchaseView) view).showMessage(e.getMessage());
     }
 

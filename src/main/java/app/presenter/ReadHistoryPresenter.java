@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -42,7 +42,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     private void handleHistoryLoadError(Throwable throwable) {
         //加载出错
         ((ReadHistoryView) mView).showEmptyErrorView("", "1");
-        z_2.l(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     public void fetchHistoryPage() {
@@ -82,7 +82,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     private void handleClearHistoryError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         ((ReadHistoryView) mView).showMessage(throwable.getMessage());
     }
 
@@ -108,7 +108,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     private void handleDeleteHistoryError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         ((ReadHistoryView) mView).showMessage(throwable.getMessage());
     }
 

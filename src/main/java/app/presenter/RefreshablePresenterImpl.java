@@ -2,7 +2,7 @@ package app.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 
 import app.api.ServiceManager;
@@ -33,7 +33,7 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
 
     private void handleLoadError(Throwable throwable) {
         ((RefreshableView) view).showEmptyErrorView("", "1");
-        z_2.l(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     @Override

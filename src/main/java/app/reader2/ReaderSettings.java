@@ -3,7 +3,7 @@ package app.reader2;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
 import book.reader.BookBackgroundManager;
@@ -25,14 +25,14 @@ public class ReaderSettings {
         }
     }
     public float getSpacingRatio(){
-        float spacing = UserPrefs.getFloat2(Utils.a(), "shared_book_spacing_ratio",0.8f);
+        float spacing = UserPrefs.getFloat2(Utils.getApp(), "shared_book_spacing_ratio",0.8f);
         return spacing;
     }
     /**
      * Reads storage on every call, unlike getPageMode.
      */
     public int getPageModePref(){
-        return UserPrefs.getInt3(Utils.a(), "shared_book_page_mode", 2);
+        return UserPrefs.getInt3(Utils.getApp(), "shared_book_page_mode", 2);
     }
 
     /**
@@ -42,31 +42,31 @@ public class ReaderSettings {
     public int cachedPageMode = 4;
     public int getPageMode(){
         if (cachedPageMode == 4){
-            cachedPageMode = UserPrefs.getInt3(Utils.a(), "shared_book_page_mode", 2);
+            cachedPageMode = UserPrefs.getInt3(Utils.getApp(), "shared_book_page_mode", 2);
         }
         return cachedPageMode;
     }
     public BookBackgroundBean getPageStyle(){
-        String pageStyleString = UserPrefs.getString3(Utils.a(), "shared_book_page_style_new", "");
+        String pageStyleString = UserPrefs.getString3(Utils.getApp(), "shared_book_page_style_new", "");
         // With nothing stored, a new default background is returned without being saved.
         if (TextUtils.isEmpty(pageStyleString)){
             return BookBackgroundManager.getInstance().createDefaultBackground();
         }else {
             new StringBuilder().append("getPageStyle: ").append(pageStyleString);
-            return u_2.d(pageStyleString, BookBackgroundBean.class);
+            return GsonUtils.fromJson(pageStyleString, BookBackgroundBean.class);
         }
     }
     public int getTextFont(){
-        return UserPrefs.getInt3(Utils.a(), "shared_book_text_font", 1);
+        return UserPrefs.getInt3(Utils.getApp(), "shared_book_text_font", 1);
     }
     public int getTextSize(){
         return UserPrefs.getInt2("shared_book_text_size", 16);
     }
     public boolean isHorizontalGuideTips(){
-        return UserPrefs.getBoolean3(Utils.a(), "shared_h_book_guide_tips", true);
+        return UserPrefs.getBoolean3(Utils.getApp(), "shared_h_book_guide_tips", true);
     }
     public boolean isVerticalGuideTips(){
-        return UserPrefs.getBoolean3(Utils.a(), "shared_v_book_guide_tips", true);
+        return UserPrefs.getBoolean3(Utils.getApp(), "shared_v_book_guide_tips", true);
     }
     /**
      * A bgDarkMode of 0 counts as dark. Any type other than BACKGROUND_COLOR is read from the
@@ -84,15 +84,15 @@ public class ReaderSettings {
 
 
     public void setBrightness(int brightness){
-        UserPrefs.putPreference(Utils.a(), "shared_book_brightness", brightness);
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_brightness", brightness);
     }
 
     public void setHorizontalGuideTips(boolean b){
-        UserPrefs.putPreference(Utils.a(), "shared_h_book_guide_tips", b);
+        UserPrefs.putPreference(Utils.getApp(), "shared_h_book_guide_tips", b);
     }
 
     public void setSpacingRatio(float ratio){
-        UserPrefs.putPreference(Utils.a(), "shared_book_spacing_ratio", ratio);
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_spacing_ratio", ratio);
     }
 
     /**
@@ -101,9 +101,9 @@ public class ReaderSettings {
      */
     public void resetPageStyle() {
         if (!getInstance().isDarkMode()) {
-            UserPrefs.putPreference(Utils.a(), "shared_book_page_style_new", u_2.j(BookBackgroundManager.getInstance().createNightBackground()));
+            UserPrefs.putPreference(Utils.getApp(), "shared_book_page_style_new", GsonUtils.toJson(BookBackgroundManager.getInstance().createNightBackground()));
         } else {
-            UserPrefs.putPreference(Utils.a(), "shared_book_page_style_new", u_2.j(BookBackgroundManager.getInstance().createDefaultBackground()));
+            UserPrefs.putPreference(Utils.getApp(), "shared_book_page_style_new", GsonUtils.toJson(BookBackgroundManager.getInstance().createDefaultBackground()));
         }
     }
 
@@ -112,30 +112,30 @@ public class ReaderSettings {
      * getPageModePref sees the new one.
      */
     public void setPageMode(int pageMode){
-        UserPrefs.putPreference(Utils.a(), "shared_book_page_mode", pageMode);
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_page_mode", pageMode);
     }
 
     /**
      * Stored under the "_pre" key, yet it also becomes the value getPageMode returns.
      */
     public void setPreviousPageMode(int pageMode){
-        UserPrefs.putPreference(Utils.a(), "shared_book_page_mode_pre", pageMode);
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_page_mode_pre", pageMode);
         cachedPageMode = pageMode;
     }
 
     public void setPageStyle(BookBackgroundBean pageStyle){
-        UserPrefs.putPreference(Utils.a(), "shared_book_page_style_new", u_2.j(pageStyle));
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_page_style_new", GsonUtils.toJson(pageStyle));
     }
 
     public void setTextFont(int font){
-        UserPrefs.putPreference(Utils.a(), "shared_book_text_font", font);
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_text_font", font);
     }
 
     public void setTextSize(int fontSize){
-        UserPrefs.putPreference(Utils.a(), "shared_book_text_size", fontSize);
+        UserPrefs.putPreference(Utils.getApp(), "shared_book_text_size", fontSize);
     }
 
     public void setVerticalGuideTips(boolean b){
-        UserPrefs.putPreference(Utils.a(), "shared_v_book_guide_tips", b);
+        UserPrefs.putPreference(Utils.getApp(), "shared_v_book_guide_tips", b);
     }
 }

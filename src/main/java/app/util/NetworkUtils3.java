@@ -3,11 +3,11 @@ package app.util;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 
 public abstract class NetworkUtils3 {
     public static NetworkInfo getActiveNetworkInfo() {
-        ConnectivityManager cm = (ConnectivityManager) q0_2.a().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService("connectivity");
         if (cm == null) return null;
         return cm.getActiveNetworkInfo();
     }

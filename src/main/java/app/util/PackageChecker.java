@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 
 public abstract class PackageChecker {
     public static String playStorePackage = "com.android.vending";
@@ -20,10 +20,10 @@ public abstract class PackageChecker {
     }
 
     public static boolean isFacebookInstalled() {
-        return isPackageInstalled(q0_2.a(), facebookPackage);
+        return isPackageInstalled(Utils.getApp(), facebookPackage);
     }
 
     public static boolean isPlayStoreInstalled() {
-        return isPackageInstalled(q0_2.a(), playStorePackage);
+        return isPackageInstalled(Utils.getApp(), playStorePackage);
     }
 }

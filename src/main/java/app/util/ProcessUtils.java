@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 
 public abstract class ProcessUtils {
 
@@ -15,7 +15,7 @@ public abstract class ProcessUtils {
             return cachedProcessName;
         }
         int myPid = Process.myPid();
-        ActivityManager activityManager = (ActivityManager) q0_2.a().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager == null || activityManager.getRunningAppProcesses() == null) {
             return null;
         }

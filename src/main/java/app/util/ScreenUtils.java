@@ -3,14 +3,14 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Method;
 
 public abstract class ScreenUtils {
     public static int getNavigationBarHeight() {
         int navigationBarHeight = 0;
-        Resources resources = q0_2.a().getResources();
+        Resources resources = Utils.getApp().getResources();
         int identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (identifier > 0 && hasNavigationBar()) {
             return resources.getDimensionPixelSize(identifier);
@@ -24,7 +24,7 @@ public abstract class ScreenUtils {
 
     public static boolean hasNavigationBar() {
         boolean z = false;
-        Resources resources = q0_2.a().getResources();
+        Resources resources = Utils.getApp().getResources();
         int identifier = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         boolean z2 = identifier > 0 ? resources.getBoolean(identifier) : false;
         try {

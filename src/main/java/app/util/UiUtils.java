@@ -57,6 +57,6 @@ public abstract class UiUtils {
     if (TextUtils.isEmpty(warnStr)) {
       return;
     }
-    ToastUtils.r(warnStr);
+    ToastUtils.showShort(warnStr);
   }
 }

@@ -1,16 +1,16 @@
 package app.util;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 
 public abstract class UserDataCleaner {
     public static void clearUserInfo() {
-        UserPrefs.putPreference(q0_2.a(), "user_avatar", "");
-        UserPrefs.putPreference(q0_2.a(), "user_name", "");
-        UserPrefs.putPreference(q0_2.a(), "phone_number", "");
-        UserPrefs.putPreference(q0_2.a(), "user_id", -1);
-        UserPrefs.putPreference(q0_2.a(), "user_token", "");
-        UserPrefs.putPreference(q0_2.a(), "is_login", false);
-        UserPrefs.putPreference(q0_2.a(), "is_vip_date_expire", 0);
-        UserPrefs.putPreference(q0_2.a(), "is_vip_user", false);
+        UserPrefs.putPreference(Utils.getApp(), "user_avatar", "");
+        UserPrefs.putPreference(Utils.getApp(), "user_name", "");
+        UserPrefs.putPreference(Utils.getApp(), "phone_number", "");
+        UserPrefs.putPreference(Utils.getApp(), "user_id", -1);
+        UserPrefs.putPreference(Utils.getApp(), "user_token", "");
+        UserPrefs.putPreference(Utils.getApp(), "is_login", false);
+        UserPrefs.putPreference(Utils.getApp(), "is_vip_date_expire", 0);
+        UserPrefs.putPreference(Utils.getApp(), "is_vip_user", false);
     }
 }

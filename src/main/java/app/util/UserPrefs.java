@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
 
 import analytics.AccountStore;
@@ -14,24 +14,24 @@ import java.io.ObjectOutputStream;
 
 public abstract class UserPrefs {
     public static void clearAllUserInfo() {
-        removePreference(q0_2.a(), "user_id");
-        removePreference(q0_2.a(), "user_token");
-        removePreference(q0_2.a(), "user_avatar");
-        removePreference(q0_2.a(), "user_gender");
-        removePreference(q0_2.a(), "user_name");
-        removePreference(q0_2.a(), "phone_number");
-        removePreference(q0_2.a(), "is_vip_user");
-        removePreference(q0_2.a(), "is_vip_coins");
-        removePreference(q0_2.a(), "is_vip_date_expire");
-        removePreference(q0_2.a(), "is_vip_coin_vip_expire");
-        removePreference(q0_2.a(), "balance_coin");
-        removePreference(q0_2.a(), "balance_bonus");
-        removePreference(q0_2.a(), "balance_free_pass");
-        removePreference(q0_2.a(), "today_total");
-        removePreference(q0_2.a(), "is_author");
-        removePreference(q0_2.a(), "is_login");
-        removePreference(q0_2.a(), "is_visitor_login");
-        removePreference(q0_2.a(), "is_get_started");
+        removePreference(Utils.getApp(), "user_id");
+        removePreference(Utils.getApp(), "user_token");
+        removePreference(Utils.getApp(), "user_avatar");
+        removePreference(Utils.getApp(), "user_gender");
+        removePreference(Utils.getApp(), "user_name");
+        removePreference(Utils.getApp(), "phone_number");
+        removePreference(Utils.getApp(), "is_vip_user");
+        removePreference(Utils.getApp(), "is_vip_coins");
+        removePreference(Utils.getApp(), "is_vip_date_expire");
+        removePreference(Utils.getApp(), "is_vip_coin_vip_expire");
+        removePreference(Utils.getApp(), "balance_coin");
+        removePreference(Utils.getApp(), "balance_bonus");
+        removePreference(Utils.getApp(), "balance_free_pass");
+        removePreference(Utils.getApp(), "today_total");
+        removePreference(Utils.getApp(), "is_author");
+        removePreference(Utils.getApp(), "is_login");
+        removePreference(Utils.getApp(), "is_visitor_login");
+        removePreference(Utils.getApp(), "is_get_started");
         AccountStore.getInstance().clearAccount();
     }
 
@@ -86,7 +86,7 @@ public abstract class UserPrefs {
     }
 
     public static boolean getBoolean2(String str, boolean z) {
-        return SharedPrefs.getPreferences(q0_2.a(), "kdcache").getBoolean(str, z);
+        return SharedPrefs.getPreferences(Utils.getApp(), "kdcache").getBoolean(str, z);
     }
 
     public static float getFloat2(Context context, String str, float f) {
@@ -94,7 +94,7 @@ public abstract class UserPrefs {
     }
 
     public static int getInt2(String str, int i) {
-        return SharedPrefs.getPreferences(q0_2.a(), "kdcache").getInt(str, i);
+        return SharedPrefs.getPreferences(Utils.getApp(), "kdcache").getInt(str, i);
     }
 
     public static int getInt3(Context context, String str, int i) {
@@ -106,7 +106,7 @@ public abstract class UserPrefs {
     }
 
     public static long getLong2(String str, long j) {
-        return SharedPrefs.getPreferences(q0_2.a(), "kdcache").getLong(str, j);
+        return SharedPrefs.getPreferences(Utils.getApp(), "kdcache").getLong(str, j);
     }
 
     public static long getLong3(Context context, String str, long j) {
@@ -114,7 +114,7 @@ public abstract class UserPrefs {
     }
 
     public static String getString2(String str, String str2) {
-        return SharedPrefs.getPreferences(q0_2.a(), "kdcache").getString(str, str2);
+        return SharedPrefs.getPreferences(Utils.getApp(), "kdcache").getString(str, str2);
     }
 
     public static String getString3(Context context, String str, String str2) {
@@ -127,8 +127,8 @@ public abstract class UserPrefs {
     }
 
     public static void putAppPreference(String str, Object obj) {
-        SharedPreferences.Editor editor = SharedPrefs.getEditor(q0_2.a(), "kdcache");
-        SharedPrefs.putValue(q0_2.a(), str, obj, editor);
+        SharedPreferences.Editor editor = SharedPrefs.getEditor(Utils.getApp(), "kdcache");
+        SharedPrefs.putValue(Utils.getApp(), str, obj, editor);
     }
 
     public static void removePreference(Context context, String str) {

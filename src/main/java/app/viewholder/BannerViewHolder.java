@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.g_2;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -55,10 +55,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
      * The forced-login check may take the tap, and then cmd is not opened.
      */
     private void onBannerClick(View view) {
-        if (ActivityNavigator.checkForceLoginForPath(a_2.e(), cmd)) {
+        if (ActivityNavigator.checkForceLoginForPath(ActivityUtils.getTopActivity(), cmd)) {
             return;
         }
-        DeepLinkRouter.handleUri(a_2.e(), cmd);
+        DeepLinkRouter.handleUri(ActivityUtils.getTopActivity(), cmd);
     }
 
     public void bind(LibraryData.BannerBean bannerBean) {

@@ -1,6 +1,6 @@
 package book.reader;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.b_2;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -159,8 +159,8 @@ public class BookBackgroundManager {
                 // reverse response order. For example, response [A, B] gives night, default, B, A,
                 // then the colour presets.
                 backgrounds.add(2, new BookBackgroundBean(image, null, BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE));
-                b_2.u(q0_2.a()).p(image.getBgImg()).L0();
-                b_2.u(q0_2.a()).p(image.getBgImg()).L0();
+                b_2.u(Utils.getApp()).p(image.getBgImg()).L0();
+                b_2.u(Utils.getApp()).p(image.getBgImg()).L0();
             }
 
             // With no listener registered, the loaded images still stay in the list for the next

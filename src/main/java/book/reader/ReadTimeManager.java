@@ -1,6 +1,6 @@
 package book.reader;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
@@ -155,7 +155,7 @@ public class ReadTimeManager {
     private void onStatisticLoaded(ReadStatisticBean statistic) {
         readStatistic = statistic;
 
-        String message = "getReadStatistic: " + u_2.j(readStatistic);
+        String message = "getReadStatistic: " + GsonUtils.toJson(readStatistic);
 
         // Requires at least one pending task; onTaskListLoaded only calls loadStatistic when there
         // is one.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.reader2.ReaderSettings;
 
 import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -90,7 +90,7 @@ public class BackgroundAdapter extends r4.h_2 {
      * keeps its earlier value.
      */
     public void updateSelection(List<BookBackgroundBean> backgrounds, boolean isInit) {
-        if (m_2.c(backgrounds)) {
+        if (CollectionUtils.isNotEmpty(backgrounds)) {
             BookBackgroundBean currentBg = ReaderSettings.getInstance().getPageStyle();
 
             for (int i = 0; i < backgrounds.size(); i++) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.UnlockConsume;
@@ -114,8 +114,8 @@ public abstract class BatchUnlockAdapter extends RecyclerView.Adapter<BatchUnloc
         holder.discountView.setVisibility(unlockConsume.discount <= 0 ? View.GONE : View.VISIBLE);
         //根据类型调整item高度
         ViewGroup.LayoutParams layoutParams = holder.rlContent.getLayoutParams();
-        // Rows with unlockChapterNum == -1 are taller: n_2.c(79) instead of n_2.c(67).
-        layoutParams.height = n_2.c(unlockConsume.unlockChapterNum == -1 ? 79 : 67);
+        // Rows with unlockChapterNum == -1 are taller: SizeUtils.dp2px(79) instead of SizeUtils.dp2px(67).
+        layoutParams.height = SizeUtils.dp2px(unlockConsume.unlockChapterNum == -1 ? 79 : 67);
         holder.rlContent.setLayoutParams(layoutParams);
 
         //点击事件

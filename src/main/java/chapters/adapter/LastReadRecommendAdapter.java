@@ -3,8 +3,8 @@ package chapters.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.widgets_chapters.RoundFrameLayout;
@@ -19,14 +19,14 @@ import r4.h_2;
  */
 public class LastReadRecommendAdapter extends h_2<LastReadRecommend.LastReadRecommendItem, BaseViewHolder> {
 
-    public final int firstItemMarginStart = n_2.c(15 + 5);
+    public final int firstItemMarginStart = SizeUtils.dp2px(15 + 5);
 
-    public final int itemMargin = n_2.c(7.5f);
+    public final int itemMargin = SizeUtils.dp2px(7.5f);
 
     /**
-     * Computed once when the adapter is built, as j0_2.d() minus n_2.c(111).
+     * Computed once when the adapter is built, as ScreenUtils.getScreenWidth() minus SizeUtils.dp2px(111).
      */
-    public final int lastItemMarginEnd = j0_2.d() - n_2.c(96 + 15);
+    public final int lastItemMarginEnd = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96 + 15);
 
     public LastReadRecommendAdapter() {
         super(R.layout.chapters_item_relevance_recommend);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class LastTagsAdapter extends r4.h_2 {
 
-    public final int edgeMargin = n_2.c(20f);
-    public final int innerMargin = n_2.c(2.5f);
+    public final int edgeMargin = SizeUtils.dp2px(20f);
+    public final int innerMargin = SizeUtils.dp2px(2.5f);
 
     public LastTagsAdapter(@Nullable List<BookDetailsBean.TagsBean> data) {
         super(R.layout.chapters_item_book_last_tags, data);

@@ -17,7 +17,7 @@ import app.page.TxtPage;
 import app.reader2.ReaderSettings;
 import book.reader.BookBackgroundManager;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
@@ -218,7 +218,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                 background.setBackgroundColor( Color.parseColor( bgColorHex ) );
 
                 if ( bgColor.getBgDarkMode() == 0 ) {
-                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color );
+                    textColor = androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color );
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex( bgColor ));
                 }
@@ -303,7 +303,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                 background.setBackgroundColor( Color.parseColor( bgColorHex ) );
 
                 if ( bgColor.getBgDarkMode() == 0 ) {
-                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color );
+                    textColor = androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color );
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex( bgColor ) );
                 }
@@ -390,7 +390,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
                 background.setBackgroundColor( Color.parseColor( bgColorHex ) );
 
                 if ( bgColor.getBgDarkMode() == 0 ) {
-                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color );
+                    textColor = androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color );
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(bgColor));
                 }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.app_chapters.ChaptersApp;
 
@@ -60,9 +60,9 @@ public class GuessTabAdapter extends gg.a_2 {
         indicator.setYOffset(fg.b_2.a(context, 3));
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(ChaptersApp.getAppContext().getResources().getColor(R.color.chapters_tab_text_main));
-        indicator.setLineWidth(n_2.c(15));
-        indicator.setLineHeight(n_2.c(2));
-        indicator.setRoundRadius(n_2.c(2));
+        indicator.setLineWidth(SizeUtils.dp2px(15));
+        indicator.setLineHeight(SizeUtils.dp2px(2));
+        indicator.setRoundRadius(SizeUtils.dp2px(2));
         // the configured indicator is not shown
         return null;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryData;
@@ -53,7 +53,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
      * method.
      */
     public HashSet selectedIds = new HashSet<String>();
-    public int itemMargin = n_2.c(20.0F);
+    public int itemMargin = SizeUtils.dp2px(20.0F);
 
     private BannerViewHolder headHolder;
     private LibraryData.BannerBean banner;

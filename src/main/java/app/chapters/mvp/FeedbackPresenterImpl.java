@@ -1,7 +1,7 @@
 package app.chapters.mvp;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
@@ -37,7 +37,7 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
      * Shows the raw exception message, which may be null.
      */
     private void onSubmitError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         ((FeedbackView) view).showMessage(e.getMessage());
     }
 
@@ -53,8 +53,8 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
      * Shows a fixed network-error string instead of the exception message.
      */
     private void onItemsError(Throwable e) {
-        z_2.l(e.getMessage());
-        ((FeedbackView) view).showEmptyErrorView(Utils.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e(e.getMessage());
+        ((FeedbackView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import app.purchase.PaymentMethodChecker;
 
 import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.teltavik.chapters.R;
@@ -73,15 +73,15 @@ public class PaymentSelectAdapter extends h_2<BikiniBottomBean.Third, BaseViewHo
 		// 选择状态
 		if (selectedIndex == L(item)) {
 			contentLayout.getShapeDrawableBuilder()
-					.setStrokeColor(androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_theme_color))
-					.setStrokeSize(n_2.c(0.5F))
+					.setStrokeColor(androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_theme_color))
+					.setStrokeSize(SizeUtils.dp2px(0.5F))
 					.setSolidColor(Color.parseColor("#0FFE9210"))
 					.intoBackground();
 		} else {
 			contentLayout.getShapeDrawableBuilder()
 					.setStrokeColor(Color.parseColor("#B3B3B3"))
-					.setStrokeSize(n_2.c(0.5F))
-					.setSolidColor(androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_white))
+					.setStrokeSize(SizeUtils.dp2px(0.5F))
+					.setSolidColor(androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_white))
 					.intoBackground();
 		}
 		// 设置左右边距

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.QuickAdapter
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.teltavik.chapters.R
@@ -76,7 +76,7 @@ class RechargeProAdapter : QuickAdapter<ProductData.ItemsBean, BaseViewHolder>(R
 
     }
 
-    l_2.e(holder.itemView, 500) {
+    ClickUtils.e(holder.itemView, 500) {
       bindItem(
         holder,
         item,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.api.ServiceManager;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.DayCoinsModel;
 
@@ -15,13 +15,13 @@ import autodispose.util.RxTransformers;
 
 public abstract class VipTaskHelper {
 	// 上次完成VIP任务的日期
-	public static String lastTaskDate = i0_2.c().h("doVIPTask");
+	public static String lastTaskDate = SPUtils.getInstance().h("doVIPTask");
 	
 	public static void handleResponse(String nowDate, CoinsCallback callback, HttpResponse<DayCoinsModel> response) {
 		// The date is saved only when coins were granted. An empty or zero reward leaves the check
 		// open for the same day.
 		if (response.getData() != null && response.getData().getCoinsValue() > 0) {
-			i0_2.c().n("doVIPTask", nowDate);
+			SPUtils.getInstance().n("doVIPTask", nowDate);
 			callback.onCoinsGranted(response.getData());
 		}
 	}

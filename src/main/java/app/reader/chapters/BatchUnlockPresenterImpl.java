@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
@@ -73,7 +73,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
 
   private void onBatchUnlockListError(Throwable e) {
     BatchUnlockView view = (BatchUnlockView) this.view;
-    view.showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+    view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
   }
 
   @Override
@@ -105,7 +105,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     if (TextUtils.isEmpty(jsonStr)) return;
     // The parsed list must have at least one entry, because the event below reads its first and
     // last entries.
-    List<ZipUrlBean> list = u_2.e(jsonStr, u_2.h(ZipUrlBean.class));
+    List<ZipUrlBean> list = GsonUtils.e(jsonStr, GsonUtils.h(ZipUrlBean.class));
     Analytics.track(TrackEvent.BATCH_UNLOCK);
     ((BatchUnlockView) this.view).hideLoadingDialog();
     // The local balance drops only if it covers the fee. With 50 coins, a fee of 30 stores 20 and
@@ -144,7 +144,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
 
   public static void logThrowable(Throwable e) {
     String message = e.getMessage();
-    z_2.j(message);
+    LogUtils.i(message);
   }
 
   public static void onAutoUnlockResponse(int bookId, boolean isAutoUnlock, HttpResponse response) {

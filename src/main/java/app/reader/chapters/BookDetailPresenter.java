@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
@@ -80,7 +80,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logChapterListError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         // state is left as it was.
         if (response.getCode() == 0 || response.getCode() == 200) {
             view.onBookShelfChanged(false, null);
-            view.showMessage(q0_2.a().getString(R.string.chapters_remove_library_success));
+            view.showMessage(Utils.getApp().getString(R.string.chapters_remove_library_success));
         } else {
             view.showMessage(response.getMsg());
         }
@@ -113,7 +113,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logRemoveError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logRecommendError(Throwable e) {
         String message = e.getMessage();
-        z_2.l("getRecommend::" + message);
+        LogUtils.e("getRecommend::" + message);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
     }
 
     private void onBookDetailsError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         BookDetailView view =
                 (BookDetailView) this.view;
-        view.showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override
@@ -205,7 +205,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logBookshelfError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 (BookDetailView) this.view;
         // The same network error text and "1" argument are used by the other load failures.
         view.showEmptyErrorView(
-                q0_2.a().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
+                Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
         );
     }
 
@@ -268,7 +268,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logBookDetailError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
      * value.
      */
     private void onCataloguesError(String bookId, Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         this.loadBookDetails(bookId);
     }
 
@@ -339,7 +339,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
     }
 
     public static void logReadHistorySaved(Boolean b) {
-        z_2.v("insertReadHistory success");
+        LogUtils.d("insertReadHistory success");
     }
 
     public void loadFirstChapter(int bookId, List catalog) {
@@ -359,7 +359,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
     }
 
     public static void logChapterRequestError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     public static void onFirstChapterResponse(int bookId, HttpResponse response) {
@@ -373,7 +373,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
             if (TextUtils.isEmpty(decryptedData)) {
                 return;
             }
-            ZipUrlBean zipUrlBean = u_2.d(decryptedData, ZipUrlBean.class);
+            ZipUrlBean zipUrlBean = GsonUtils.fromJson(decryptedData, ZipUrlBean.class);
             if (zipUrlBean != null) {
                 BookCacheManager.instance.handleNextTask(String.valueOf(bookId), zipUrlBean, "book_detail");
             }

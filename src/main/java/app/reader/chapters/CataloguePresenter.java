@@ -2,8 +2,8 @@ package app.reader.chapters;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCataloguesBean;
@@ -49,9 +49,9 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
 
   private void onBookDetailCataloguesError(Throwable e) {
     String message = e.getMessage();
-    z_2.l(message);
+    LogUtils.e(message);
     view.showEmptyErrorView(
-            q0_2.a().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
+            Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
     );
   }
 

@@ -1,6 +1,6 @@
 package app.reader.chapters;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
 
 import app.api.ServiceManager;
@@ -36,6 +36,6 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
     public static void logLastReadRecommendError(Throwable e) {
         String message = e.getMessage();
         // The "getRecommend::" prefix matches the similar-books error log in BookDetailPresenter.
-        z_2.l("getRecommend::" + message);
+        LogUtils.e("getRecommend::" + message);
     }
 }

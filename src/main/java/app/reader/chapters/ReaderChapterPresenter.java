@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
@@ -206,7 +206,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
     private void onBonusUnlockError(Throwable error) {
         ((ReaderChapterView) view).isUseBonusUnlock(Boolean.TRUE);
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 
 
@@ -379,7 +379,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     public CataloguesBean findChapter(final int curChapter) {
         List<CataloguesBean> catalogues = bookDetail.getCatalogues();
 
-        return m_2.a(catalogues, item -> {
+        return CollectionUtils.a(catalogues, item -> {
             return isSameChapter(curChapter, item);
         });
     }
@@ -389,7 +389,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     public void loadChapterPreview(final int curChapter, boolean initPager) {
-        CataloguesBean curBean = m_2.a(bookDetail.getCatalogues(), item -> {
+        CataloguesBean curBean = CollectionUtils.a(bookDetail.getCatalogues(), item -> {
             return isChapterMatch(curChapter, item);
         });
 
@@ -408,7 +408,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             } else {
 
                 //当前章节有预览内容。检查向下10章节的预览内容
-                CataloguesBean nextBean = m_2.a(bookDetail.getCatalogues(), item -> {
+                CataloguesBean nextBean = CollectionUtils.a(bookDetail.getCatalogues(), item -> {
                     return isChapterAhead(curChapter, item);
                 });
                 if (nextBean != null) {
@@ -417,7 +417,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                         minChapter = Math.max(curChapter - 50, minChapter);
                     } else {
                         //向下10章节有预览内容。向上检查10章节的预览内容
-                        CataloguesBean preBean = m_2.a(bookDetail.getCatalogues(), item -> {
+                        CataloguesBean preBean = CollectionUtils.a(bookDetail.getCatalogues(), item -> {
                             return isChapterBehind(curChapter, item);
                         });
 
@@ -468,7 +468,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             List<CataloguesBean> catalogues = bookDetail.getCatalogues();
             // Fills preview text only into entries lacking it, matched by chapter number. The cost
             // is catalogue size times response size.
-            if (m_2.c(catalogues) && m_2.c(list)) {
+            if (CollectionUtils.isNotEmpty(catalogues) && CollectionUtils.isNotEmpty(list)) {
                 for (CataloguesBean item : catalogues) {
                     if (TextUtils.isEmpty(item.getPreviewContent())) {
                         for (CataloguesBean chapter : list) {
@@ -516,7 +516,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             if (TextUtils.isEmpty(decryptData)) {
                 return;
             }
-            ZipUrlBean zipUrlBean = u_2.d(decryptData, ZipUrlBean.class);
+            ZipUrlBean zipUrlBean = GsonUtils.fromJson(decryptData, ZipUrlBean.class);
 
             // "book_read" is the same event type onBookEvent reacts to by refreshing that chapter
             // from cache.
@@ -954,7 +954,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     public static void logThrowable(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 
     /**
@@ -1331,7 +1331,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     public static void logError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 
     public void removeFromBookshelf() {
@@ -1389,7 +1389,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     private void onFeedbackError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
         ((ReaderChapterView) view).showMessage(error.getMessage());
     }
 

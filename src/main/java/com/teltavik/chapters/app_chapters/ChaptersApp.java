@@ -15,7 +15,7 @@ import androidx.multidex.MultiDexApplication;
 import app.purchase.OrderStateManager;
 import app.util.ProcessUtils;
 
-import titlebar.TitleBarInitializer;
+import com.hjq.bar.initializer.LightBarInitializer;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -132,9 +132,9 @@ public class ChaptersApp extends MultiDexApplication implements ViewModelStoreOw
      * 初始化标题构造器
      */
     public final void initTitleBar() {
-        TitleBar.setDefaultInitializer(new TitleBarInitializer() {
+        TitleBar.setDefaultInitializer(new LightBarInitializer() {
             @Override
-            public TextView create(Context context) {
+            public TextView createTextView(Context context) {
                 return new AppCompatTextView(context);
             }
         });

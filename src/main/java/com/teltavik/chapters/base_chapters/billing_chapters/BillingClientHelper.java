@@ -10,7 +10,7 @@ import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.x_2;
 import com.android.billingclient.api.y_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -88,7 +88,7 @@ public class BillingClientHelper {
         // Runs on the timer thread and resends every stored entry on each tick. Exceptions are
         // caught here because an uncaught one would stop all later scheduled runs.
         try {
-            String value = UserPrefs.getString(q0_2.a(),
+            String value = UserPrefs.getString(Utils.getApp(),
                     BILLING_ORDER_INFO_KEY, "{}");
             HashMap<String, String> map = gson.j(value, TYPE_TOKEN.getType());
             // A null or empty map means no purchases are pending.
@@ -302,7 +302,7 @@ public class BillingClientHelper {
      * is always true.
      */
     public boolean savePurchaseToken(String orderId, String purchaseToken, boolean remove) {
-        String value = UserPrefs.getString(q0_2.a(), BILLING_ORDER_INFO_KEY
+        String value = UserPrefs.getString(Utils.getApp(), BILLING_ORDER_INFO_KEY
                 , "{}");
         HashMap<String, String> map = gson.j(value, TYPE_TOKEN.getType());
         String token = map.get(orderId);
@@ -319,7 +319,7 @@ public class BillingClientHelper {
             map.remove(orderId);
         }
         String json = gson.s(map);
-        UserPrefs.putPreference(q0_2.a(),
+        UserPrefs.putPreference(Utils.getApp(),
                 BILLING_ORDER_INFO_KEY,
                 json);
         return true;

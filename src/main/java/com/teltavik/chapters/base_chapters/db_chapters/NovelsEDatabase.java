@@ -25,7 +25,7 @@ public abstract class NovelsEDatabase extends RoomDatabase {
 
     public static NovelsEDatabase getInstance() throws NoSuchMethodException, InvocationTargetException {
         if (INSTANCE == null) {
-            INSTANCE = Room.databaseBuilder(Utils.a(),
+            INSTANCE = Room.databaseBuilder(Utils.getApp(),
                     NovelsEDatabase.class, "novels-english-db")
                     .a()
                     .c()

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 
 import java.lang.reflect.Field;
@@ -276,6 +276,6 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
             localLayoutParams.screenBrightness = ((paramInt <= 0 ? 1 : paramInt) / 255.0F);
         }
         getWindow().setAttributes(localLayoutParams);
-        UserPrefs.setSharedValue(q0_2.a(), SHARED_NIGHT_MODE_SETTING, paramInt);
+        UserPrefs.setSharedValue(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, paramInt);
     }
 }

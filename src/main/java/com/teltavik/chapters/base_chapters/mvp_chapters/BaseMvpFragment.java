@@ -2,7 +2,7 @@ package com.teltavik.chapters.base_chapters.mvp_chapters;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.ui.MvpPresenter;
 import app.util.CallThrottler;
@@ -15,7 +15,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends MyBaseFrag
 
     @Override
     public void onFirstVisible() {
-        z_2.l(getClass().getSimpleName() + "  对用户第一次可见");
+        LogUtils.e(getClass().getSimpleName() + "  对用户第一次可见");
         if (presenter != null) {
             presenter.onFirstVisible();
         }

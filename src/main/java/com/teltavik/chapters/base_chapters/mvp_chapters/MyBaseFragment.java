@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public abstract class MyBaseFragment extends Fragment {
      * 集中管理可见性分发，避免重复触发 onVisible / onInvisible
      */
     private void dispatchVisibility(boolean visible) {
-        z_2.l(getClass().getSimpleName() + "  dispatchUserVisibleHint isParentInvisible() " + isParentInvisible());
+        LogUtils.e(getClass().getSimpleName() + "  dispatchUserVisibleHint isParentInvisible() " + isParentInvisible());
         // A child never becomes visible while its MyBaseFragment parent is invisible.
         if (visible && isParentInvisible()) return;
 
@@ -170,7 +170,7 @@ public abstract class MyBaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        z_2.l(getClass().getSimpleName() + "  onHiddenChanged dispatchChildVisibleState  hidden " + hidden);
+        LogUtils.e(getClass().getSimpleName() + "  onHiddenChanged dispatchChildVisibleState  hidden " + hidden);
         if (hidden) {
             dispatchVisibility(false);
         } else {

@@ -16,8 +16,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.y_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.base_chapters.web2App_chapters.bean.ContentsItem;
@@ -96,7 +96,7 @@ public class Web2AppProvider {
                             String ip = ipHttpResponse.getData();
                             String deviceModel = DeviceUtils.getModel();
                             String devicePixelRadio = getScreenDensity();
-                            String language = y_2.c().getLanguage().toUpperCase();
+                            String language = LanguageUtils.c().getLanguage().toUpperCase();
                             String osVersion = "Android " + DeviceUtils.getSDKVersionName();
 
                             String uuid1 = "deviceModel=" + deviceModel + "&devicePixelRadio=" + devicePixelRadio + "&ip=" + ip + "&language=" + language + "&osVersion=" + osVersion;
@@ -496,13 +496,13 @@ public class Web2AppProvider {
     }
 
     private Boolean isReadBookIdReport(String bookId) {
-        z_2.j(TAG, "isReadBookIdReport: " + bookId);
+        LogUtils.i(TAG, "isReadBookIdReport: " + bookId);
         Set<String> reportIds = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_READ_BOOK_ID, new HashSet<>());
         return reportIds.contains(bookId);
     }
 
     private Boolean isUnlockBookIdReport(String bookId) {
-        z_2.j(TAG, "isUnlockBookIdReport: bookId = " + bookId);
+        LogUtils.i(TAG, "isUnlockBookIdReport: bookId = " + bookId);
         Set<String> reportIds = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, new HashSet<>());
         return reportIds.contains(bookId);
     }
@@ -615,7 +615,7 @@ public class Web2AppProvider {
     }
 
     private void saveReadBookIdReportState(String bookId) {
-        z_2.j(TAG, "saveReadBookIdReportState: 保存当前id上报状态 bookId = " + bookId);
+        LogUtils.i(TAG, "saveReadBookIdReportState: 保存当前id上报状态 bookId = " + bookId);
         Set<String> bookIds = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_READ_BOOK_ID, new HashSet<>());
         Set<String> newBookIds = new HashSet<>();
         newBookIds.addAll(bookIds);
@@ -624,7 +624,7 @@ public class Web2AppProvider {
     }
 
     private void saveUnlockBookIdReportState(String bookId) {
-        z_2.j(TAG, "saveUnlockBookIdReportState: 保存当前id上报状态 $bookId");
+        LogUtils.i(TAG, "saveUnlockBookIdReportState: 保存当前id上报状态 $bookId");
         Set<String> bookIds = SPUtils.getInstance().getStringSet(SP_KEY_REPORT_UNLOCK_BOOK_ID, new HashSet<>());
         Set<String> newBookIds = new HashSet<>();
         newBookIds.addAll(bookIds);

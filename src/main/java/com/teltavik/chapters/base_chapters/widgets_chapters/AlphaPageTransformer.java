@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 透明切换动画
@@ -21,7 +21,7 @@ public class AlphaPageTransformer implements ViewPager2.PageTransformer {
 
     public AlphaPageTransformer() {
         mMinAlpha = DEFAULT_MIN_ALPHA;
-        mPadding = n_2.c(10.0f);
+        mPadding = SizeUtils.dp2px(10.0f);
     }
 
     /**

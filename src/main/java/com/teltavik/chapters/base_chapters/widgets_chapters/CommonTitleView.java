@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 
@@ -74,12 +74,12 @@ public class CommonTitleView extends LinearLayout {
         String leftText = ta.getString(7);
 
         tvCommonTitle.setText(titleName);
-        if (m0_2.d(rightOne)) {
+        if (StringUtils.isEmpty(rightOne)) {
             ChapterImageLoader.loadLocalImage(ibRightOne, "");
         } else {
             ChapterImageLoader.loadLocalImage(ibRightOne, rightOne);
         }
-        if (m0_2.d(rightTwo)) {
+        if (StringUtils.isEmpty(rightTwo)) {
             ChapterImageLoader.loadLocalImage(ibRightTwo, "");
         } else {
             ChapterImageLoader.loadLocalImage(ibRightTwo, rightTwo);

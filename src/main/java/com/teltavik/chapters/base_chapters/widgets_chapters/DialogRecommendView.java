@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 
 import chapters.adapter.RecommendAdapter;
@@ -50,11 +50,11 @@ public class DialogRecommendView extends Dialog {
     }
 
     /**
-     * Slides the content down by n_2.c(142f) over 100 ms, then dismisses the dialog.
+     * Slides the content down by SizeUtils.dp2px(142f) over 100 ms, then dismisses the dialog.
      */
     private void setAnimate() {
         clContent.animate()
-                .translationYBy(n_2.c(142f))
+                .translationYBy(SizeUtils.dp2px(142f))
                 .setDuration(100)//动画时长
                 .setInterpolator(new LinearInterpolator())//差值器
                 .setListener(new Animator.AnimatorListener() {

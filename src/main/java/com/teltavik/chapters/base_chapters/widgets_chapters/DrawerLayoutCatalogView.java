@@ -101,7 +101,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
         cataloguesBean.setChapter(chapter);
         cataloguesBean.setChecked(checked);
         ReadHistoryDao.getInstance().insertReadHistory(cataloguesBean).subscribe(success -> {
-                    LogUtils.v("insertReadHistory success");
+                    LogUtils.d("insertReadHistory success");
                 }, e -> e.printStackTrace()
         );
     }
@@ -136,7 +136,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
             // is found, the chapter number itself is used as the list position.
             if (mCurChapter >= 0) {
                 int index = mBookCatalogAdapter.findCheckedIndex();
-                LogUtils.v("scrollToPosition index = " + index);
+                LogUtils.d("scrollToPosition index = " + index);
                 if (index >= 0) {
                     rvRangeMenu.scrollToPosition(index);
                 } else {

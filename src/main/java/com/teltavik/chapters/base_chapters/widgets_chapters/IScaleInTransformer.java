@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.youth.banner.transformer.BasePageTransformer;
 
 /**
@@ -93,8 +93,8 @@ public class IScaleInTransformer extends BasePageTransformer {
 
        public IScaleInTransformer() {
               mMinScale = DEFAULT_MIN_SCALE;
-              // The result of n_2.c(10f) is the extra gap added to each side page's translation.
-              mPadding = n_2.c(10f);
+              // The result of SizeUtils.dp2px(10f) is the extra gap added to each side page's translation.
+              mPadding = SizeUtils.dp2px(10f);
        }
 
        /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCataloguesBean;
@@ -88,13 +88,13 @@ public class MenuBarStart extends ConstraintLayout {
         * 获取列表信息
         */
        private void initData() {
-              // The result arrives on the main thread. A failure is only passed to z_2.l with its
+              // The result arrives on the main thread. A failure is only passed to LogUtils.l with its
               // message, and the list stays empty.
               ServiceManager.getInstance().getService().getCatalogues(mBookId)
                       .f(PageLoaderBridge.getInstance().asLoader())
                       .f(MainScheduler.transformer())
                       .z(r -> setCataloguesData((BookDetailCataloguesBean)r)
-                              , e -> z_2.l(e.getMessage()));
+                              , e -> LogUtils.e(e.getMessage()));
        }
 
        /**

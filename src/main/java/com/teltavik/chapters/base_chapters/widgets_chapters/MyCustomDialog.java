@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.RequestBuilder;
 
 import java.lang.ref.WeakReference;
@@ -152,7 +152,7 @@ public class MyCustomDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
         // A value of 0 means unset and falls back to WRAP_CONTENT. Width and height already went
-        // through n_2.c in their Builder setters.
+        // through SizeUtils.c in their Builder setters.
         if (width != 0) {//设置宽度
             lp.width = width;
         } else {
@@ -164,8 +164,8 @@ public class MyCustomDialog extends Dialog {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (yOffset != 0) {//设置y轴偏移量
-            // setY stores yOffset raw, and it goes through n_2.c only here.
-            lp.y = n_2.c(yOffset);
+            // setY stores yOffset raw, and it goes through SizeUtils.c only here.
+            lp.y = SizeUtils.dp2px(yOffset);
         } else {
             dialogWindow.setGravity(Gravity.CENTER);
         }
@@ -381,7 +381,7 @@ public class MyCustomDialog extends Dialog {
 
 
         public Builder setHeight(int height) {
-            this.height = n_2.c(height);
+            this.height = SizeUtils.dp2px(height);
             return this;
         }
 
@@ -425,12 +425,12 @@ public class MyCustomDialog extends Dialog {
         }
 
         public Builder setWidth(int width) {
-            this.width = n_2.c(width);
+            this.width = SizeUtils.dp2px(width);
             return this;
         }
 
         /**
-         * Stored raw; initDialog applies n_2.c. An offset of 0 centers the dialog instead of
+         * Stored raw; initDialog applies SizeUtils.c. An offset of 0 centers the dialog instead of
          * anchoring it to the top.
          */
         public Builder setY(int offset) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ReadLastSpacesDecoration extends RecyclerView.ItemDecoration {
     @Override
@@ -16,10 +16,10 @@ public class ReadLastSpacesDecoration extends RecyclerView.ItemDecoration {
         int spanCount = 3;
         switch (position % spanCount) {
             default:
-                outRect.left = n_2.c(0.0F);
+                outRect.left = SizeUtils.dp2px(0.0F);
                 break;
             case 1:
-                outRect.right = n_2.c(0.0F);
+                outRect.right = SizeUtils.dp2px(0.0F);
                 break;
             case 2:
                 break;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 
 public class SimpleTitleView extends FrameLayout {
@@ -58,7 +58,7 @@ public class SimpleTitleView extends FrameLayout {
         // This runs after super has applied attributes, so any background given in layout XML is
         // replaced with white.
         setBackgroundColor(ContextCompat.getColor(context, R.color.chapters_white));
-        setMinimumHeight(n_2.c(44));
+        setMinimumHeight(SizeUtils.dp2px(44));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.widgets_chapters.MyCustomDialog;
 import com.teltavik.chapters.page_chapters.book_chapters.dialog.QuickPayDialog;
@@ -139,7 +139,7 @@ public class ChapterUnlockListener implements ChapterUnlockView.UnlockActionList
      * 支付方式查询成功回调
      */
     private void onPaymentQueried(BikiniBottomBean object) {
-        new StringBuilder().append("queryPayment: ").append(u_2.j(object));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(object));
         showQuickPayDialog(object);
     }
 
@@ -165,7 +165,7 @@ public class ChapterUnlockListener implements ChapterUnlockView.UnlockActionList
         // A null payment still opens the dialog, just without the payment argument.
         if (payment != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("ARG_KEY_PAYMENT", u_2.j(payment));
+            bundle.putString("ARG_KEY_PAYMENT", GsonUtils.toJson(payment));
             quickPayDialog.setArguments(bundle);
         }
         quickPayDialog.setResultListener(new QuickPayCallback(this));

@@ -25,11 +25,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
@@ -400,7 +400,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
   private void setupBannerClick() {
 
-    l_2.e(rlBanner, 1200L, view -> {
+    ClickUtils.e(rlBanner, 1200L, view -> {
       onBannerClick(view);
     });
 
@@ -408,7 +408,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
   public void setupScrollListener() {
     NestedScrollView.OnScrollChangeListener listener = new NestedScrollView.OnScrollChangeListener() {
-      private final int minHeight = n_2.c(170); // 170dp
+      private final int minHeight = SizeUtils.dp2px(170); // 170dp
       // Masking with 0xffffff drops the resource's alpha, so the shifted byte in onScrollChange
       // alone decides transparency.
       private final int color = ContextCompat.getColor(getApplicationContext(), R.color.chapters_white) & 0xffffff;
@@ -498,7 +498,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
    */
   private List<CategoryTagBean> buildCategoryTags(BookDetailsBean book) {
     List<CategoryTagBean> tags = mPresenter.getCategoryTags();
-    if (m_2.c(tags)) {
+    if (CollectionUtils.isNotEmpty(tags)) {
       return tags;
     }
 
@@ -797,7 +797,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
   @Override
   public void setRecommend(SimilarBookBean similarBookBeans) {
-    if (m_2.b(similarBookBeans.items)) {
+    if (CollectionUtils.isEmpty(similarBookBeans.items)) {
       tvSimilarBooks.setVisibility(View.GONE);
       llRefresh.setVisibility(View.GONE);
     } else {
@@ -1085,7 +1085,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   }
 
   private static void logError(Throwable throwable) {
-    z_2.l(throwable.getMessage());
+    LogUtils.e(throwable.getMessage());
   }
 
   @Override

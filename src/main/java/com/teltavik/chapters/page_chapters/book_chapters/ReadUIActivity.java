@@ -21,10 +21,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.gyf.immersionbar.BarHide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -261,7 +261,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
      */
     private void onPaymentQueried(BikiniBottomBean result) {
         // The built string is discarded; only the assignment below has an effect.
-        new StringBuilder().append("queryPayment: ").append(u_2.j(result));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(result));
 
         // 保存支付方式对象
         this.payment = result;
@@ -554,7 +554,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // 获取当前页（重建后恢复位置用）
         TxtPage loadMarkPage = adapter.getItem(lastVisiblePosition);
 
-        z_2.v("read_module", "Bag onRebuildSuccess mLastVisiblePosition 11 ::" + lastVisiblePosition);
+        LogUtils.d("read_module", "Bag onRebuildSuccess mLastVisiblePosition 11 ::" + lastVisiblePosition);
 
         // 刷新适配器的三章数据
         refreshTxtChapters(result);
@@ -563,7 +563,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // 按章内进度恢复到重建后的位置
         if (loadMarkPage != null) {
             lastVisiblePosition = mPresenter.calcPageIndex(loadMarkPage.getProgress());
-            z_2.v("read_module", "Bag onRebuildSuccess mLastVisiblePosition 22 ::" + lastVisiblePosition);
+            LogUtils.d("read_module", "Bag onRebuildSuccess mLastVisiblePosition 22 ::" + lastVisiblePosition);
         }
 
         mPageView.scrollToItem(lastVisiblePosition);
@@ -581,7 +581,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // 获取当前页（重建后恢复位置用）
         TxtPage loadMarkPage = adapter.getItem(lastVisiblePosition);
 
-        z_2.v("read_module", "onRebuildRefresh mPageView.mLastSelectedPosition = " + mPageView.lastSelectedPosition + " mLastVisiblePosition = " + lastVisiblePosition);
+        LogUtils.d("read_module", "onRebuildRefresh mPageView.mLastSelectedPosition = " + mPageView.lastSelectedPosition + " mLastVisiblePosition = " + lastVisiblePosition);
         // 刷新适配器的三章数据
         refreshTxtChapters(result);
         mPageView.scrollToItem(lastVisiblePosition);
@@ -801,12 +801,12 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             @Override
             public void onPageForceScroll(int position, boolean nextLoad) {
                 try {
-                    z_2.v("read_module", "onPageForceScroll position = " + position + " isNext = " + nextLoad);
+                    LogUtils.d("read_module", "onPageForceScroll position = " + position + " isNext = " + nextLoad);
                     if (nextLoad) {
                         if (!mPresenter.isLastChapter()) {
                             TxtPage curChapter = adapter.getItem(position);
                             if (curChapter != null) {
-                                z_2.v("read_module", "onPageForceScroll nextLoad curChapter = " + curChapter.getChapterNum());
+                                LogUtils.d("read_module", "onPageForceScroll nextLoad curChapter = " + curChapter.getChapterNum());
                                 showEmptyErrorView("", "3");
                                 mPresenter.loadInitialChapters(curChapter.getChapterNum());
                                 // Loading flags are reset after the new request has been issued.
@@ -817,7 +817,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                         if (!mPresenter.isFirstChapter()) {
                             TxtPage curChapter = adapter.getItem(position);
                             if (curChapter != null) {
-                                z_2.v("read_module", "onPageForceScroll prevLoad curChapter = " + curChapter.getChapterNum());
+                                LogUtils.d("read_module", "onPageForceScroll prevLoad curChapter = " + curChapter.getChapterNum());
                                 showEmptyErrorView("", "3");
                                 mPresenter.loadInitialChapters(curChapter.getChapterNum());
                                 mPresenter.resetLoadingFlags();
@@ -1349,7 +1349,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                 // 纯色背景
                 BookBackgroundBean.BackgroundColor bsc = info.getBackgroundColor();
                 if (bsc.getBgDarkMode() == 0) {
-                    footerTextColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color);
+                    footerTextColor = androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color);
                 } else {
                     footerTextColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(bsc));
                 }
@@ -1425,7 +1425,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                                     // 获取页脚高度
                                     int footerHeight = mPageFooter.getHeight();
                                     // 裁剪背景图（底部区域）
-                                    Bitmap finalBitmap = v_2.a(bitmap, 0, height - footerHeight, width, footerHeight);
+                                    Bitmap finalBitmap = ImageUtils.clip(bitmap, 0, height - footerHeight, width, footerHeight);
                                     // 设置裁剪后的图片到页脚背景
                                     footBg.setImageBitmap(finalBitmap);
                                 } catch (Exception e) {
@@ -1448,7 +1448,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
                 // 根据背景类型设置文本颜色
                 if (bsc.getBgDarkMode() == 0) {
-                    textColor = androidx.core.content.ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color);
+                    textColor = androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color);
                 } else {
                     textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(bsc));
                 }
@@ -1484,7 +1484,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // Read after the mode switch so the scroll targets the position in the new mode.
         int position = mPageView.getLastSelectedPosition();  // 记录当前阅读位置
         mPageView.scrollToItem(position);
-        z_2.v("read_module", "_upPageMode rebuildPosition :: " + position);
+        LogUtils.d("read_module", "_upPageMode rebuildPosition :: " + position);
 
         if (clearAppearanceCache) {
             mPresenter.refreshCurrentPage();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -162,7 +162,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
         // The pull gesture opens the selected book for reading rather than reloading data.
         binding.smartRefreshLayout.K(this::onContinueReading);
 
-        l_2.b(binding.tvSimilarBooks, this::onClick);
+        ClickUtils.b(binding.tvSimilarBooks, this::onClick);
     }
 
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpFragment;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
@@ -154,7 +154,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     @Override
     public void showError() {
-        showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error),"1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error),"1");
         if (mRefreshLayout != null) {
             mRefreshLayout.w();
         }
@@ -274,7 +274,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     @Override
     public void showBanners(List banners) {
-        if (m_2.c(banners)) {
+        if (CollectionUtils.isNotEmpty(banners)) {
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setData(banners);
         } else {

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpFragment;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
@@ -157,7 +157,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> impl
             fragments.add(DiscoverIndexFragment.newInstance(discoverTabNameBean.getHomepageCode()));
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(q0_2.a());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdapter(new DiscoverTabAdapter(titles, this));
         mIndicator.setNavigator(commonNavigator);
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);

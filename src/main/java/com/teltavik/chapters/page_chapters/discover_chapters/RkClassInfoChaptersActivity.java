@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.widgets_chapters.SimpleTitleView;
@@ -56,7 +56,7 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
             fragments.add(ClassifyDetailFragment.W(fragment.getCid(), fragment.getType()));
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(q0_2.a());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdapter(new CategoryTabAdapter(categoryTags,this));
         mIndicator.setNavigator(commonNavigator);
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -80,6 +80,6 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
      * getMessage() can be null for throwables built without a message.
      */
     public static void handleError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
@@ -68,19 +68,19 @@ public class PreferenceBookFragment extends Fragment {
     private void onDataLoaded(HttpResponse response) {
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            z_2.j("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.i("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // Only a list that passes this check replaces the adapter data; otherwise the
                 // items already shown stay.
-                if (m_2.c(dataLists)) {
-                    z_2.v("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.d("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
                     adapter.setNewData(dataLists);
                 } else {
-                    z_2.l("PreferenceBookFragment", "item dataLists isEmpty...");
+                    LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
                 }
             } else {
-                z_2.l("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
+                LogUtils.e("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
             }
         } else {
             showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
@@ -93,7 +93,7 @@ public class PreferenceBookFragment extends Fragment {
      */
     private void onDataError(Throwable throwable) {
         if (throwable != null) {
-            z_2.l("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
+            LogUtils.e("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
         }
         showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
@@ -123,17 +123,17 @@ public class PreferenceBookFragment extends Fragment {
         if (response.getCode() == 0) {
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
-                if (m_2.c(dataLists)) {
-                    z_2.v("PreferenceBookFragment", "refresh dataLists.size = " + dataLists.size());
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.d("PreferenceBookFragment", "refresh dataLists.size = " + dataLists.size());
                     adapter.setNewData(dataLists);
                 } else {
-                    z_2.l("PreferenceBookFragment", "item dataLists isEmpty...");
+                    LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
                 }
             } else {
-                z_2.l("PreferenceBookFragment", "mGuessAdapter is null...");
+                LogUtils.e("PreferenceBookFragment", "mGuessAdapter is null...");
             }
         } else {
-            z_2.l("PreferenceBookFragment", "mGuessAdapter errorCode = " + response.getCode());
+            LogUtils.e("PreferenceBookFragment", "mGuessAdapter errorCode = " + response.getCode());
         }
     }
 
@@ -143,7 +143,7 @@ public class PreferenceBookFragment extends Fragment {
      */
     private void onRefreshError(Throwable throwable) {
         if (throwable != null) {
-            z_2.l("PreferenceBookFragment", "refresh :: throwable" + throwable.getMessage());
+            LogUtils.e("PreferenceBookFragment", "refresh :: throwable" + throwable.getMessage());
         }
         if (refreshListener != null) {
             refreshListener.finishRefresh();
@@ -158,7 +158,7 @@ public class PreferenceBookFragment extends Fragment {
     }
 
     public final void loadData() {
-        z_2.v("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
+        LogUtils.d("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
         ServiceManager.getInstance().getService().getGuessList(type)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .z(response -> onDataLoaded(response), error -> onDataError(error));
@@ -204,7 +204,7 @@ public class PreferenceBookFragment extends Fragment {
         if (type == 0) {
             type = getArguments().getInt("type");
         }
-        z_2.v("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
+        LogUtils.d("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
         ServiceManager.getInstance().getService().getGuessList(type)
                 .f(PageLoaderBridge.getInstance().asLoader())
                 .b(RxTransformers.scopeFor(this))

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -166,9 +166,9 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
 
     // 处理发送错误
     public static void handleSendError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         // 无网络时提示用户检查网络
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }

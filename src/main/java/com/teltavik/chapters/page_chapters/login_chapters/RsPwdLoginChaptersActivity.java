@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -264,11 +264,11 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     }
 
     /**
-     * This is static and touches no views. The toast shows only when NetworkUtils.c() is false.
+     * This is static and touches no views. The toast shows only when NetworkUtils.isConnected() is false.
      */
     public static void handleLoginError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }

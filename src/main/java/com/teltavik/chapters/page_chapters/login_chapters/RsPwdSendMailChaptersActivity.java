@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -142,11 +142,11 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     }
 
     /**
-     * This is static and touches no views. The toast shows only when NetworkUtils.c() is false.
+     * This is static and touches no views. The toast shows only when NetworkUtils.isConnected() is false.
      */
     public static void handleSendError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p0_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -249,7 +249,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
    */
   private Unit onImageSelected(Uri uri, Integer type) {
     DialogTopUpView.getInstance().showLoadingDialog("Uploading");
-    compressAndUpload(p0_2.d(uri).getAbsolutePath(), type);
+    compressAndUpload(UriUtils.uri2File(uri).getAbsolutePath(), type);
     return null;
   }
 

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.c_2;
 import com.hjq.shape.view.ShapeTextView;
 import com.teltavik.chapters.R;
@@ -182,7 +182,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 		// 初始化Banner
 		initBanner();
 
-		e_2.a(viewTitle);
+		BarUtils.a(viewTitle);
 		// The membership entry follows the flag as read when the view is created; nothing in this
 		// class checks it again.
 		if (StatusFlagManager.getInstance().enabled) {
@@ -215,7 +215,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 
 	public final void initBanner() {
 		// Banner setup code
-		int indicatorCorner = n_2.c(2.5f);
+		int indicatorCorner = SizeUtils.dp2px(2.5f);
 		mBannerIndicator
 				.h(R.drawable.chapters_ic_bannner_indicator_normal, R.drawable.chapters_ic_bannner_indicator_seleted)
 				.i(indicatorCorner);
@@ -237,7 +237,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 	public void showItems(List items) {
 		// This is the only place that shows the banner container again after iv_banner_close has
 		// hidden it.
-		if (m_2.c(items)) {
+		if (CollectionUtils.isNotEmpty(items)) {
 			((View) mBanner.getParent()).setVisibility(View.VISIBLE);
 			mBanner.Z(items);
 		}
@@ -341,12 +341,12 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 	 * 注意：emptyErrorView 的点击事件在 showEmptyErrorView() 中绑定，此处不进行处理
 	 */
 	public final void bindClickListeners() {
-		l_2.e(llTop, 1200L, view -> onTopUpClick(view));
-		l_2.e(coinsLayout, 1200L, view -> onCoinsHistoryClick(view));
-		l_2.e(llMembership, 1200L, view -> onMembershipClick(view));
-		l_2.e(llEarnBonus, 1200L, view -> onWelfareClick(view));
-		l_2.e(passcardLayout, 1200L, view -> onPassCardHistoryClick(view));
-		l_2.e(bonusLayout, 1200L, view -> onBonusHistoryClick(view));
+		ClickUtils.e(llTop, 1200L, view -> onTopUpClick(view));
+		ClickUtils.e(coinsLayout, 1200L, view -> onCoinsHistoryClick(view));
+		ClickUtils.e(llMembership, 1200L, view -> onMembershipClick(view));
+		ClickUtils.e(llEarnBonus, 1200L, view -> onWelfareClick(view));
+		ClickUtils.e(passcardLayout, 1200L, view -> onPassCardHistoryClick(view));
+		ClickUtils.e(bonusLayout, 1200L, view -> onBonusHistoryClick(view));
 	}
 
 	// Individual click methods

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -142,14 +142,14 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
      * 创建侧滑菜单
      */
     private void createSwipeMenu(SideMenu leftMenu, SideMenu rightMenu, int viewType) {
-        int width = n_2.c(83.0F);
+        int width = SizeUtils.dp2px(83.0F);
         //创建右滑菜单
         SideMenuItem deleteItem = new SideMenuItem(this)
                 .setBackground(R.drawable.chapters_bg_history_delete)
                 .setText(R.string.chapters_delete)
                 .setTextColor(ContextCompat.getColor(this, R.color.chapters_color_btn_text))
                 .setTextSize(18)
-                .setTextTypeface(FontCompat.getFont(q0_2.a(), R.font.akrobat_bold))
+                .setTextTypeface(FontCompat.getFont(Utils.getApp(), R.font.akrobat_bold))
                 .setWidth(width)
                 .setHeight(-1);
         // Only the right menu gets an item; leftMenu stays empty.

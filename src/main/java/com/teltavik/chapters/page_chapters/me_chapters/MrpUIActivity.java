@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -113,7 +113,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
             total = ((DayCoinsModel) response.getData()).getCoinsValue();
             if (total > 0) {
                 // The date is stored under "doVIPTask" only when the reward is positive.
-                i0_2.c().n("doVIPTask", date);
+                SPUtils.getInstance().n("doVIPTask", date);
                 onDay = ((DayCoinsModel) response.getData()).getCoinsValue();
             }
         }
@@ -162,7 +162,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
         loadImages();
 
         // Both the decoration and the layout manager use 2 columns. Keep these span counts equal.
-        mGoodsRecycler.addItemDecoration((new GridSpacingItemDecoration(2, n_2.c(10.0F), false)));
+        mGoodsRecycler.addItemDecoration((new GridSpacingItemDecoration(2, SizeUtils.dp2px(10.0F), false)));
         mGoodsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         membershipAdapter = new MembershipAdapter();
         mGoodsRecycler.setAdapter(membershipAdapter);
@@ -175,8 +175,8 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
 
         ivRestore.setOnClickListener(clickListener);
         tvRestore.setOnClickListener(clickListener);
-        tvReadme3.setText(getString(R.string.chapters_membership_readme3, d_2.b()));
-        tvReadme7.setText(getString(R.string.chapters_membership_readme7, d_2.b()));
+        tvReadme3.setText(getString(R.string.chapters_membership_readme3, AppUtils.b()));
+        tvReadme7.setText(getString(R.string.chapters_membership_readme7, AppUtils.b()));
     }
 
     @Override

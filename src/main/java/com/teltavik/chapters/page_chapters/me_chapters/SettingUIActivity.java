@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.g_2;
 import com.blankj.utilcode.util.h_2;
 import com.blankj.utilcode.util.i_2;
 import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 
@@ -91,14 +91,14 @@ public class SettingUIActivity extends BaseMvpActivity<MvpPresenter> {
 
         // Both paths are built from the package name, e.g. "com.example.app" gives
         // "/data/data/com.example.app/cache".
-        externalCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", q0_2.a().getPackageName()));
-        internalCacheDir = new File("/data/data/{pkg}/cache".replace("{pkg}", q0_2.a().getPackageName()));
+        externalCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
+        internalCacheDir = new File("/data/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
         externalCacheSize = CacheManager.getInstance().getFolderSize(externalCacheDir);
         internalCacheSize = CacheManager.getInstance().getFolderSize(internalCacheDir);
 
         // The book cache is located through CacheManager.getDiskCacheDir, not the static method in
         // this class.
-        File bookFile = new File(CacheManager.getInstance().getDiskCacheDir(q0_2.a()));
+        File bookFile = new File(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()));
         bookCacheSize = CacheManager.getInstance().getFolderSize(bookFile);
 
         String externalCacheLog = "sss totalSizeOfFilesInDir1: " + CacheManager.getInstance().formatSize(externalCacheSize);
@@ -142,11 +142,11 @@ public class SettingUIActivity extends BaseMvpActivity<MvpPresenter> {
                 // run, all on the click thread.
                 CacheManager.getInstance().deleteFile(externalCacheDir.toString(), true);
                 CacheManager.getInstance().deleteFile(internalCacheDir.toString(), true);
-                CacheManager.getInstance().deleteFile(CacheManager.getInstance().getDiskCacheDir(q0_2.a()), true);
+                CacheManager.getInstance().deleteFile(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()), true);
                 k_2.c();
                 k_2.b();
-                k_2.a(CacheManager.getInstance().getDiskCacheDir(q0_2.a()));
-                DataCleaner.getInstance().clear(q0_2.a());
+                k_2.a(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()));
+                DataCleaner.getInstance().clear(Utils.getApp());
                 // The label is set to a fixed value, not measured again after deletion.
                 tvCache.setText("0.00M");
                 UiUtils.showToastById(R.string.chapters_cl_cache);

@@ -28,9 +28,9 @@ import app.purchase.OrderStateManager;
 import app.purchase.PaymentMethodChecker;
 import app.purchase.PaymentUrlLoader;
 
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -169,7 +169,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
                 // 调用web页面进行充值
                 Bundle bundle = new Bundle();
                 bundle.putString("url", webUrl);
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), RkWebChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), RkWebChaptersActivity.class, bundle);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("url", webUrl);
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), RkWebChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), RkWebChaptersActivity.class, bundle);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         payMethodAdapter.h0(this::onPayMethodItemClick);
 
         // 购买按钮防重复点击
-        l_2.e(btnPurchaseNow, 1000, this::onPurchaseButtonClick);
+        ClickUtils.e(btnPurchaseNow, 1000, this::onPurchaseButtonClick);
         // The membership entry is visible only while the status flag is enabled.
         if(StatusFlagManager.getInstance().enabled){
             ivMembershipEnter.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
      */
     private void queryBikiniBottom(BikiniBottomBean data) {
         // 拼接调试信息（未输出）
-        new StringBuilder().append("queryPayment: ").append(u_2.j(data));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(data));
 
         // 设置支付方式列表，多种方式时不改变已选的支付方式
         updatePaymentList(data, false);

@@ -1,7 +1,7 @@
 package com.teltavik.chapters.page_chapters.pref_chapters
 
 import android.widget.TextView
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.chapters.R
 import com.teltavik.chapters.page_chapters.core_chapters.preferences.PreferenceTagsModel
@@ -28,11 +28,11 @@ class PreferenceAdapter(
             text = item.tagName
             if (selectedIds.contains(item.id)) {
                 setBackgroundResource(R.drawable.chapters_shape_preference_select)
-                setTextColor(ContextCompat.getColor(q0_2.a(), R.color.chapters_tab_text_main))
+                setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.chapters_tab_text_main))
             }
             else{
                 setBackgroundResource(R.drawable.chapters_shape_preference_unselect)
-                setTextColor(ContextCompat.getColor(q0_2.a(), R.color.chapters_book_page_font))
+                setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_page_font))
             }
         }
     }

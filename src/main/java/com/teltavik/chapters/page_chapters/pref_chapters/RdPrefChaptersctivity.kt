@@ -6,7 +6,7 @@ import app.api.HttpManager
 import autodispose.util.RxTransformers
 import chapters.binding.TagSearchBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.GsonUtils
 import com.teltavik.chapters.R
 import com.teltavik.chapters.base_chapters.network_chapters.kotlin_serialize.PreferenceTagsModelSerial
 import com.teltavik.chapters.kotlin_chapters.BaseBindingActivity
@@ -55,14 +55,14 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
                 .b(RxTransformers.scopeFor(this))
                 .a({ preferenceTags ->
                     // Debug message is built but not logged
-                    "getPreferenceListByMoshi preferenceTags = ${u_2.j(preferenceTags)}"
+                    "getPreferenceListByMoshi preferenceTags = ${GsonUtils.toJson(preferenceTags)}"
                     // The saved selection is requested only after the tag list loads, so both are
                     // ready before the adapter is filled.
                     coreApi.getPreferenceTagList()
                             .f(RxTransformers.getIoToMain())
                             .b(RxTransformers.scopeFor(this))
                             .a({ selectedList ->
-                                "getPreferenceListByMoshi selectedList = ${u_2.j(selectedList)}"
+                                "getPreferenceListByMoshi selectedList = ${GsonUtils.toJson(selectedList)}"
                                 // Stored ids go in before the list is set, so the first bind
                                 // already shows them as selected.
                                 preferenceAdapter.selectedIds.addAll(selectedList.data.tagIdList)

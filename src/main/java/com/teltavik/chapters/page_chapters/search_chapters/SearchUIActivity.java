@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.widgets_chapters.ChildLinearLayoutManger;
@@ -108,14 +108,14 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
                 bundle.putInt("book_id", items.getBookId());
                 // Tag clicks and item clicks both open the book detail with the same "book_id"
                 // extra.
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
             }
 
             @Override
             public void onItemClick(int position, DiscoverModel.Items.InnerItems items) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", items.getBookId());
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     public static void openBookDetail(int position, SearchBookBean bean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bean.getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 
     public final void applySearchKeyword(String keyword, int type) {
@@ -325,7 +325,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     @Override
     public void onSearchHintSuccess(List<SearchHintBean> hints) {
         // An empty hint list only clears the adapter, and the hint area stays visible.
-        if (m_2.b(hints)) {
+        if (CollectionUtils.isEmpty(hints)) {
             mHintAdapter.clear();
         } else {
             hideEmptyErrorView();
@@ -337,7 +337,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     public void onSearchRecommendSuccess(List<DiscoverModel.Items.InnerItems> recommendBooks, List<DiscoverModel.Items.InnerItems> hotBooks) {
         // Data is replaced only if at least one list has items. When both are empty, the old data
         // and any error view stay as they are.
-        if (!m_2.b(recommendBooks) || !m_2.b(hotBooks)) {
+        if (!CollectionUtils.isEmpty(recommendBooks) || !CollectionUtils.isEmpty(hotBooks)) {
             hideEmptyErrorView();
 
             mRecommendAdapter.setData(recommendBooks, hotBooks);

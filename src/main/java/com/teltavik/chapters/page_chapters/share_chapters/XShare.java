@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.teltavik.chapters.R;
@@ -176,7 +176,7 @@ public class XShare extends BaseDialog {
                 return;
             }
             if (!FacebookConfig.getInstance().initialized) {
-                z_2.l("Facebook not initialized...");
+                LogUtils.e("Facebook not initialized...");
                 return;
             }
 

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -181,7 +181,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     public static Integer onTermsRejected(WelcomeDialog dialog) {
         dialog.dismissAllowingStateLoss();
-        d_2.a();
+        AppUtils.exitApp();
         return 0;
     }
 
@@ -255,9 +255,9 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void skipSplash() {
-        if (UserPrefs.getBoolean(Utils.a(), "is_login", false)) {
+        if (UserPrefs.getBoolean(Utils.getApp(), "is_login", false)) {
             getWindow().getDecorView().post(() -> initWeb2AppThenOpenMain());
-        } else if (!UserPrefs.getBoolean(Utils.a(), "is_get_started", false)) {
+        } else if (!UserPrefs.getBoolean(Utils.getApp(), "is_get_started", false)) {
             openWelcomeGuide(0);
         } else if (clSplash != null) {
             clSplash.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     public final void loginWithFacebook() {
         if (PackageChecker.isFacebookInstalled()) {
             if (!FacebookSdkState.getInstance().isInitialized) {
-                z_2.l(TAG, "Facebook not initialized...");
+                LogUtils.e(TAG, "Facebook not initialized...");
             } else {
                 if (callbackManager == null) {
                     callbackManager = CallbackManager.Factory.create();
@@ -285,7 +285,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
                 LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
                     @Override
                     public void onError(FacebookException error) {
-                        z_2.l("facebook callback error  : " + error.getMessage() + ", getLocalizedMessage : " + error.getLocalizedMessage());
+                        LogUtils.e("facebook callback error  : " + error.getMessage() + ", getLocalizedMessage : " + error.getLocalizedMessage());
                     }
 
                     public void onLoginResult(LoginResult result) {
@@ -295,7 +295,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
                     @Override
                     public void onCancel() {
-                        z_2.l("facebook callback cancel");
+                        LogUtils.e("facebook callback cancel");
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public static void handleNetworkError(Throwable th) {
-        z_2.l(th.getMessage());
+        LogUtils.e(th.getMessage());
         UiUtils.showToastById(R.string.chapters_app_please_check_network);
     }
 
@@ -461,7 +461,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void checkResourceDownload() {
-        if (i0_2.c().a("RESOURCE_DOWNLOAD_V3")) {
+        if (SPUtils.getInstance().a("RESOURCE_DOWNLOAD_V3")) {
             loadAppConfig();
         } else {
             AppResourceDownload.INSTANCE.okHttpDownloadResFile((Function1<Boolean, Boolean>) resourceFinish -> onResourceDownloadResult(resourceFinish));
@@ -492,7 +492,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         clLoginWelcome.setPadding(0, statusBarHeight, 0, 0);
         setupStartMode();
         updateLoginButtons();
-        tvTitle.setText(getString(R.string.chapters_welcome_title, d_2.b()));
+        tvTitle.setText(getString(R.string.chapters_welcome_title, AppUtils.b()));
     }
 
     private Boolean onResourceDownloadResult(Boolean resourceFinish) {
@@ -647,7 +647,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     private void onConfigError(Throwable th) {
-        z_2.l(th.getMessage());
+        LogUtils.e(th.getMessage());
         FacebookHelper.getInstance().initFacebook(this, null);
         boolean proxyFilter = UserPrefs.getBoolean("is_proxy_filter", true);
         boolean wifiProxy = HttpManager.getInstance().isWifiProxy();

@@ -3,7 +3,7 @@ package com.teltavik.chapters.kotlin_chapters.ui.me_chapters
 import adapters.ChapterTitleAdapter
 import adapters.PassCardPagerAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.Utils
 import com.teltavik.chapters.R
 import com.teltavik.chapters.kotlin_chapters.BaseBindingActivity
 import com.teltavik.chapters.kotlin_chapters.ui.me_chapters.fragui_chapters.PassCardHistoryFragment
@@ -32,7 +32,7 @@ class CardHisChaptersActivity : BaseBindingActivity<ActivityTabPagerBinding>() {
             R.string.chapters_expired
         )
         val fragments = listOf(PassCardHistoryFragment.newInstance(0), PassCardHistoryFragment.newInstance(1), PassCardHistoryFragment.newInstance(2))
-        val navigator = CommonNavigator(q0_2.a())
+        val navigator = CommonNavigator(Utils.getApp())
         // Adjust mode spreads the three tabs evenly across the width instead of scrolling.
         navigator.setAdjustMode(true)
         // A tab tap moves the pager, and the page callbacks below move the indicator, so the two

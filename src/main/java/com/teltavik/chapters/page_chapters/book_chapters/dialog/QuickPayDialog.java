@@ -18,10 +18,10 @@ import app.purchase.OrderStateManager;
 import app.purchase.PaymentMethodChecker;
 import app.purchase.PaymentUrlLoader;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -150,7 +150,7 @@ public class QuickPayDialog extends BaseDialogFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 ActivityNavigator.startActivityWithExtras(
-                    q0_2.a(),
+                    Utils.getApp(),
                     RkWebChaptersActivity.class,
                     bundle);
             }
@@ -175,7 +175,7 @@ public class QuickPayDialog extends BaseDialogFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 ActivityNavigator.startActivityWithExtras(
-                    q0_2.a(),
+                    Utils.getApp(),
                     RkWebChaptersActivity.class,
                     bundle);
             }
@@ -197,7 +197,7 @@ public class QuickPayDialog extends BaseDialogFragment {
         // default payName and the selector adapter stays empty.
         if (getArguments() != null) {
             String paymentJson = getArguments().getString("ARG_KEY_PAYMENT");
-            BikiniBottomBean data = u_2.d(paymentJson, BikiniBottomBean.class);
+            BikiniBottomBean data = GsonUtils.fromJson(paymentJson, BikiniBottomBean.class);
             if (data != null) {
                 setBikiniBottom(data);
             } else {
@@ -256,9 +256,9 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     private void handleProductsLoaded(String channelName, ProductData result) {
-        // A null result, or items that m_2.c rejects, is reported upstream as pay status 2 instead
+        // A null result, or items that CollectionUtils.c rejects, is reported upstream as pay status 2 instead
         // of leaving an empty grid.
-        if (result == null || !m_2.c(result.getItems())) {
+        if (result == null || !CollectionUtils.isNotEmpty(result.getItems())) {
             checkPayStatus(2);
         } else {
             // Responses are tagged with the channel they were requested for. Only the one matching
@@ -278,7 +278,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public static void logError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     public void setResultListener(PayResultListener payResultListener) {
@@ -438,7 +438,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public static void logAlarmError(Throwable throwable) {
-        z_2.l("uploadAlarmNoProducts error = " + throwable.getMessage());
+        LogUtils.e("uploadAlarmNoProducts error = " + throwable.getMessage());
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -94,7 +94,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         // Inflated without a parent, so the root's layout_* attributes are ignored until the view
         // is added to progressBarContainer.
         View contentView =
-                LayoutInflater.from(q0_2.a()).inflate(R.layout.chapters_read_progress_one, null);
+                LayoutInflater.from(Utils.getApp()).inflate(R.layout.chapters_read_progress_one, null);
         RoundedImageView ivProgressFirst = contentView.findViewById(R.id.iv_progress_first);
         ContentLoadingProgressBar progressBarFirst =
                 contentView.findViewById(R.id.progress_task_first);
@@ -149,7 +149,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
      */
     public final void addTwoTaskView(List<ReadTaskBean> list) {
         View contentView =
-                LayoutInflater.from(q0_2.a()).inflate(R.layout.chapters_read_progress_two, null);
+                LayoutInflater.from(Utils.getApp()).inflate(R.layout.chapters_read_progress_two, null);
         RoundedImageView ivProgressFirst = contentView.findViewById(R.id.iv_progress_first);
         ContentLoadingProgressBar progressBarFirst =
                 contentView.findViewById(R.id.progress_task_first);
@@ -227,7 +227,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
     public final void addThreeTaskView(List<ReadTaskBean> list) {
 
         View contentView =
-                LayoutInflater.from(q0_2.a()).inflate(R.layout.chapters_read_progress_three, null);
+                LayoutInflater.from(Utils.getApp()).inflate(R.layout.chapters_read_progress_three, null);
         RoundedImageView ivProgressFirst = contentView.findViewById(R.id.iv_progress_first);
         ContentLoadingProgressBar progressBarFirst =
                 contentView.findViewById(R.id.progress_task_first);
@@ -335,7 +335,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         // placeholders.
         if (allTasks.size() == 1) {
             String explainString =
-                    q0_2.a().getString(R.string.chapters_reading_rewards_explain_one);
+                    Utils.getApp().getString(R.string.chapters_reading_rewards_explain_one);
             explainString = String.format(Locale.getDefault(), explainString,
                     allTasks.get(0).getNeedTime() / 60);
 
@@ -343,7 +343,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             addOneTaskView(allTasks);
         } else if (allTasks.size() == 2) {
             String explainString =
-                    q0_2.a().getString(R.string.chapters_reading_rewards_explain_two);
+                    Utils.getApp().getString(R.string.chapters_reading_rewards_explain_two);
             explainString = String.format(Locale.getDefault(), explainString,
                     allTasks.get(0).getNeedTime() / 60, allTasks.get(1).getNeedTime() / 60);
 
@@ -352,7 +352,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         } else if (allTasks.size() >= 3) {
             // Any list with three or more tasks uses the three-tier layout.
             String explainString =
-                    q0_2.a().getString(R.string.chapters_reading_rewards_explain_three);
+                    Utils.getApp().getString(R.string.chapters_reading_rewards_explain_three);
             explainString = String.format(Locale.getDefault(), explainString,
                     allTasks.get(0).getNeedTime() / 60, allTasks.get(1).getNeedTime() / 60,
                     allTasks.get(2).getNeedTime() / 60);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import app.reader2.ReaderSettings;
@@ -82,7 +82,7 @@ public class BookBottomMenu extends ConstraintLayout {
     public final void initView(Context context) {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.chapters_layout_book_bottom_menu, this));
         this.setBackgroundResource(R.drawable.chapters_shape_book_bottom_menu);
-        this.setMinHeight(n_2.c(60.0F));
+        this.setMinHeight(SizeUtils.dp2px(60.0F));
         refreshTheme();
 
         bindListeners();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
@@ -59,7 +59,7 @@ public class BookPageFooter extends FrameLayout {
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = backgroundBean.getBackgroundColor();
             if (backgroundColor.getBgDarkMode() == 0) {
-                textColor = ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color);
+                textColor = ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color);
             } else {
                 textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(backgroundColor));
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
@@ -42,7 +42,7 @@ public class BookPageHeader extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.chapters_layout_book_page_header, this);
         titleView = findViewById(R.id.tv_title);
-        setMinimumHeight(n_2.c(50.0F));
+        setMinimumHeight(SizeUtils.dp2px(50.0F));
         updateTextColor();
     }
 
@@ -61,7 +61,7 @@ public class BookPageHeader extends LinearLayout {
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = backgroundBean.getBackgroundColor();
             if (backgroundColor.getBgDarkMode() == 0) {
-                textColor = ContextCompat.getColor(q0_2.a(), R.color.chapters_book_read_color);
+                textColor = ContextCompat.getColor(Utils.getApp(), R.color.chapters_book_read_color);
             } else {
                 textColor = Color.parseColor(BookBackgroundManager.getInstance().getNightFontHex(backgroundColor));
             }

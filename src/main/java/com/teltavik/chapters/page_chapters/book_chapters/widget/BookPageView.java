@@ -22,7 +22,6 @@ import app.reader2.ReaderSettings;
 import app.settings.ReadSettings;
 import app.util.ScreenUtils;
 
-import com.blankj.utilcode.util.j0_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -216,7 +215,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     }
 
     public final void initDimensions() {
-        screenHeight = j0_2.c();
+        screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         bookTitleHeight = com.blankj.utilcode.util.n_2.c(50.0F);
         bookFooterHeight = com.blankj.utilcode.util.n_2.c(30.0F);
         navigationBarHeight = ScreenUtils.getNavigationBarHeight();
@@ -277,9 +276,9 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     }
 
     public void resetPageSize(int mode, boolean minus) {
-        screenWidth = j0_2.d();
+        screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         // This local shadows the screenHeight field on purpose, so the field is not updated here.
-        int screenHeight = j0_2.c();
+        int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
 
         // Example: screenHeight 2400, navigation bar 120, title 150, footer 90. Mode 2 without
         // minus gives 2400-120-150-90 = 2040. Any mode other than 0, 1 or 2 leaves viewHeight

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.commontab.CommonTabLayout;
 
@@ -122,7 +122,7 @@ public class BookSettingMenu extends ConstraintLayout {
         textColor = ContextCompat.getColor(context,R.color.chapters_book_page_font);
         dimTextColor = ContextCompat.getColor(context,R.color.chapters_book_page_font_66);
         setBackgroundResource(R.drawable.chapters_shape_book_bottom_menu);
-        setPadding(0, n_2.c(16), 0, n_2.c(24));
+        setPadding(0, SizeUtils.dp2px(16), 0, SizeUtils.dp2px(24));
         // Binding has to happen before the calls below, since they all touch bound views.
         ButterKnife.bind(this, view);
         DeviceUtils.disableAutoBrightness();

@@ -27,8 +27,8 @@ import book.reader.BookBackgroundManager;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.shape.view.ShapeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
@@ -152,11 +152,11 @@ public class ChapterUnlockView extends ConstraintLayout {
 
         // The account button is not in this list and has no case in onClick; its clicks go only to
         // onAccountUnlockClick.
-        l_2.h(new View[]{videoUnlockButton, coinsTipIcon, autoUnlockLayout, balanceLayout, bonusCannotLockText,
+        ClickUtils.h(new View[]{videoUnlockButton, coinsTipIcon, autoUnlockLayout, balanceLayout, bonusCannotLockText,
                 passCardTipIcon, useCardLayout}, this::onClick);
 
-        l_2.e(this,500L,this::hideBonusTips);
-        l_2.e(accountUnlockButton,800L,this::onAccountUnlockClick);
+        ClickUtils.e(this,500L,this::hideBonusTips);
+        ClickUtils.e(accountUnlockButton,800L,this::onAccountUnlockClick);
 
         ChapterImageLoader.loadLocalImage(bonusCannotLockIcon, "chapters_bonus_can_not_lock_arrow");
         // A transparent highlight stops the pressed span from painting a colored block behind the
@@ -373,7 +373,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             accountUnlockButton.setAlpha(0.8f);
             autoUnlockIcon.setImageResource(R.drawable.chapters_btn_auto_unlock_selector_night);
             passCardBar.setBackgroundResource(R.drawable.chapters_shape_unlock_pass_card_bg_night);
-            bonusCannotLockText.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(q0_2.a(),R.color.chapters_white_5)).intoBackground();
+            bonusCannotLockText.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(Utils.getApp(),R.color.chapters_white_5)).intoBackground();
             bonusCannotLockText.setTextColor(Color.parseColor("#88999999"));
             bonusCannotLockText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chapters_unlock_gray_question_night, 0);
         } else {
@@ -406,8 +406,8 @@ public class ChapterUnlockView extends ConstraintLayout {
                         break;
                 }
             }
-            bonusCannotLockText.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(q0_2.a(),R.color.chapters_black_05)).intoBackground();
-            bonusCannotLockText.setTextColor(ContextCompat.getColor(q0_2.a(),R.color.chapters_black_50));
+            bonusCannotLockText.getShapeDrawableBuilder().setSolidColor(ContextCompat.getColor(Utils.getApp(),R.color.chapters_black_05)).intoBackground();
+            bonusCannotLockText.setTextColor(ContextCompat.getColor(Utils.getApp(),R.color.chapters_black_50));
             bonusCannotLockText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chapters_unlock_gray_question, 0);
         }
 

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.m0_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.teltavik.chapters.R;
@@ -216,7 +216,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
                 try {
                     //奖励数量变化时，进度图片设置为null
                     if(task.getAwardAmount(ReadTaskBean.AwardType.BONUS.getAwardType())
-                    != (m0_2.d(tvTaskAwardNumProgress.getText().toString())?0:Integer.parseInt(tvTaskAwardNumProgress.getText().toString()))){
+                    != (StringUtils.isEmpty(tvTaskAwardNumProgress.getText().toString())?0:Integer.parseInt(tvTaskAwardNumProgress.getText().toString()))){
                         progressBitmap = null;
                     }
                 } catch (Exception e) {
@@ -268,7 +268,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             // Captured only once per task, and only after layout gives a non-zero size. Until then
             // updateProgressView draws nothing.
             if(null == progressBitmap && null != consProgress && consProgress.getWidth()>0 && consProgress.getHeight()>0){
-                progressBitmap = n_2.f(consProgress);
+                progressBitmap = SizeUtils.f(consProgress);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
         //防止宽度为0时看不到进度
         clipWidth = Math.max(clipWidth, 1);
         try {
-            Bitmap clipped = v_2.a(progressBitmap, 0, 0, clipWidth, progressBitmap.getHeight());
+            Bitmap clipped = ImageUtils.clip(progressBitmap, 0, 0, clipWidth, progressBitmap.getHeight());
             ivProgress.setImageBitmap(clipped);
         } catch (Exception e) {
         }

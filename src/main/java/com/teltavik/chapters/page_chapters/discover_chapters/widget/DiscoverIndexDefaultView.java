@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivity;
@@ -89,13 +89,13 @@ public class DiscoverIndexDefaultView extends LinearLayout {
      * item点击
      */
     private void onItemClicked(h_2 adapter, View view, int position) {
-        if (m_2.b(columnDetails.getBookInfoItems())) {
+        if (CollectionUtils.isEmpty(columnDetails.getBookInfoItems())) {
             return;
         }
         Bundle bundle = new Bundle();
         // position indexes columnDetails' own list, so that list must stay the one handed to the
         // adapter in setData.
         bundle.putInt("book_id", ((DiscoverModel.Items.InnerItems) columnDetails.getBookInfoItems().get(position)).getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 }

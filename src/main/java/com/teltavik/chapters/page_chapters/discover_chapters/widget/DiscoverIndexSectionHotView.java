@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.b_2;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
@@ -73,7 +73,7 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
         if (item.getBannerBeans() != null && item.getBannerBeans().size() > 0) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
             // The title bar gets a negative top margin computed from 8 while the card is shown.
-            lp.topMargin = -n_2.c(8.0F);
+            lp.topMargin = -SizeUtils.dp2px(8.0F);
 
             List<DiscoverBannerBean> beans = item.getBannerBeans();
             // The card and the divider are mutually exclusive: showing the card hides the divider,
@@ -128,13 +128,13 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
     private void onItemClicked(int position, DiscoverModel.Items.InnerItems item) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", adapter.getItem(position).getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 
     /**
      * 推荐位点击
      */
     public static void onBannerClicked(List list, View view) {
-        DeepLinkRouter.handleUri(a_2.e(), ((DiscoverBannerBean) list.get(0)).getCmd());
+        DeepLinkRouter.handleUri(ActivityUtils.getTopActivity(), ((DiscoverBannerBean) list.get(0)).getCmd());
     }
 }

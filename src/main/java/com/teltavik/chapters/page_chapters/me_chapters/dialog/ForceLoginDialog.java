@@ -289,7 +289,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
         // message.
         boolean initialized = FacebookInit.get().isInitialized;
         if (!initialized) {
-            LogUtils.l("ForceLoginDialog", "Facebook not initialized...");
+            LogUtils.e("ForceLoginDialog", "Facebook not initialized...");
             return;
         }
 
@@ -312,12 +312,12 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             public void onCancel() {
                 // Cancel and error only log. The loading view is shown only on success, so these
                 // paths have nothing to hide.
-                LogUtils.l("facebook callback cancel");
+                LogUtils.e("facebook callback cancel");
             }
 
             @Override
             public void onError(FacebookException error) {
-                LogUtils.l("facebook callback error " + error.getMessage());
+                LogUtils.e("facebook callback error " + error.getMessage());
             }
         });
         // 登录
