@@ -120,8 +120,8 @@ public class FacebookHelper {
         try {
             ServiceManager.getInstance().getService()
                     .getFacebookSwitch()
-                    .f(RxTransformers.getIoToMain())
-                    .z(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                    .compose(RxTransformers.getIoToMain())
+                    .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {
             // Exceptions thrown while building the request also fall back to enabled.
             enabled = true;

@@ -52,8 +52,8 @@ public class StatusFlagManager {
         try {
             ServiceManager.getInstance().getService()
                     .getStatus(1)
-                    .f(RxTransformers.getIoToMain())
-                    .z(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                    .compose(RxTransformers.getIoToMain())
+                    .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {
             enabled = true;
         }

@@ -9,7 +9,9 @@ import io.reactivex.Observable;
 
 import java.util.Comparator;
 
-import rxfunctions.LifecycleEndedHandler;
+import com.uber.autodispose.AutoDisposePlugins;
+import com.uber.autodispose.OutsideScopeException;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 /**
@@ -69,7 +71,7 @@ public abstract class AutoDisposeHelper {
       if (!withCheck || !(e instanceof LifecycleEndedException)) {
         return Completable.error(e);
       }
-      LifecycleEndedHandler handler = com.uber.autodispose.f_2.b();
+      Consumer<? super OutsideScopeException> handler = AutoDisposePlugins.getOutsideScopeHandler();
       // With no handler, the ended exception is thrown to the caller. With a handler, the scope
       // completes at once, or errors if the handler throws.
       if (handler == null) {

@@ -1,6 +1,5 @@
 package autodispose;
 
-import com.uber.autodispose.j_2;
 
 import io.reactivex.Observable;
 
@@ -8,7 +7,7 @@ import io.reactivex.Observable;
  * Supplies the current event, the event stream and the mapper that AutoDisposeHelper turns into a
  * completion signal.
  */
-public interface ScopeProvider extends j_2 {
+public interface ScopeProvider extends com.uber.autodispose.ScopeProvider {
 
   /**
    * This returns the "current" lifecycle event. Scopes will fail if this is null.

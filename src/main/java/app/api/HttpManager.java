@@ -156,7 +156,7 @@ public class HttpManager implements IAccountState {
         if (url != null && url.contains("storage/upload/ncImg")){
             return response;
         }
-        ResponseBody responseBody = response.a();
+        ResponseBody responseBody = response.body();
         if (null != responseBody) {
             String str = "";
             try {

@@ -98,8 +98,8 @@ public abstract class DeepLinkRouter {
         JsonObject map = new JsonObject();
         map.addProperty("bookId", String.valueOf(bookId));
         ServiceManager.getInstance().getService().reportDeepLinkBook(map)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(baseResult -> postBookStatus(bookId, baseResult), DeepLinkRouter::logError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(baseResult -> postBookStatus(bookId, baseResult), DeepLinkRouter::logError);
     }
 
     public static void postBookStatus(int bookId, HttpResponse baseResult) {

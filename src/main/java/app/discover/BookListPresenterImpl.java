@@ -125,11 +125,11 @@ public class BookListPresenterImpl implements BookListPresenter {
         }
         disposable = ServiceManager.getInstance().getService()
                 .queryColumnBooks(params)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .z(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError(throwable));
+                .subscribe(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError(throwable));
     }
 
     @Override
@@ -149,11 +149,11 @@ public class BookListPresenterImpl implements BookListPresenter {
         }
         disposable = ServiceManager.getInstance().getService()
                 .queryColumnBooks(params)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .z(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError(throwable));
+                .subscribe(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError(throwable));
     }
 
     @Override

@@ -59,9 +59,9 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
         // transformer.
         Disposable disposable = ServiceManager.getInstance().getService()
                     .queryCategories()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError(throwable));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError(throwable));
         // Registered so the request is released together with the presenter.
         disposables.b(disposable);
     }

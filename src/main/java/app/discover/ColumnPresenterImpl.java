@@ -119,8 +119,8 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
                 .append(GsonUtils.toJson(column));
         ServiceManager.getInstance().getService()
                 .queryColumnDetails(column.getHomepageCode(), column.getPlaceCode())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(columnDetailsResponse -> handleDetailsResponse(columnDetailsResponse), throwable -> handleDetailsError(throwable));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(columnDetailsResponse -> handleDetailsResponse(columnDetailsResponse), throwable -> handleDetailsError(throwable));
     }
 
     /**
@@ -134,8 +134,8 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .queryColumns(String.valueOf(columnId))
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(detailsResponse -> handleColumnsResponse(detailsResponse), throwable -> handleColumnsError(throwable));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(detailsResponse -> handleColumnsResponse(detailsResponse), throwable -> handleColumnsError(throwable));
         // The list request is registered with the presenter's disposables. The per-column requests
         // in requestColumnDetails are not.
         disposables.b(disposable);

@@ -93,12 +93,12 @@ public class FeedPresenterImpl implements FeedPresenter {
         // Each call replaces the stored disposable.
         disposable = ServiceManager.getInstance().getService()
                 .queryFeedBooks(homepageCode, placeCode,pageSize, offset)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader()
                 )
-                .z(wrapper -> onPageLoaded((CommonBeanWrapper) wrapper),
+                .subscribe(wrapper -> onPageLoaded((CommonBeanWrapper) wrapper),
                         throwable -> onPageError(throwable));
     }
 

@@ -107,7 +107,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      */
     public void fetchUserInfo() {
         Disposable subscription = ServiceManager.getInstance().getService().postSimpleAction()
-                .f(PageLoaderBridge.getInstance().asLoader())
+                .compose(PageLoaderBridge.getInstance().asLoader())
                 .x();
         disposables.b(subscription);
     }
@@ -126,7 +126,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
 
     public void fetchAccountInfo() {
         Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
-                .f(PageLoaderBridge.getInstance().asLoader())
+                .compose(PageLoaderBridge.getInstance().asLoader())
                 .x();
         disposables.b(subscription);
     }
@@ -136,9 +136,9 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         RequestBody requestBody = RequestBody.create(MediaType.g("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.b("image", file.getName(), requestBody);
         Disposable subscription = ServiceManager.getInstance().getService().uploadImage(part)
-                .f(PageLoaderBridge.getInstance().asLoader())
+                .compose(PageLoaderBridge.getInstance().asLoader())
                 .f(jb.d_2.b())
-                .z(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
+                .subscribe(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
         disposables.b(subscription);
     }
 
@@ -158,23 +158,23 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      */
     public void submitBookshelf() {
         Disposable subscription = ServiceManager.getInstance().getService().addToBookshelf()
-                .f(PageLoaderBridge.getInstance().asLoader())
+                .compose(PageLoaderBridge.getInstance().asLoader())
                 .f(jb.d_2.b())
-                .z(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
         disposables.b(subscription);
     }
 
     public void reportNotifySetting() {
         Disposable subscription = ServiceManager.getInstance().getService().triggerAction()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
         disposables.b(subscription);
     }
 
     public void fetchSettings() {
         Disposable subscription = ServiceManager.getInstance().getService().getAccount()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
         disposables.b(subscription);
     }
 
@@ -186,8 +186,8 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         params.addProperty("type", type);
         params.addProperty("desc", content);
         Disposable subscription = ServiceManager.getInstance().getService().submitRecord(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
         disposables.b(subscription);
     }
 

@@ -76,13 +76,13 @@ public class ImmersionDelegate implements ImmersionHandler {
     public void initImmersionBar() {
         // contentView is only set by the two-argument constructor.
         if (contentView != null) {
-            immersionBar.e0(contentView);
+            immersionBar.statusBarView(contentView);
         }
-        if (immersionBar != null && immersionBar.r() != null) {
-            // Any exception from d0 or D is printed and swallowed, so setup failure never reaches
+        if (immersionBar != null && immersionBar.getBarParams() != null) {
+            // Any exception from statusBarDarkFont or init is printed and swallowed, so setup failure never reaches
             // the caller.
             try {
-                immersionBar.d0(true, alpha).D();
+                immersionBar.statusBarDarkFont(true, alpha).init();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -104,8 +104,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     @Override
     public void loginVisitor(int type) {
         Disposable subscription = ServiceManager.getInstance().getService().loginAnonymously()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
         disposables.b(subscription);
     }
 
@@ -114,8 +114,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
         Disposable subscription = ((ApiService) HttpManager.getInstance().createRetrofit().b(ApiService.class)).deleteById(token)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
         disposables.b(subscription);
     }
 
@@ -127,8 +127,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         params.addProperty("code", code);
         params.addProperty("source", type);
         Disposable subscription = ServiceManager.getInstance().getService().loginWithToken(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
         disposables.b(subscription);
     }
 

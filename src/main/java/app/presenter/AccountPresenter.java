@@ -39,9 +39,9 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getItemList()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::showList, Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::showList, Throwable::printStackTrace);
 
         disposables.b(disposable);
     }
@@ -52,8 +52,8 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getAccountInfo()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleAccountResponse, Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleAccountResponse, Throwable::printStackTrace);
 
         disposables.b(disposable);
     }

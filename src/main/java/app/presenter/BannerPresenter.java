@@ -34,9 +34,9 @@ public class BannerPresenter extends BasePresenter {
                 .getInstance()
                 .getService()
                 .queryPayment()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::handleBanner, BannerPresenter::logError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::handleBanner, BannerPresenter::logError);
         disposables.b(disposable);
     }
 

@@ -120,9 +120,9 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
                 .getInstance()
                 .getService()
                 .getAutoUnlockList(offset, pageSize)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::onItemsLoaded, this::handleLoadError);
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::onItemsLoaded, this::handleLoadError);
         disposables.b(disposable);
     }
 
@@ -133,8 +133,8 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
                 .getInstance()
                 .getService()
                 .switchAutoUnlock(book_id, flag)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(r -> {
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(r -> {
                     // Only flag 1 is tracked, and this happens before the response code is
                     // checked.
                     if (flag == 1) {

@@ -83,9 +83,9 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .uploadImage(multipartBody)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(response -> this.handleUploadedImage(file, type, response), ProfileEditPresenterImpl::handleUploadFailure);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(response -> this.handleUploadedImage(file, type, response), ProfileEditPresenterImpl::handleUploadFailure);
 
         disposables.b(disposable);
     }
@@ -95,9 +95,9 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getAccountInfo()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::handleProfile, this::handleProfileError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::handleProfile, this::handleProfileError);
 
         disposables.b(disposable);
     }
@@ -119,8 +119,8 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .updateProfile(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> this.handleSaveResult(context, response), this::handleUpdateError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> this.handleSaveResult(context, response), this::handleUpdateError);
 
         disposables.b(disposable);
     }

@@ -73,9 +73,9 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .uploadAlarmNoProducts(channel)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
         disposables.b(disposable);
     }
 
@@ -95,9 +95,9 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getProductList(pageTag)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::handleProductData, this::handleProductError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::handleProductData, this::handleProductError);
         disposables.b(disposable);
     }
 
@@ -107,8 +107,8 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .createOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleOrderResult, this::handleOrderError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleOrderResult, this::handleOrderError);
         disposables.b(disposable);
     }
 
@@ -121,8 +121,8 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .submitFeedback(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleFeedbackResult, this::handleFeedbackError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleFeedbackResult, this::handleFeedbackError);
         disposables.b(disposable);
     }
 

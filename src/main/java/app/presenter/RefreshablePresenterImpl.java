@@ -61,9 +61,9 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
                 .getInstance()
                 .getService()
                 .getPageList(offset, pageSize)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::onItemsLoaded, this::handleLoadError);
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::onItemsLoaded, this::handleLoadError);
         disposables.b(disposable);
     }
 }

@@ -50,8 +50,8 @@ public class AccountRefresher {
         // On error the stack trace is printed and the callback is not called.
         this.disposable = ServiceManager.getInstance().getService()
                 .getAccountProfile()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
     }
 
     /**

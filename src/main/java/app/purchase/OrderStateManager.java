@@ -87,9 +87,9 @@ public class OrderStateManager
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("orderId", orderId);
         orderDisposable = ServiceManager.getInstance().getService()
-                .getPatrickUrl(requestBody)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(resp->handlePatrickUrl((HttpResponse) resp), error->handlePatrickUrlError((Throwable) error));
+                .postText(requestBody)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(resp->handlePatrickUrl((HttpResponse) resp), error->handlePatrickUrlError((Throwable) error));
 
     }
 
@@ -149,9 +149,9 @@ public class OrderStateManager
         new StringBuilder().append("verifyPatrick currentOrderId = ").append(currentOrderId);
         
         orderDisposable = ServiceManager.getInstance().getService()
-                .verifyPatrick(requestBody)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(resp->handleVerifyResult((HttpResponse) resp), error->ignoreError((Throwable) error));
+                .verifyFlag(requestBody)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(resp->handleVerifyResult((HttpResponse) resp), error->ignoreError((Throwable) error));
     }
 
     /**
@@ -228,12 +228,12 @@ public class OrderStateManager
      */
     public void verifyAndRefreshAccount() {
         // The returned disposable is not kept, so release cannot cancel this request.
-        io.reactivex.Observable.g(emitter -> {
+        io.reactivex.Observable.create(emitter -> {
             fetchAccountProfile(emitter);
         })
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z(accountBean -> handleAccountRefreshed((AccountBean) accountBean), error -> ((Throwable) error).printStackTrace());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(accountBean -> handleAccountRefreshed((AccountBean) accountBean), error -> ((Throwable) error).printStackTrace());
     }
 
     /**
@@ -242,8 +242,8 @@ public class OrderStateManager
     public static void fetchAccountProfile(ObservableEmitter emitter) {
         HttpResponse response = (HttpResponse) ServiceManager.getInstance()
                 .getService()
-                .getAccountProfile()
-                .d();
+                .getAccount()
+                .blockingFirst();
         // Emits only on code 0 with data; otherwise nothing is emitted and the callback never
         // runs.
         if (response.getCode() == 0) {

@@ -48,8 +48,8 @@ public class PaymentUrlLoader {
 
         ServiceManager.getInstance().getService()
                 .getSpongeBobUrl(body)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response->handleSpongeBobUrl((HttpResponse) response),
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response->handleSpongeBobUrl((HttpResponse) response),
                         error->handleSpongeBobUrlError((Throwable) error));
     }
 
@@ -90,8 +90,8 @@ public class PaymentUrlLoader {
         // cancelled.
         ServiceManager.getInstance().getService()
                 .getAccountProfile()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
     }
 
     /**

@@ -46,7 +46,7 @@ public abstract class BasePresenter implements MvpPresenter {
 
    @Override
    public void onCreate(LifecycleOwner owner) {
-      androidx.lifecycle.d_2.a(this, owner);
+      MvpPresenter.super.onCreate(owner);
    }
 
    @Override
@@ -100,12 +100,12 @@ public abstract class BasePresenter implements MvpPresenter {
 
    @Override
    public void onStart(LifecycleOwner owner) {
-      androidx.lifecycle.d_2.e(this, owner);
+      MvpPresenter.super.onStart(owner);
    }
 
    @Override
    public void onStop(LifecycleOwner owner) {
-      androidx.lifecycle.d_2.f(this, owner);
+      MvpPresenter.super.onStop(owner);
    }
 
    public void onViewHidden() {

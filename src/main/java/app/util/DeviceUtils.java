@@ -14,7 +14,7 @@ import com.teltavik.chapters.app_chapters.ChaptersApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.R;
+import com.teltavik.chapters.R;
 
 public abstract class DeviceUtils {
 
@@ -93,12 +93,12 @@ public abstract class DeviceUtils {
     try {
       // Writing system settings needs the WRITE_SETTINGS grant; without it the call throws and is
       // only printed.
-      Settings.System.putInt(com.blankj.utilcode.util.q0_2.a().getContentResolver(),
+      Settings.System.putInt(Utils.getApp().getContentResolver(),
           Settings.System.SCREEN_BRIGHTNESS_MODE,
           Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
       Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS_MODE);
       // Tells observers of the brightness mode that it changed.
-      com.blankj.utilcode.util.q0_2.a().getContentResolver().notifyChange(uri, null);
+      Utils.getApp().getContentResolver().notifyChange(uri, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

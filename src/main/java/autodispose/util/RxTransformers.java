@@ -6,7 +6,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
-import re.b_2;
+import androidx.lifecycle.LifecycleOwner;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 public abstract class RxTransformers {
 
@@ -29,9 +30,9 @@ public abstract class RxTransformers {
      * @param lifecycleOwner
      * @return
      */
-    public static com.uber.autodispose.AutoDisposeConverter scopeFor(@NonNull androidx.lifecycle.n_2 lifecycleOwner) {
-        // The owner is passed through b_2.h before AutoDispose builds the converter.
-        return com.uber.autodispose.AutoDispose.autoDisposable(b_2.h(lifecycleOwner));
+    public static com.uber.autodispose.AutoDisposeConverter scopeFor(@NonNull LifecycleOwner lifecycleOwner) {
+        // The owner is passed through AndroidLifecycleScopeProvider.from before AutoDispose builds the converter.
+        return com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner));
     }
 
     public static void handleError(@NonNull Throwable throwable) {
@@ -42,7 +43,7 @@ public abstract class RxTransformers {
      */
     public static ObservableSource applyIoToMain(@NonNull Observable Async) {
         return Async
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -43,8 +43,8 @@ public class BookBackgroundManager {
         // 添加预设背景
         addPresetBackgrounds();
         ServiceManager.getInstance().getService().getBackgroundImages()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleBackgroundResponse, BookBackgroundManager::onBackgroundError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleBackgroundResponse, BookBackgroundManager::onBackgroundError);
     }
 
     /**

@@ -93,7 +93,7 @@ public class ReadTimeManager {
         // Stopping first ensures a restart never leaves an earlier timerDisposable running.
         stopTimer();
         timerDisposable = Observable.q(1000L, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(this::onTimerTick);
     }
 
@@ -112,9 +112,9 @@ public class ReadTimeManager {
         // after loadTasks.
         bookId = 0;
         ServiceManager.getInstance().getService().getReadTasks()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(wrapper -> onTaskListLoaded((CommonBeanWrapper<ReadTaskBean>) wrapper), Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(wrapper -> onTaskListLoaded((CommonBeanWrapper<ReadTaskBean>) wrapper), Throwable::printStackTrace);
     }
 
     private void onTaskListLoaded(CommonBeanWrapper<ReadTaskBean> wrapper) {
@@ -147,9 +147,9 @@ public class ReadTimeManager {
 
     public final void loadStatistic() {
         ServiceManager.getInstance().getService().getReadStatistic()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::onStatisticLoaded, Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::onStatisticLoaded, Throwable::printStackTrace);
     }
 
     private void onStatisticLoaded(ReadStatisticBean statistic) {
@@ -285,7 +285,7 @@ public class ReadTimeManager {
         catalogue.setChapter(chapter);
         catalogue.setChecked(true);
         CataloguesManager.getInstance().saveCatalogue(catalogue)
-                .z(ReadTimeManager::ignoreBooleanResult, error -> error.printStackTrace());
+                .subscribe(ReadTimeManager::ignoreBooleanResult, error -> error.printStackTrace());
     }
     public final void saveReadHistoryLocal(int chapter, double percent, int readTime) {
         if (bookId == 0) return;
@@ -295,7 +295,7 @@ public class ReadTimeManager {
         history.setProgress(chapter);
         history.setTime(readTime);
         ReadHistoryManager.getInstance().saveHistory(history)
-                .z(ReadTimeManager::ignoreHistoryResult, error -> error.printStackTrace());
+                .subscribe(ReadTimeManager::ignoreHistoryResult, error -> error.printStackTrace());
     }
 
 
@@ -321,8 +321,8 @@ public class ReadTimeManager {
         json.addProperty("readTime", readTime);
 
         ServiceManager.getInstance().getService().reportReadProgress(json)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> onTaskReported(task, (HttpResponse) response), (v) -> markTaskUndoneOnError(task, v));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> onTaskReported(task, (HttpResponse) response), (v) -> markTaskUndoneOnError(task, v));
     }
 
     public static void markTaskUndoneOnError(ReadTaskBean task, Throwable v) {
@@ -355,8 +355,8 @@ public class ReadTimeManager {
         json.addProperty("taskType", task.getReadType());
 
         ServiceManager.getInstance().getService().completeReadTask(json)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(
                         response -> resetTaskOnFailure(task, (HttpResponse) response),
                         error -> resetTaskOnError(task, error)
                 );

@@ -82,8 +82,8 @@ public class ReadTimeReporter {
                 handler.post(ticker);
 
                 timerDisposable = Observable.H(180L, TimeUnit.SECONDS)
-                        .f(RxTransformers.getIoToMain())
-                        .z((Long aLong) -> stopTicker(aLong), ReadTimeReporter::ignoreError);
+                        .compose(RxTransformers.getIoToMain())
+                        .subscribe((Long aLong) -> stopTicker(aLong), ReadTimeReporter::ignoreError);
             } else if (bookInfo != null) {
                 handler.removeCallbacks(ticker);
             }
@@ -140,8 +140,8 @@ public class ReadTimeReporter {
 
     public final void fetchTodayReadTime() {
         ServiceManager.getInstance().getService().getReadStatistic()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleInitTodayReadTimeResponse, Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleInitTodayReadTimeResponse, Throwable::printStackTrace);
     }
 
     private void handleInitTodayReadTimeResponse(HttpResponse response) {
@@ -183,8 +183,8 @@ public class ReadTimeReporter {
         String message = "reportReadTime bookId = " + bookId + " chapter = " + chapter + " percent = " + percent + " readTime = " + readTime;
 
         ServiceManager.getInstance().getService().reportReadProgress(json)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> handleReportResponse(readTime, (HttpResponse) response), Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> handleReportResponse(readTime, (HttpResponse) response), Throwable::printStackTrace);
     }
 
     /**

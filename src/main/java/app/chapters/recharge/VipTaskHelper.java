@@ -33,7 +33,7 @@ public abstract class VipTaskHelper {
 		if (!lastTaskDate.equals(nowDate)) {
 			ServiceManager.getInstance().getService()
 					.e0()
-					.f(RxTransformers.getIoToMain())
+					.compose(RxTransformers.getIoToMain())
 					.b(RxTransformers.scopeFor(owner))
 					.b(response -> handleResponse(nowDate, callback, response));
 		}

@@ -58,9 +58,9 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
             ServiceManager.getInstance()
                     .getService()
                     .getBatchUnlockList(bookId, chapterId)
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(this::onBatchUnlockListLoaded, this::onBatchUnlockListError);
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(this::onBatchUnlockListLoaded, this::onBatchUnlockListError);
     // Collected with the presenter's other subscriptions.
     disposables.b(p);
   }
@@ -87,9 +87,9 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
             ServiceManager.getInstance()
                     .getService()
                     .batchUnlock(jsonObject)
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(
                             encryptedData -> {
                               processBatchUnlock(fee_coin, bookId, unlockType, (String) encryptedData);
                             },
@@ -135,8 +135,8 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     // The flag is sent as 1 or 0. There is no MainScheduler step, so the callback runs wherever
     // the loader delivers it.
     io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().setAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .z(
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .subscribe(
                     response -> onAutoUnlockResponse(bookId, isAutoUnlock, (HttpResponse) response),
                     BatchUnlockPresenterImpl::logThrowable);
     disposables.b(p);
@@ -164,9 +164,9 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
             ServiceManager.getInstance()
                     .getService()
                     .getBookProduct()
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(this::setProduct, Throwable::printStackTrace);
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(this::setProduct, Throwable::printStackTrace);
     disposables.b(p);
   }
 
@@ -178,8 +178,8 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     io.reactivex.disposables.Disposable p = ServiceManager.getInstance()
             .getService()
             .submitFeedback(json)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .z(this::onFeedbackResponse, Throwable::printStackTrace); // 处理发生错误的情况
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .subscribe(this::onFeedbackResponse, Throwable::printStackTrace); // 处理发生错误的情况
     disposables.b(p);
   }
 

@@ -56,9 +56,9 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getCatalogues(bookId)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(
                                 catalogues -> onCataloguesLoaded(bookId, (List) catalogues),
                                 BookDetailPresenter::logChapterListError);
         disposables.b(p);
@@ -93,8 +93,8 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .removeFromBookshelf(bean)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(this::onRemoveResponse, BookDetailPresenter::logRemoveError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(this::onRemoveResponse, BookDetailPresenter::logRemoveError);
         disposables.b(p);
     }
 
@@ -126,9 +126,9 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getSimilarBooks(Integer.parseInt(bookIds))
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(this::onSimilarBooksLoaded, BookDetailPresenter::logRecommendError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(this::onSimilarBooksLoaded, BookDetailPresenter::logRecommendError);
         disposables.b(p);
     }
 
@@ -150,9 +150,9 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getBookDetailList(bookIds)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(
                                 bookDetailBeanList -> onBookDetailsLoaded(bookIds, (List) bookDetailBeanList),
                                 this::onBookDetailsError);
         disposables.b(p);
@@ -187,8 +187,8 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .addToBookshelf(jsonObject)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(this::onAddBookshelfResponse, BookDetailPresenter::logBookshelfError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(this::onAddBookshelfResponse, BookDetailPresenter::logBookshelfError);
         disposables.b(p);
     }
 
@@ -214,9 +214,9 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getBatchUnlockButton(bookId)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(this::onBatchButtonLoaded, this::onBatchButtonError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(this::onBatchButtonLoaded, this::onBatchButtonError);
         disposables.b(p);
     }
 
@@ -244,8 +244,8 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getBookDetail(bookId)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(this::onBookDetailResponse, BookDetailPresenter::logBookDetailError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(this::onBookDetailResponse, BookDetailPresenter::logBookDetailError);
         disposables.b(p);
     }
 
@@ -299,9 +299,9 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getCatalogueWrapper()
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(
                                 wrapper -> onCataloguesWrapped(bookId, (CommonBeanWrapper) wrapper),
                                 e -> onCataloguesError(bookId, (Throwable) e));
         disposables.b(p);
@@ -333,7 +333,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         // added to disposables.
         ReadHistoryManager.getInstance()
                 .insertReadHistory(readHistory)
-                .z(
+                .subscribe(
                         saved -> logReadHistorySaved((Boolean) saved),
                         e -> ((Throwable) e).printStackTrace()); // 处理错误
     }
@@ -351,8 +351,8 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 ServiceManager.getInstance()
                         .getService()
                         .getFirstChapter(bookId, 1)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(
                                 response -> onFirstChapterResponse(bookId, (HttpResponse) response),
                                 BookDetailPresenter::logChapterRequestError); // 处理发生错误的情况
         disposables.b(p);

@@ -35,9 +35,9 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
             ServiceManager.getInstance()
                     .getService()
                     .getBookDetailCatalogues(bookId)
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(
                             bookDetailCataloguesBean -> onBookDetailCataloguesLoaded((BookDetailCataloguesBean) bookDetailCataloguesBean),
                             this::onBookDetailCataloguesError);
   }

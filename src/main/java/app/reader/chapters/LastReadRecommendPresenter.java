@@ -21,9 +21,9 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
     @Override
     public void loadLastReadRecommend(String bookIds) {
         io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
         disposables.b(p);
     }
 

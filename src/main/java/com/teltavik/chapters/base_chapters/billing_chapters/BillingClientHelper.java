@@ -173,8 +173,8 @@ public class BillingClientHelper {
     public void getSkuList() {
         ServiceManager.getInstance().getService()
                 .getSkuTypeList(2)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(httpResultData ->
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResultData ->
                         {
                             // A non-zero code leaves the previous sets untouched.
                             if (httpResultData.getCode() == 0) {
@@ -336,8 +336,8 @@ public class BillingClientHelper {
         savePurchaseToken(orderId, "{}", true);
         ServiceManager.getInstance().getService()
                 .syncPayInfo(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(httpResultData ->
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResultData ->
                         {
                             if (httpResultData.getCode() == 0) {
                                 savePurchaseToken(orderId, purchaseToken, true);

@@ -276,6 +276,6 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
             localLayoutParams.screenBrightness = ((paramInt <= 0 ? 1 : paramInt) / 255.0F);
         }
         getWindow().setAttributes(localLayoutParams);
-        UserPrefs.setSharedValue(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, paramInt);
+        UserPrefs.putPreference(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, paramInt);
     }
 }

@@ -91,9 +91,9 @@ public class MenuBarStart extends ConstraintLayout {
               // The result arrives on the main thread. A failure is only passed to LogUtils.l with its
               // message, and the list stays empty.
               ServiceManager.getInstance().getService().getCatalogues(mBookId)
-                      .f(PageLoaderBridge.getInstance().asLoader())
-                      .f(MainScheduler.transformer())
-                      .z(r -> setCataloguesData((BookDetailCataloguesBean)r)
+                      .compose(PageLoaderBridge.getInstance().asLoader())
+                      .compose(MainScheduler.transformer())
+                      .subscribe(r -> setCataloguesData((BookDetailCataloguesBean)r)
                               , e -> LogUtils.e(e.getMessage()));
        }
 

@@ -61,9 +61,9 @@ public class ChapterUnlockListener implements ChapterUnlockView.UnlockActionList
         ServiceManager.getInstance()
                 .getService()
                 .getPaymentList()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::onPaymentQueried, this::onPaymentError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::onPaymentQueried, this::onPaymentError);
     }
 
     /**

@@ -1071,8 +1071,8 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   private void requestBookDetails(String bookId) {
     ServiceManager.getInstance().getService()
       .getBookDetail(bookId)
-      .f(PageLoaderBridge.getInstance().asLoader())
-      .z(
+      .compose(PageLoaderBridge.getInstance().asLoader())
+      .subscribe(
         response -> onBookDetailsResponse((HttpResponse<BookDetailsBean>) response),
         throwable -> logError(throwable)
       );

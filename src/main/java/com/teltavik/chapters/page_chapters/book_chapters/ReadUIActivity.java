@@ -250,9 +250,9 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         ServiceManager.getInstance()
                 .getService()
                 .getPaymentList()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::onPaymentQueried,      // 成功回调
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::onPaymentQueried,      // 成功回调
                         ReadUIActivity::ignoreErrorSilently); // 错误忽略
     }
 
@@ -705,7 +705,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         super.onResume();
         // 延迟隐藏状态栏
         Observable.H(500L, TimeUnit.MILLISECONDS)
-                .f(RxTransformers.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .b(RxTransformers.scopeFor(this))
                 .a(aLong -> hideStatusBar(), ReadUIActivity::ignoreError);
         // Refreshed on every resume, so a purchase or unlock made on another screen changes the
@@ -1537,7 +1537,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // timer is not lifecycle-scoped, which is why onDestroy disposes it. Example: a count of 1
         // reloads at 8 s and re-arms with 0, and at 16 s the error view appears.
         loadDisposable = Observable.H(8000L, TimeUnit.MILLISECONDS)
-                .f(RxTransformers.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .y(result -> onTimeout(retryCount, (Long) result));
     }
 
@@ -1559,8 +1559,8 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
     public final void loadBatchUnlockButton() {
         ServiceManager.getInstance().getService().getBatchUnlockButton(mPresenter.bookId)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
                 .b(RxTransformers.scopeFor(this))
                 .a(result -> applyBatchUnlockButton((BatchUnlockButton) result), e -> RxTransformers.handleError((Throwable) e));
     }

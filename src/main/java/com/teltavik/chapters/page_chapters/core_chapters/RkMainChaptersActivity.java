@@ -373,7 +373,7 @@ TabLayout.d_2 {
      * Failures are printed and ignored, so no refresh event is posted.
      */
     public final void postUserTag(int n2) {
-        ServiceManager.getInstance().getService().setUserTag(n2).f(PageLoaderBridge.getInstance().asLoader()).z(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
+        ServiceManager.getInstance().getService().setUserTag(n2).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
     }
 
     /**

@@ -69,8 +69,8 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
 
         // The genre request runs after navigation starts; its response handler does nothing.
         ServiceManager.getInstance().getService().requestGenre(String.valueOf(genresList.getCid()), genresList.getType())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> handleResponse(response), error -> handleError(error));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> handleResponse(response), error -> handleError(error));
     }
 
     public static void handleResponse(HttpResponse response) {

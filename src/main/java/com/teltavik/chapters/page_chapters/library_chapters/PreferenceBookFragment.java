@@ -160,8 +160,8 @@ public class PreferenceBookFragment extends Fragment {
     public final void loadData() {
         LogUtils.d("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
         ServiceManager.getInstance().getService().getGuessList(type)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> onDataLoaded(response), error -> onDataError(error));
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> onDataLoaded(response), error -> onDataError(error));
     }
 
     public RecyclerView getRecyclerView() {
@@ -206,7 +206,7 @@ public class PreferenceBookFragment extends Fragment {
         }
         LogUtils.d("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
         ServiceManager.getInstance().getService().getGuessList(type)
-                .f(PageLoaderBridge.getInstance().asLoader())
+                .compose(PageLoaderBridge.getInstance().asLoader())
                 .b(RxTransformers.scopeFor(this))
                 .a(response -> onRefreshSuccess(response), error -> onRefreshError(error));
     }

@@ -136,8 +136,8 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         requestDisposable = ServiceManager.getInstance()
                 .getService()
                 .sendResetPasswordEmail(emailAddress)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleResendResponse, RsPwdCheckChaptersActivity::handleSendError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleResendResponse, RsPwdCheckChaptersActivity::handleSendError);
     }
 
     // 处理网络请求响应
@@ -203,7 +203,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         // 设置防抖点击
         fa.a_2.a(tvResendBtnSecond)
                 .F(2, TimeUnit.SECONDS)
-                .z(this::onResendClick, RsPwdCheckChaptersActivity::ignoreError);
+                .subscribe(this::onResendClick, RsPwdCheckChaptersActivity::ignoreError);
         // 启动倒计时
         startCountdown();
     }

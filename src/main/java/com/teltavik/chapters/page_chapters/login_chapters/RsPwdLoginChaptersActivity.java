@@ -290,8 +290,8 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         params.addProperty("email", email);
         params.addProperty("password", password);
         disposable = ServiceManager.getInstance().getService().resetPasswordLogin(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> handleLoginResponse((HttpResponse) response)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> handleLoginResponse((HttpResponse) response)
                         , throwable -> handleLoginError((Throwable) throwable));
     }
 

@@ -291,7 +291,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(new Date(System.currentTimeMillis()));
         showLoadingDialog();
-        ServiceManager.getInstance().getService().getVipDayCoins().f(RxTransformers.getIoToMain()).b(RxTransformers.scopeFor(this)).b((response) -> showDayCoinsReward(date, response));
+        ServiceManager.getInstance().getService().getVipDayCoins().compose(RxTransformers.getIoToMain()).b(RxTransformers.scopeFor(this)).b((response) -> showDayCoinsReward(date, response));
     }
 
 

@@ -619,9 +619,9 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         // Runs through the page loader, then the main scheduler, before delivering. On error
         // nothing on the page changes.
         ServiceManager.getInstance().getService().getBikiniBottom()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::queryBikiniBottom, TpPayActivity::onBikiniBottomError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::queryBikiniBottom, TpPayActivity::onBikiniBottomError);
     }
 
     /**

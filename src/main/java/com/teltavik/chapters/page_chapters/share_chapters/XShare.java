@@ -289,9 +289,9 @@ public class XShare extends BaseDialog {
         public final void reportShare(int type) {
             HttpManager.getInstance().getService()
                     .shareBook()
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(Builder::onBookAdded, Throwable::printStackTrace);
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(Builder::onBookAdded, Throwable::printStackTrace);
         }
 
         /**

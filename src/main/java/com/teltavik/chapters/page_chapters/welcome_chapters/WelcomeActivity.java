@@ -392,7 +392,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void requestConfig() {
-        ((com.uber.autodispose.i_2) ServiceManager.getInstance().getService().loginAsVisitor().f(RxTransformers.getIoToMain()).b(RxTransformers.scopeFor(this))).a(response -> onVisitorLoginResponse((HttpResponse) response), error -> handleNetworkError((Throwable) error));
+        ((com.uber.autodispose.i_2) ServiceManager.getInstance().getService().loginAsVisitor().compose(RxTransformers.getIoToMain()).b(RxTransformers.scopeFor(this))).a(response -> onVisitorLoginResponse((HttpResponse) response), error -> handleNetworkError((Throwable) error));
     }
 
     private void onVisitorLoginResponse(HttpResponse httpResponse) {
@@ -518,7 +518,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void loadAppConfig() {
-        ServiceManager.getInstance().getService().getAppConfig().f(PageLoaderBridge.getInstance().asLoader()).f(MainScheduler.transformer()).z(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
+        ServiceManager.getInstance().getService().getAppConfig().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
     }
 
     private void applyConfig(ConfigBean configData) {

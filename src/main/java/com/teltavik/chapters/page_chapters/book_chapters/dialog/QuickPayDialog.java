@@ -319,8 +319,8 @@ public class QuickPayDialog extends BaseDialogFragment {
     public final void requestOrder(ProductData.ItemsBean product, int payType) {
         ServiceManager.getInstance().getService()
             .createOrder(0, product.getType(), product.getProductId(), 2, payType)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .z(result -> handleOrderResponse(result),
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .subscribe(result -> handleOrderResponse(result),
                error -> handleOrderError(error));
     }
 
@@ -428,9 +428,9 @@ public class QuickPayDialog extends BaseDialogFragment {
      */
     public final void checkPayStatus(int payStatus) {
         ServiceManager.getInstance().getService().uploadAlarm(payStatus)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .f(MainScheduler.transformer())
-            .z(result -> onAlarmSuccess(result),
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .compose(MainScheduler.transformer())
+            .subscribe(result -> onAlarmSuccess(result),
                error -> logAlarmError(error));
     }
 
@@ -466,9 +466,9 @@ public class QuickPayDialog extends BaseDialogFragment {
         }
 
         ServiceManager.getInstance().getService().queryProducts(paymentType)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .f(MainScheduler.transformer())
-            .z(result -> handleProductsLoaded(payName, result),
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .compose(MainScheduler.transformer())
+            .subscribe(result -> handleProductsLoaded(payName, result),
                error -> logError(error));
     }
 

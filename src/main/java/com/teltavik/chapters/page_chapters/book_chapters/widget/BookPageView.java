@@ -137,7 +137,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         autoReadDisposable = io.reactivex.Observable.o(300L, 6000L, TimeUnit.MILLISECONDS)
                 .E(aLong -> shouldPauseAutoRead(aLong))
                 .f(ub.c_2.c())
-                .z(aLong -> autoScrollStep(aLong), Throwable::printStackTrace);
+                .subscribe(aLong -> autoScrollStep(aLong), Throwable::printStackTrace);
     }
 
     /**

@@ -101,9 +101,9 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
         ServiceManager.getInstance()
                 .getService()
                 .reportGenreClick(String.valueOf(item.getCid()), item.getType())
-                .f(PageLoaderBridge.getInstance()
+                .compose(PageLoaderBridge.getInstance()
                 .asLoader())
-                .z(DiscoverIndexClassifyTagView::onResponse, DiscoverIndexClassifyTagView::showError);
+                .subscribe(DiscoverIndexClassifyTagView::onResponse, DiscoverIndexClassifyTagView::showError);
     }
 
     public static void onResponse(HttpResponse response) {
