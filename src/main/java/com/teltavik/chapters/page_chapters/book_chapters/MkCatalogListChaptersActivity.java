@@ -112,7 +112,7 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_catalog_list);
     }
 

@@ -196,7 +196,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     }
 
     @Override
-    public void setupContentView() {
+    public void initContentView() {
         // FLAG_SECURE keeps chapter text out of screenshots and screen recordings. KEEP_SCREEN_ON
         // stops the display from sleeping while reading.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -361,7 +361,7 @@ TabLayout.d_2 {
     }
 
     @Override
-    public void getContentLayout() {
+    public void initContentView() {
         this.setContentView(R.layout.chapters_activity_main);
     }
 

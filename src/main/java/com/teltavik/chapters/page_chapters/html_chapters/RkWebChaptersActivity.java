@@ -231,7 +231,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_h5);
     }
 

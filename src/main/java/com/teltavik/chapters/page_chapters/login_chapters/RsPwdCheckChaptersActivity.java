@@ -85,7 +85,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_reset_password_check_mail);
     }
 

@@ -79,7 +79,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     }
 
     @Override
-    public void setLayout() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_search);
     }
 

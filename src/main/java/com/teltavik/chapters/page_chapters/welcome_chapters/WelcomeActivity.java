@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     @Override
-    public void setupContentView() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_welcome);
     }
 
