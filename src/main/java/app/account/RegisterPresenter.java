@@ -3,7 +3,7 @@ package app.account;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -44,9 +44,9 @@ public class RegisterPresenter implements RegisterContract, IAccountState {
 
         // Each call replaces the stored subscription; only the latest one is disposed on destroy.
         disposable = ServiceManager.getInstance().getService()
-                .registerByEmail(param)
+                .registerAccount(param)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(this::handleRegisterResponse, RegisterPresenter::handleError);
+                .subscribe(response -> handleRegisterResponse((HttpResponse) response), throwable -> handleError((Throwable) throwable));
     }
 
     /**
@@ -69,31 +69,27 @@ public class RegisterPresenter implements RegisterContract, IAccountState {
 
     /**
      * Transport errors are only logged and never reach the view. The network toast shows only when
-     * NetworkUtils.c() returns false.
+     * NetworkUtils.isConnected() returns false.
      */
     public static void handleError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }
 
-    @Override
     public void start() {
         LifecycleHelper.bindStart(this);
     }
 
-    @Override
     public void create() {
         LifecycleHelper.bindCreate(this);
     }
 
-    @Override
     public void resume() {
         LifecycleHelper.bindResume(this);
     }
 
-    @Override
     public void destroy() {
         LifecycleHelper.bindDestroy(this);
     }

@@ -1,7 +1,7 @@
 package app.login;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * Only code 0 counts as success. The account is saved before the view is told.
      */
     private void handleLoginResponse(int type, HttpResponse result) {
-        LogHelper.log(new Gson().s(result));
+        LogHelper.log(new Gson().toJson(result));
         if (result.getCode() == 0) {
             saveAccountInfo((LoginResultBean) result.getData(), false);
             ((LoginView) view).showMessage(result.getMsg());
@@ -62,8 +62,8 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * nothing.
      */
     public static void onLoginError(Throwable error) {
-        z_2.l(error.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(error.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * guest flag.
      */
     private void handleVisitorResponse(int type, HttpResponse result) {
-        LogHelper.log(new Gson().s(result));
+        LogHelper.log(new Gson().toJson(result));
         if (result.getCode() == 0 || result.getCode() == 200) {
             saveAccountInfo((LoginResultBean) result.getData(), true);
             Analytics.logEvent(R.string.chapters_login_visitor_success);
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * Always shows the network toast, whatever the cause.
      */
     public static void onVisitorError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
         UiUtils.showToastById(R.string.chapters_app_please_check_network);
     }
 
@@ -98,25 +98,25 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     }
 
     public static void logError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 
     @Override
     public void loginVisitor(int type) {
         Disposable subscription = ServiceManager.getInstance().getService().loginAnonymously()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
-        disposables.b(subscription);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
+        disposables.add(subscription);
     }
 
     @Override
     public void loginWithToken(String token) {
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
-        Disposable subscription = ((ApiService) HttpManager.getInstance().createRetrofit().b(ApiService.class)).deleteById(token)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
-        disposables.b(subscription);
+        Disposable subscription = ((ApiService) HttpManager.getInstance().getRetrofit().create(ApiService.class)).deleteById(token)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
+        disposables.add(subscription);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         JsonObject params = new JsonObject();
         params.addProperty("code", code);
         params.addProperty("source", type);
-        Disposable subscription = ServiceManager.getInstance().getService().loginWithToken(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
-        disposables.b(subscription);
+        Disposable subscription = ServiceManager.getInstance().getService().loginWithCode(params)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
+        disposables.add(subscription);
     }
 
     @Override

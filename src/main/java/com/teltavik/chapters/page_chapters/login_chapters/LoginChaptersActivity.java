@@ -29,11 +29,12 @@ import app.event.ForceLoginEvent;
 import app.account.EmailLoginContract;
 import app.account.EmailLoginPresenter;
 import app.account.LoginView;
-import statusbar.StatusBarHelper;
 import app.util.ActivityCollector;
 import app.util.ActivityNavigator;
 import app.util.TextHelper;
 import app.util.UiUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Email login screen. Input is checked twice: updateLoginButton enables the button as the user
@@ -78,7 +79,7 @@ public class LoginChaptersActivity extends BaseMvpActivity<EmailLoginContract> i
     };
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_login);
     }
 
@@ -144,8 +145,8 @@ public class LoginChaptersActivity extends BaseMvpActivity<EmailLoginContract> i
         // Needs the views to be bound by the time super.onCreate returns.
         etUserName.addTextChangedListener(inputWatcher);
         etPassword.addTextChangedListener(inputWatcher);
-        StatusBarHelper.defaultConfig().init();
-        StatusBarHelper.hideBar(BarHide.FLAG_SHOW_BAR).init();
+        immersionHelper.getImmersionBar().init();
+        immersionHelper.getImmersionBar().hideBar(BarHide.FLAG_SHOW_BAR).init();
     }
 
     @Override
@@ -169,7 +170,7 @@ public class LoginChaptersActivity extends BaseMvpActivity<EmailLoginContract> i
     }
 
     public void showLoadingDialog(int textRes) {
-        ErrorViewHelper.showLoadingDialogWithText(this, textRes);
+        ErrorViewHelper.showErrorCode(this, textRes);
     }
 
     @Override
@@ -202,10 +203,10 @@ public class LoginChaptersActivity extends BaseMvpActivity<EmailLoginContract> i
         ErrorViewHelper.showMessageIfNotNetwork(this, message, errCode);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget_password, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Clicks that isFastClick reports are dropped before any branch runs.
-        if (antiShakeUtils.isFastClick(view)) return;
+        if (antiShakeUtils.checkKey(view)) return;
 
         switch (view.getId()) {
             case R.id.tv_register:
@@ -245,8 +246,8 @@ public class LoginChaptersActivity extends BaseMvpActivity<EmailLoginContract> i
             ActivityNavigator.startActivityWithExtras(this, RkMainChaptersActivity.class, null);
         }else{
             finish();
-            ng.c_2.c().l(new ForceLoginEvent());
-            ng.c_2.c().l(new AccountChangedEvent());
+            EventBus.getDefault().post(new ForceLoginEvent());
+            EventBus.getDefault().post(new AccountChangedEvent());
         }
     }
 

@@ -27,7 +27,6 @@ import app.ui.ErrorViewHelper;
 import app.account.RegisterContract;
 import app.account.RegisterPresenter;
 import app.account.RegisterView;
-import statusbar.StatusBarHelper;
 import app.util.ActivityCollector;
 import app.util.ActivityNavigator;
 import app.util.TextHelper;
@@ -68,7 +67,7 @@ public class RegisterChaptersActivity extends BaseMvpActivity<RegisterContract> 
     };
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_register);
     }
 
@@ -132,8 +131,8 @@ public class RegisterChaptersActivity extends BaseMvpActivity<RegisterContract> 
         // must be bound once super.onCreate returns.
         etUserName.addTextChangedListener(inputWatcher);
         etPassword.addTextChangedListener(inputWatcher);
-        StatusBarHelper.defaultConfig().init();
-        StatusBarHelper.hideBar(BarHide.FLAG_SHOW_BAR).init();
+        immersionHelper.getImmersionBar().init();
+        immersionHelper.getImmersionBar().hideBar(BarHide.FLAG_SHOW_BAR).init();
     }
 
     @Override
@@ -157,7 +156,7 @@ public class RegisterChaptersActivity extends BaseMvpActivity<RegisterContract> 
     }
 
     public void showLoadingDialog(int textRes) {
-        ErrorViewHelper.showLoadingDialogWithText(this, textRes);
+        ErrorViewHelper.showErrorCode(this, textRes);
     }
 
     @Override
@@ -190,10 +189,10 @@ public class RegisterChaptersActivity extends BaseMvpActivity<RegisterContract> 
         ErrorViewHelper.showMessageIfNotNetwork(this, message, errCode);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_register, R.id.tv_back_to_login, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Fast repeat clicks reported by isFastClick are dropped here.
-        if (antiShakeUtils.isFastClick(view)) return;
+        if (antiShakeUtils.checkKey(view)) return;
 
         switch (view.getId()) {
             // Only closes this screen, returning to whatever started it.

@@ -33,14 +33,14 @@ public class RegisterChaptersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.statusBarView = Utils.findRequiredView(view, R.id.status_bar_view, "field 'statusBarView'");
-    target.etUserName = Utils.c(view, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.etUserName = Utils.findRequiredViewAsType(view, R.id.et_user_name, "field 'etUserName'", EditText.class);
     target.vLineOne = Utils.findRequiredView(view, R.id.v_line_one, "field 'vLineOne'");
-    target.etPassword = Utils.c(view, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
     target.vLineTwo = Utils.findRequiredView(view, R.id.v_line_two, "field 'vLineTwo'");
     // tv_register is both an activity field and a click target, so this class also keeps the view
     // to remove its listener later.
     View view1 = Utils.findRequiredView(view, R.id.tv_register, "field 'tvRegister' and method 'onViewClicked'");
-    target.tvRegister = Utils.a(view1, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    target.tvRegister = Utils.castView(view1, R.id.tv_register, "field 'tvRegister'", TextView.class);
     registerView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class RegisterChaptersActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvEmailErrorTip = Utils.c(view, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
-    target.tvPasswordErrorTip = Utils.c(view, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
+    target.tvEmailErrorTip = Utils.findRequiredViewAsType(view, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
+    target.tvPasswordErrorTip = Utils.findRequiredViewAsType(view, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
     view1 = Utils.findRequiredView(view, R.id.tv_back_to_login, "method 'onViewClicked'");
     backToLoginView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {

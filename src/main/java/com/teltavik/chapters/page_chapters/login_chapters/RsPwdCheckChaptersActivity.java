@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -33,6 +34,10 @@ import app.ui.MvpPresenter;
 import app.util.ActivityNavigator;
 import app.util.LogHelper;
 import app.util.UiUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +81,8 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
     /**
      * These handles stay set after disposal, so always check isDisposed before disposing again.
      */
-    public jf.b_2 countdownDisposable;
-    public jf.b_2 requestDisposable;
+    public Disposable countdownDisposable;
+    public Disposable requestDisposable;
 
     @Override
     public MvpPresenter createPresenter() {
@@ -85,18 +90,18 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
     }
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_reset_password_check_mail);
     }
 
     // 开始倒计时
     public final void startCountdown() {
         // Each tick goes to updateCountdown. Errors only print their stack trace.
-        countdownDisposable = ff.e_2.c(0L, 1L, TimeUnit.SECONDS)
-                .e(if_.a_2.a())
-                .o(if_.a_2.a())
-                .j()
-                .k(this::updateCountdown, throwable -> throwable.printStackTrace());
+        countdownDisposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .subscribe(this::updateCountdown, throwable -> throwable.printStackTrace());
     }
 
     // 更新倒计时显示
@@ -105,14 +110,14 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         // redrawing, and the one after that drops to -1 and resets.
         if (countdownSeconds >= 1) {
             tvResendBtnSecond.setText(String.format(Locale.getDefault(), "%ds", countdownSeconds));
-            tvResendBtnSecond.setTextColor(m1.a_2.getColor(this, R.color.chapters_color_resend_enable_false));
+            tvResendBtnSecond.setTextColor(ContextCompat.getColor(this, R.color.chapters_color_resend_enable_false));
         }
         countdownSeconds--;
         // Below zero the button is re-enabled with the resend label, and countdownSeconds returns
         // to 120 for the next run.
         if (countdownSeconds < 0) {
             // 倒计时结束，重置UI
-            ThreadUtils.e(this::resetCountdown);
+            ThreadUtils.runOnUiThread(this::resetCountdown);
             disPose(countdownDisposable);
         } else {
             tvResendBtnSecond.setEnabled(false);
@@ -124,7 +129,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         countdownSeconds = 120;
         tvResendBtnSecond.setEnabled(true);
         tvResendBtnSecond.setText(getString(R.string.chapters_app_resend));
-        tvResendBtnSecond.setTextColor(m1.a_2.getColor(this, R.color.chapters_theme_color));
+        tvResendBtnSecond.setTextColor(ContextCompat.getColor(this, R.color.chapters_theme_color));
     }
 
     // 发送重发邮件请求
@@ -135,14 +140,14 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         }
         requestDisposable = ServiceManager.getInstance()
                 .getService()
-                .sendResetPasswordEmail(emailAddress)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleResendResponse, RsPwdCheckChaptersActivity::handleSendError);
+                .requestWithEmail(emailAddress)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> handleResendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
     }
 
     // 处理网络请求响应
     private void handleResendResponse(HttpResponse httpResponse) {
-        LogHelper.e(new Gson().s(httpResponse));
+        LogHelper.e(new Gson().toJson(httpResponse));
         // Code 0 is the only success. Any other code shows the server message without restarting
         // the countdown.
         if (httpResponse.getCode() == 0) {
@@ -157,8 +162,8 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
             if (countdownDisposable != null) {
                 countdownSeconds = 120;
                 tvResendBtnSecond.setEnabled(true);
-                tvResendBtnSecond.setText(String.format(Locale.getDefault(), "%ds", countdownSeconds));
-                tvResendBtnSecond.setTextColor(m1.a_2.getColor(this, R.color.chapters_color_resend_enable_true));
+                tvResendBtnSecond.setText(getString(R.string.chapters_app_resend));
+                tvResendBtnSecond.setTextColor(ContextCompat.getColor(this, R.color.chapters_color_resend_enable_true));
                 disPose(countdownDisposable);
             }
         }
@@ -166,9 +171,9 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
 
     // 处理发送错误
     public static void handleSendError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         // 无网络时提示用户检查网络
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }
@@ -201,9 +206,9 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
             tvEmailTip.setText(getString(R.string.chapters_app_reset_password_tips2, emailAddress));
         }
         // 设置防抖点击
-        fa.a_2.a(tvResendBtnSecond)
-                .F(2, TimeUnit.SECONDS)
-                .z(this::onResendClick, RsPwdCheckChaptersActivity::ignoreError);
+        RxView.clicks(tvResendBtnSecond)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(this::onResendClick, RsPwdCheckChaptersActivity::ignoreError);
         // 启动倒计时
         startCountdown();
     }
@@ -213,7 +218,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
             R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Clicks rejected by antiShakeUtils are dropped before any navigation.
-        if (antiShakeUtils.isInvalidClick(view)) {
+        if (antiShakeUtils.checkKey(view)) {
             return;
         }
         // Ids without a case are ignored.

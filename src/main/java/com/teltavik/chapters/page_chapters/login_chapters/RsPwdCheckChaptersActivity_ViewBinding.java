@@ -32,12 +32,12 @@ public class RsPwdCheckChaptersActivity_ViewBinding implements Unbinder {
   public RsPwdCheckChaptersActivity_ViewBinding(final RsPwdCheckChaptersActivity target, View view) {
     this.target = target;
 
-    target.tvResendBtnSecond = Utils.c(view, R.id.tv_resend_btn_second, "field 'tvResendBtnSecond'", TextView.class);
+    target.tvResendBtnSecond = Utils.findRequiredViewAsType(view, R.id.tv_resend_btn_second, "field 'tvResendBtnSecond'", TextView.class);
     target.statusBarView = Utils.findRequiredView(view, R.id.status_bar_view, "field 'statusBarView'");
     // iv_back, tv_login and tv_open_email_box are both fields and click targets, so each view is
     // also kept here for unbinding.
     View view1 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.a(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,14 +45,14 @@ public class RsPwdCheckChaptersActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.clearAll = Utils.c(view, R.id.clear_all, "field 'clearAll'", TextView.class);
-    target.clTitle = Utils.c(view, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
-    target.tvEmailTip = Utils.c(view, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
+    target.clearAll = Utils.findRequiredViewAsType(view, R.id.clear_all, "field 'clearAll'", TextView.class);
+    target.clTitle = Utils.findRequiredViewAsType(view, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
+    target.tvEmailTip = Utils.findRequiredViewAsType(view, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
     target.vLineOne = Utils.findRequiredView(view, R.id.v_line_one, "field 'vLineOne'");
-    target.tvSure = Utils.c(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
-    target.clEmail = Utils.c(view, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
+    target.tvSure = Utils.findRequiredViewAsType(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    target.clEmail = Utils.findRequiredViewAsType(view, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
     view1 = Utils.findRequiredView(view, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.a(view1, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view1, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class RsPwdCheckChaptersActivity_ViewBinding implements Unbinder {
       }
     });
     view1 = Utils.findRequiredView(view, R.id.tv_open_email_box, "field 'tvOpenEmailBox' and method 'onViewClicked'");
-    target.tvOpenEmailBox = Utils.a(view1, R.id.tv_open_email_box, "field 'tvOpenEmailBox'", TextView.class);
+    target.tvOpenEmailBox = Utils.castView(view1, R.id.tv_open_email_box, "field 'tvOpenEmailBox'", TextView.class);
     tvOpenEmailBoxView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,12 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -38,6 +39,7 @@ import app.util.ActivityNavigator;
 import app.util.LogHelper;
 import app.util.TextHelper;
 import app.util.UiUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reset-password screen. etPassword holds the emailed code and etPassword2 the new password; both
@@ -91,7 +93,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     /**
      * Null until login runs. It is passed to disPose in onDestroy.
      */
-    public jf.b_2 disposable;
+    public Disposable disposable;
 
     @Override
     public boolean isSupportEventBus() {
@@ -104,7 +106,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     }
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_reset_password_login);
     }
 
@@ -120,12 +122,13 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         // keep the two in step.
         String emailAddress = getIntent().getStringExtra("email_address");
         // The email is filled before any watcher is added, so the prefill does not run
-        // updateLoginState. The button changes only on the first edit of the code or password
+        // updateLoginState. The button changes only on the first edit of the email, code or password
         // field.
         etUserName.setText(emailAddress);
+        etUserName.addTextChangedListener(userNameWatcher);
         etPassword.addTextChangedListener(passwordWatcher);
         etPassword2.addTextChangedListener(password2Watcher);
-        immersionHelper.a().a0(R.color.chapters_white).D();
+        immersionHelper.getImmersionBar().statusBarColor(R.color.chapters_white).init();
     }
 
     public final TextWatcher userNameWatcher = new TextWatcher() {
@@ -242,7 +245,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
      * the code field. Any other code changes no view.
      */
     private void handleLoginResponse(HttpResponse response) {
-        LogHelper.e(new Gson().s(response));
+        LogHelper.e(new Gson().toJson(response));
         if (response.getCode() == 0) {
             saveAccountInfo((LoginResultBean) response.getData(), false);
             ActivityCollector.finishAll();
@@ -251,24 +254,24 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         } else if (response.getCode() == 1001001) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             tvPasswordErrorTip2.setText(response.getMsg());
-            vLineThree.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineThree.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
         } else if (response.getCode() == 1001003) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             tvPasswordErrorTip2.setText(response.getMsg());
-            vLineThree.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineThree.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
         } else if (response.getCode() == 1001004) {
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(response.getMsg());
-            vLineTwo.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
         }
     }
 
     /**
-     * This is static and touches no views. The toast shows only when NetworkUtils.c() is false.
+     * This is static and touches no views. The toast shows only when NetworkUtils.isConnected() is false.
      */
     public static void handleLoginError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }
@@ -289,9 +292,9 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         params.addProperty("emailCode", code);
         params.addProperty("email", email);
         params.addProperty("password", password);
-        disposable = ServiceManager.getInstance().getService().resetPasswordLogin(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> handleLoginResponse((HttpResponse) response)
+        disposable = ServiceManager.getInstance().getService().loginWithToken(params)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> handleLoginResponse((HttpResponse) response)
                         , throwable -> handleLoginError((Throwable) throwable));
     }
 
@@ -325,7 +328,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     @OnClick({ R.id.iv_back, R.id.tv_forget_password, R.id.tv_login,R.id.tv_agreement,R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         //防止快速点击
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.checkKey(view)) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

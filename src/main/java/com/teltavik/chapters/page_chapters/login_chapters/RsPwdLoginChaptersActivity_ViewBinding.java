@@ -42,7 +42,7 @@ public class RsPwdLoginChaptersActivity_ViewBinding implements Unbinder {
     target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debounce drops clicks that follow too closely; onViewClicked filters again through
     // antiShakeUtils.
@@ -52,18 +52,18 @@ public class RsPwdLoginChaptersActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.clearAll = Utils.c(source, R.id.clear_all, "field 'clearAll'", TextView.class);
-    target.clTitle = Utils.c(source, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
-    target.tvEmailTip = Utils.c(source, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
-    target.etUserName = Utils.c(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.clearAll = Utils.findRequiredViewAsType(source, R.id.clear_all, "field 'clearAll'", TextView.class);
+    target.clTitle = Utils.findRequiredViewAsType(source, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
+    target.tvEmailTip = Utils.findRequiredViewAsType(source, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
     target.vLineOne = Utils.findRequiredView(source, R.id.v_line_one, "field 'vLineOne'");
-    target.clEmail = Utils.c(source, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
-    target.tvPasswordTip = Utils.c(source, R.id.tv_password_tip, "field 'tvPasswordTip'", TextView.class);
-    target.etPassword = Utils.c(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.clEmail = Utils.findRequiredViewAsType(source, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
+    target.tvPasswordTip = Utils.findRequiredViewAsType(source, R.id.tv_password_tip, "field 'tvPasswordTip'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     target.vLineTwo = Utils.findRequiredView(source, R.id.v_line_two, "field 'vLineTwo'");
-    target.clPassword = Utils.c(source, R.id.cl_password, "field 'clPassword'", ConstraintLayout.class);
+    target.clPassword = Utils.findRequiredViewAsType(source, R.id.cl_password, "field 'clPassword'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class RsPwdLoginChaptersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onViewClicked'");
-    target.tvForgetPassword = Utils.a(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+    target.tvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
     tvForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,13 +80,13 @@ public class RsPwdLoginChaptersActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etPassword2 = Utils.c(source, R.id.et_password2, "field 'etPassword2'", EditText.class);
-    target.tvEmailErrorTip = Utils.c(source, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
-    target.tvPasswordErrorTip = Utils.c(source, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
-    target.tvPasswordTip2 = Utils.c(source, R.id.tv_password_tip2, "field 'tvPasswordTip2'", TextView.class);
+    target.etPassword2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'etPassword2'", EditText.class);
+    target.tvEmailErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_email_error_tip, "field 'tvEmailErrorTip'", TextView.class);
+    target.tvPasswordErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
+    target.tvPasswordTip2 = Utils.findRequiredViewAsType(source, R.id.tv_password_tip2, "field 'tvPasswordTip2'", TextView.class);
     target.vLineThree = Utils.findRequiredView(source, R.id.v_line_three, "field 'vLineThree'");
-    target.clPassword2 = Utils.c(source, R.id.cl_password2, "field 'clPassword2'", ConstraintLayout.class);
-    target.tvPasswordErrorTip2 = Utils.c(source, R.id.tv_password_error_tip2, "field 'tvPasswordErrorTip2'", TextView.class);
+    target.clPassword2 = Utils.findRequiredViewAsType(source, R.id.cl_password2, "field 'clPassword2'", ConstraintLayout.class);
+    target.tvPasswordErrorTip2 = Utils.findRequiredViewAsType(source, R.id.tv_password_error_tip2, "field 'tvPasswordErrorTip2'", TextView.class);
     // This view is bound for its click only and gets no target field.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     tvAgreementView = view;

@@ -11,13 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -31,6 +32,7 @@ import app.util.ActivityNavigator;
 import app.util.LogHelper;
 import app.util.TextHelper;
 import app.util.UiUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * First reset step. It takes the email and requests a reset mail. On success it opens
@@ -62,7 +64,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    public jf.b_2 disposable;
+    public Disposable disposable;
 
     @Override
     public MvpPresenter createPresenter() {
@@ -70,7 +72,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     }
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_reset_password_send_email);
     }
 
@@ -122,11 +124,11 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     public final void requestSendMail() {
         // An earlier request is disposed first so only the latest reply drives the UI.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        disposable = ServiceManager.getInstance().getService().sendResetPasswordEmail(etUserName.getText().toString().trim()).f(PageLoaderBridge.getInstance().asLoader()).z(response -> handleSendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
+        disposable = ServiceManager.getInstance().getService().requestWithEmail(etUserName.getText().toString().trim()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> handleSendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
     }
 
     private void handleSendResponse(HttpResponse response) {
-        LogHelper.e(new Gson().s(response));
+        LogHelper.e(new Gson().toJson(response));
         if (response.getCode() == 0) {
             Bundle bundle = new Bundle();
             // The email is read from the field when the reply arrives, not when the request was
@@ -136,17 +138,17 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
         } else {
             // Any non-zero code shows the server message under the email field.
             tvEmailErrorTip.setVisibility(View.VISIBLE);
-            vLineOne.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
             tvEmailErrorTip.setText(response.getMsg());
         }
     }
 
     /**
-     * This is static and touches no views. The toast shows only when NetworkUtils.c() is false.
+     * This is static and touches no views. The toast shows only when NetworkUtils.isConnected() is false.
      */
     public static void handleSendError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        if (!NetworkUtils.c()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             UiUtils.showToastById(R.string.chapters_app_please_check_network);
         }
     }
@@ -154,7 +156,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     @OnClick({ R.id.iv_back, R.id.tv_login,R.id.tv_agreement,R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         //防止快速点击
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.checkKey(view)) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -178,7 +180,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
         if (!TextHelper.isEmail(etUserName.getText().toString().trim())) {
             tvEmailErrorTip.setVisibility(View.VISIBLE);
             tvEmailErrorTip.setText(getString(R.string.chapters_app_email_is_incorrect));
-            vLineOne.setBackgroundColor(m1.a_2.getColor(this, R.color.chapters_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
             return;
         }
         requestSendMail();

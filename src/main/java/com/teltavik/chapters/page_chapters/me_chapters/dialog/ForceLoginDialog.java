@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.event.AccountChangedEvent;
 import app.event.ForceLoginEvent;
 import app.login.LoginPresenter;
-import login.LoginView;
+import app.login.LoginView;
 import app.ui.ErrorViewHelper;
 import app.util.ActivityCollector;
 import app.util.ActivityNavigator;
@@ -39,14 +39,14 @@ import com.teltavik.chapters.page_chapters.welcome_chapters.GoogleLoginFlow;
 
 import chapters.binding.ForceLoginDialogBinding;
 
-import link.LinkData;
+import com.facebook.applinks.AppLinkData;
 
 import org.greenrobot.eventbus.EventBus;
 
-import sdk.FacebookInit;
+import com.facebook.FacebookSdk;
 
-import callback.LoginCallback;
-import callback.ResultCallbackManager;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import java.util.Arrays;
 
@@ -56,7 +56,7 @@ import java.util.Arrays;
  */
 public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
 
-    public ResultCallbackManager callbackManager;
+    public CallbackManager callbackManager;
     public LoginPresenter presenter;
     public Uri uri;
     public boolean toMain;
@@ -93,7 +93,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
 
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.bottom_dialog_anim_style);
-        BarUtils.f(window, false);
+        BarUtils.setStatusBarLightMode(window, false);
 
         return dialog;
     }
@@ -116,18 +116,18 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
         try {
             // Errors from the link lookup are printed and swallowed so the dialog still opens. uri
             // stays null if no link arrives.
-            LinkData.bindLinkData(requireContext(), this::onLinkReceived);
+            AppLinkData.fetchDeferredAppLinkData(requireContext(), this::onLinkReceived);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    private void onLinkReceived(LinkData data) {
+    private void onLinkReceived(AppLinkData data) {
         // A null or empty link is ignored, and any uri stored earlier is kept.
-        if (data == null || data.getLink() == null || TextUtils.isEmpty(data.getLink().toString())){
+        if (data == null || data.getTargetUri() == null || TextUtils.isEmpty(data.getTargetUri().toString())){
             return;
         }
-        uri = data.getLink();
+        uri = data.getTargetUri();
     }
 
     public final void initViews() {
@@ -146,19 +146,19 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
         // facebook设置
         boolean isFacebookSetting = UserPrefs.getBoolean2("isFacebookFlag", true);
         boolean isGoogleSetting = UserPrefs.getBoolean2("isGoogleFlag", true);
-        // Turning off either provider also hides loginOptionsLayout, whatever the other flag says.
+        // Turning off either provider also hides verticalLayout, whatever the other flag says.
         if (isFacebookSetting) {
             binding.facebookIcon.setVisibility(View.VISIBLE);
         } else {
             binding.facebookIcon.setVisibility(View.GONE);
-            binding.loginOptionsLayout.setVisibility(View.GONE);
+            binding.verticalLayout.setVisibility(View.GONE);
         }
         // google设置
         if (isGoogleSetting) {
             binding.googleIcon.setVisibility(View.VISIBLE);
         } else {
             binding.googleIcon.setVisibility(View.GONE);
-            binding.loginOptionsLayout.setVisibility(View.GONE);
+            binding.verticalLayout.setVisibility(View.GONE);
         }
     }
 
@@ -189,7 +189,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
 
 
     /**
-     * Always returns false. It is used as the result handler passed to the Facebook login call.
+     * Always returns false.
      */
     public static boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
@@ -223,6 +223,11 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
     @Override
     public EmptyErrorView getErrorView() {
         return ErrorViewHelper.findErrorView(this);
+    }
+
+    @Override
+    public void showEmptyErrorView(String message, String type) {
+        ErrorViewHelper.showErrorView(this, message, type);
     }
 
     @Override
@@ -287,23 +292,23 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
 
         // If the Facebook SDK is not initialized, the attempt is only logged and the user sees no
         // message.
-        boolean initialized = FacebookInit.get().isInitialized;
+        boolean initialized = FacebookSdk.isInitialized();
         if (!initialized) {
-            LogUtils.l("ForceLoginDialog", "Facebook not initialized...");
+            LogUtils.e("ForceLoginDialog", "Facebook not initialized...");
             return;
         }
 
         // The manager is created on the first tap and reused on later taps.
         if (callbackManager == null) {
-            callbackManager = ResultCallbackManager.Factory.create();
+            callbackManager = CallbackManager.Factory.create();
         }
 
-        LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 // 使用2登录
                 showLoadingView();
-                String accessToken = loginResult.a().p();
+                String accessToken = loginResult.getAccessToken().getToken();
                 // onLoginSuccess hides the loading view shown just above.
                 presenter.loginWithCode(accessToken, 2);
             }
@@ -312,17 +317,16 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             public void onCancel() {
                 // Cancel and error only log. The loading view is shown only on success, so these
                 // paths have nothing to hide.
-                LogUtils.l("facebook callback cancel");
+                LogUtils.e("facebook callback cancel");
             }
 
             @Override
             public void onError(FacebookException error) {
-                LogUtils.l("facebook callback error " + error.getMessage());
+                LogUtils.e("facebook callback error " + error.getMessage());
             }
         });
         // 登录
-        LoginManager.getInstance().t(this,
-                (requestCode, resultCode, data) -> handleActivityResult(requestCode, resultCode, data),
+        LoginManager.getInstance().logInWithReadPermissions(this, callbackManager,
                 Arrays.asList("public_profile", "email"));
     }
 
