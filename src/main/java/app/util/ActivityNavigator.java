@@ -24,7 +24,7 @@ public abstract class ActivityNavigator {
         boolean open = UserPrefs.getBoolean2("is_open_force_login", false);
         boolean visitor = UserPrefs.getBoolean2("is_visitor_login", false);
         if (open && visitor) {
-            new ForceLoginDialog().show(((FragmentActivity) com.blankj.utilcode.util.a_2.e()).getSupportFragmentManager(), "ForceLoginDialog");
+            new ForceLoginDialog().show(((FragmentActivity) com.blankj.utilcode.util.ActivityUtils.getTopActivity()).getSupportFragmentManager(), "ForceLoginDialog");
             return true;
         }
         return false;
