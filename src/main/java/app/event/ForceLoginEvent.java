@@ -1,7 +1,8 @@
 package app.event;
 
 /**
- * Asks the current screen to show the force-login dialog.
+ * Posted when a login started from the force-login path (ForceLoginDialog, or LoginChaptersActivity
+ * with to_main false) succeeded, so the screen behind it can carry on (RewardsFragment reloads).
  */
 public class ForceLoginEvent {
 }
