@@ -43,9 +43,9 @@ public class EmailLoginPresenter implements EmailLoginContract, IAccountState {
 
         // Each call replaces the stored subscription; only the latest one is disposed on destroy.
         disposable = ServiceManager.getInstance().getService()
-                .loginByEmail(param)
+                .loginWithPassword(param)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(this::handleLoginResponse, EmailLoginPresenter::handleError);
+                .subscribe(response -> handleLoginResponse((HttpResponse) response), throwable -> handleError((Throwable) throwable));
     }
 
     /**
@@ -76,22 +76,18 @@ public class EmailLoginPresenter implements EmailLoginContract, IAccountState {
         }
     }
 
-    @Override
     public void start() {
         LifecycleHelper.bindStart(this);
     }
 
-    @Override
     public void create() {
         LifecycleHelper.bindCreate(this);
     }
 
-    @Override
     public void resume() {
         LifecycleHelper.bindResume(this);
     }
 
-    @Override
     public void destroy() {
         LifecycleHelper.bindDestroy(this);
     }

@@ -44,9 +44,9 @@ public class RegisterPresenter implements RegisterContract, IAccountState {
 
         // Each call replaces the stored subscription; only the latest one is disposed on destroy.
         disposable = ServiceManager.getInstance().getService()
-                .registerByEmail(param)
+                .registerAccount(param)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(this::handleRegisterResponse, RegisterPresenter::handleError);
+                .subscribe(response -> handleRegisterResponse((HttpResponse) response), throwable -> handleError((Throwable) throwable));
     }
 
     /**
@@ -78,22 +78,18 @@ public class RegisterPresenter implements RegisterContract, IAccountState {
         }
     }
 
-    @Override
     public void start() {
         LifecycleHelper.bindStart(this);
     }
 
-    @Override
     public void create() {
         LifecycleHelper.bindCreate(this);
     }
 
-    @Override
     public void resume() {
         LifecycleHelper.bindResume(this);
     }
 
-    @Override
     public void destroy() {
         LifecycleHelper.bindDestroy(this);
     }

@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * Only code 0 counts as success. The account is saved before the view is told.
      */
     private void handleLoginResponse(int type, HttpResponse result) {
-        LogHelper.log(new Gson().s(result));
+        LogHelper.log(new Gson().toJson(result));
         if (result.getCode() == 0) {
             saveAccountInfo((LoginResultBean) result.getData(), false);
             ((LoginView) view).showMessage(result.getMsg());
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
      * guest flag.
      */
     private void handleVisitorResponse(int type, HttpResponse result) {
-        LogHelper.log(new Gson().s(result));
+        LogHelper.log(new Gson().toJson(result));
         if (result.getCode() == 0 || result.getCode() == 200) {
             saveAccountInfo((LoginResultBean) result.getData(), true);
             Analytics.logEvent(R.string.chapters_login_visitor_success);
@@ -106,17 +106,17 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         Disposable subscription = ServiceManager.getInstance().getService().loginAnonymously()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void loginWithToken(String token) {
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
-        Disposable subscription = ((ApiService) HttpManager.getInstance().createRetrofit().b(ApiService.class)).deleteById(token)
+        Disposable subscription = ((ApiService) HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class)).deleteById(token)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         JsonObject params = new JsonObject();
         params.addProperty("code", code);
         params.addProperty("source", type);
-        Disposable subscription = ServiceManager.getInstance().getService().loginWithToken(params)
+        Disposable subscription = ServiceManager.getInstance().getService().loginWithCode(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,6 +39,7 @@ import app.util.ActivityNavigator;
 import app.util.LogHelper;
 import app.util.TextHelper;
 import app.util.UiUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reset-password screen. etPassword holds the emailed code and etPassword2 the new password; both
@@ -91,7 +93,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     /**
      * Null until login runs. It is passed to disPose in onDestroy.
      */
-    public io.reactivex.disposables.Disposable disposable;
+    public Disposable disposable;
 
     @Override
     public boolean isSupportEventBus() {
@@ -120,12 +122,13 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         // keep the two in step.
         String emailAddress = getIntent().getStringExtra("email_address");
         // The email is filled before any watcher is added, so the prefill does not run
-        // updateLoginState. The button changes only on the first edit of the code or password
+        // updateLoginState. The button changes only on the first edit of the email, code or password
         // field.
         etUserName.setText(emailAddress);
+        etUserName.addTextChangedListener(userNameWatcher);
         etPassword.addTextChangedListener(passwordWatcher);
         etPassword2.addTextChangedListener(password2Watcher);
-        immersionHelper.a().a0(R.color.chapters_white).D();
+        immersionHelper.getImmersionBar().statusBarColor(R.color.chapters_white).init();
     }
 
     public final TextWatcher userNameWatcher = new TextWatcher() {
@@ -242,7 +245,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
      * the code field. Any other code changes no view.
      */
     private void handleLoginResponse(HttpResponse response) {
-        LogHelper.e(new Gson().s(response));
+        LogHelper.e(new Gson().toJson(response));
         if (response.getCode() == 0) {
             saveAccountInfo((LoginResultBean) response.getData(), false);
             ActivityCollector.finishAll();
@@ -251,15 +254,15 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         } else if (response.getCode() == 1001001) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             tvPasswordErrorTip2.setText(response.getMsg());
-            vLineThree.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
+            vLineThree.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
         } else if (response.getCode() == 1001003) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             tvPasswordErrorTip2.setText(response.getMsg());
-            vLineThree.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
+            vLineThree.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
         } else if (response.getCode() == 1001004) {
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
             tvPasswordErrorTip.setText(response.getMsg());
-            vLineTwo.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
+            vLineTwo.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
         }
     }
 
@@ -289,7 +292,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         params.addProperty("emailCode", code);
         params.addProperty("email", email);
         params.addProperty("password", password);
-        disposable = ServiceManager.getInstance().getService().resetPasswordLogin(params)
+        disposable = ServiceManager.getInstance().getService().loginWithToken(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> handleLoginResponse((HttpResponse) response)
                         , throwable -> handleLoginError((Throwable) throwable));
@@ -325,7 +328,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     @OnClick({ R.id.iv_back, R.id.tv_forget_password, R.id.tv_login,R.id.tv_agreement,R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         //防止快速点击
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.checkKey(view)) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +32,7 @@ import app.util.ActivityNavigator;
 import app.util.LogHelper;
 import app.util.TextHelper;
 import app.util.UiUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * First reset step. It takes the email and requests a reset mail. On success it opens
@@ -62,7 +64,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    public io.reactivex.disposables.Disposable disposable;
+    public Disposable disposable;
 
     @Override
     public MvpPresenter createPresenter() {
@@ -122,11 +124,11 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     public final void requestSendMail() {
         // An earlier request is disposed first so only the latest reply drives the UI.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        disposable = ServiceManager.getInstance().getService().sendResetPasswordEmail(etUserName.getText().toString().trim()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> handleSendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
+        disposable = ServiceManager.getInstance().getService().requestWithEmail(etUserName.getText().toString().trim()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> handleSendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
     }
 
     private void handleSendResponse(HttpResponse response) {
-        LogHelper.e(new Gson().s(response));
+        LogHelper.e(new Gson().toJson(response));
         if (response.getCode() == 0) {
             Bundle bundle = new Bundle();
             // The email is read from the field when the reply arrives, not when the request was
@@ -136,7 +138,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
         } else {
             // Any non-zero code shows the server message under the email field.
             tvEmailErrorTip.setVisibility(View.VISIBLE);
-            vLineOne.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
             tvEmailErrorTip.setText(response.getMsg());
         }
     }
@@ -154,7 +156,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     @OnClick({ R.id.iv_back, R.id.tv_login,R.id.tv_agreement,R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         //防止快速点击
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.checkKey(view)) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -178,7 +180,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
         if (!TextHelper.isEmail(etUserName.getText().toString().trim())) {
             tvEmailErrorTip.setVisibility(View.VISIBLE);
             tvEmailErrorTip.setText(getString(R.string.chapters_app_email_is_incorrect));
-            vLineOne.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.chapters_color_second_main));
+            vLineOne.setBackgroundColor(ContextCompat.getColor(this, R.color.chapters_color_second_main));
             return;
         }
         requestSendMail();
