@@ -11,7 +11,7 @@ public class CallThrottler {
     }
 
     public boolean checkCaller() {
-        return checkKey(null);
+        return checkKey(Thread.currentThread().getStackTrace()[3].getMethodName());
     }
 
     public boolean checkKey(Object obj) {

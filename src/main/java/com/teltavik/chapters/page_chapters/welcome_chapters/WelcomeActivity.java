@@ -65,7 +65,6 @@ import app.rx.MainScheduler;
 import app.loader.PageLoaderBridge;
 
 import app.analytics.Analytics;
-import rb.FacebookSdkState;
 
 import app.util.ActivityCollector;
 import app.util.ActivityNavigator;
@@ -90,45 +89,47 @@ import kotlin.jvm.functions.Function1;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import y4.CallbackManager;
-import y4.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 @SuppressLint("NonConstantResourceId")
 public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements LoginView, IAccountState, CancelAdapt {
 
     private static final String TAG = "WelcomeActivity";
 
-    @BindView()
+    @BindView(R.id.fl_skip)
     FrameLayout flSkip;
-    @BindView()
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView()
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView()
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView()
+    @BindView(R.id.tv_visitor_enter)
     TextView tvVisitorEnter;
-    @BindView()
+    @BindView(R.id.cl_splash)
     ConstraintLayout clSplash;
-    @BindView()
+    @BindView(R.id.cl_login_welcome)
     View clLoginWelcome;
-    @BindView()
+    @BindView(R.id.ll_skip)
     LinearLayout llSkip;
-    @BindView()
+    @BindView(R.id.ll_indicator)
     LinearLayout llIndicator;
-    @BindView()
+    @BindView(R.id.iv_splash_image)
     ImageView ivSplashImage;
-    @BindView()
+    @BindView(R.id.splash_image_ad)
     ImageView ivSplashImageAd;
-    @BindView()
+    @BindView(R.id.tv_count_time)
     TextView tvCountTime;
-    @BindView()
+    @BindView(R.id.iv_welcome_logo)
     ImageView ivWelcomeLogo;
-    @BindView()
+    @BindView(R.id.iv_fb_login)
     ImageView ivFbLogin;
-    @BindView()
+    @BindView(R.id.iv_google_login)
     ImageView ivGoogleLogin;
-    @BindView()
+    @BindView(R.id.view_spacer)
     View viewSpacer;
 
 
@@ -156,8 +157,8 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     @Override
     public void onAfterCreate() {
-        (immersionBar = ImmersionBar.with(this)).hideBar(BarHide.FLAG_HIDE_BAR).D();
-        boolean isTermsOpen = UserPrefs.getBoolean("IS_TERMS_OPEN", true);
+        (immersionBar = ImmersionBar.with(this)).hideBar(BarHide.FLAG_HIDE_BAR).init();
+        boolean isTermsOpen = UserPrefs.getBoolean2("IS_TERMS_OPEN", true);
         if (isTermsOpen) {
             WelcomeDialog welcomeDialog = new WelcomeDialog();
             welcomeDialog.setAcceptCallback(() -> onTermsAccepted(welcomeDialog));
@@ -205,9 +206,9 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         super.onCreate(bundle);
     }
 
-    @OnClick()
+    @OnClick({R.id.iv_back, R.id.tv_login, R.id.ll_skip, R.id.tv_visitor_enter, R.id.tv_privacy_policy, R.id.tv_agreement, R.id.iv_fb_login, R.id.iv_google_login, R.id.splash_image_ad})
     public void onViewClicked(View view) {
-        if (antiShakeUtils.isFastClick()) {
+        if (antiShakeUtils.checkCaller()) {
             return;
         }
         switch (view.getId()) {
@@ -255,9 +256,9 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void skipSplash() {
-        if (UserPrefs.getBoolean(Utils.getApp(), "is_login", false)) {
+        if (UserPrefs.getBoolean3(Utils.getApp(), "is_login", false)) {
             getWindow().getDecorView().post(() -> initWeb2AppThenOpenMain());
-        } else if (!UserPrefs.getBoolean(Utils.getApp(), "is_get_started", false)) {
+        } else if (!UserPrefs.getBoolean3(Utils.getApp(), "is_get_started", false)) {
             openWelcomeGuide(0);
         } else if (clSplash != null) {
             clSplash.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     public final void loginWithFacebook() {
         if (PackageChecker.isFacebookInstalled()) {
-            if (!FacebookSdkState.getInstance().isInitialized) {
+            if (!FacebookSdk.isInitialized()) {
                 LogUtils.e(TAG, "Facebook not initialized...");
             } else {
                 if (callbackManager == null) {
@@ -289,7 +290,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
                     }
 
                     public void onLoginResult(LoginResult result) {
-                        String token = result.a().p();
+                        String token = result.getAccessToken().getToken();
                         mPresenter.loginWithCode(token, 2);
                     }
 
@@ -303,7 +304,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
                         onLoginResult((LoginResult) result);
                     }
                 });
-                LoginManager.getInstance().u(this, new CallbackManager() {
+                LoginManager.getInstance().logInWithReadPermissions(this, new CallbackManager() {
                     @Override
                     public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
                         if (getCallbackManager(WelcomeActivity.this) != null) {
@@ -324,7 +325,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     public final void loginWithGoogle() {
         if (PackageChecker.isPlayStoreInstalled())
-            GoogleLoginFlow.instance.onGoogleLogin(this, (Function1<String, Integer>) this::loginWithGoogleToken);
+            GoogleLoginFlow.INSTANCE.onGoogleLogin(this, (Function1<String, Integer>) this::loginWithGoogleToken);
         else
             UiUtils.showToast(getString(R.string.chapters_you_have_not_install_the_app));
     }
@@ -392,7 +393,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void requestConfig() {
-        ((com.uber.autodispose.i_2) ServiceManager.getInstance().getService().loginAsVisitor().compose(RxTransformers.getIoToMain()).b(RxTransformers.scopeFor(this))).a(response -> onVisitorLoginResponse((HttpResponse) response), error -> handleNetworkError((Throwable) error));
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().loginAnonymously().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this))).subscribe(response -> onVisitorLoginResponse((HttpResponse) response), error -> handleNetworkError((Throwable) error));
     }
 
     private void onVisitorLoginResponse(HttpResponse httpResponse) {
@@ -461,7 +462,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void checkResourceDownload() {
-        if (SPUtils.getInstance().a("RESOURCE_DOWNLOAD_V3")) {
+        if (SPUtils.getInstance().getBoolean("RESOURCE_DOWNLOAD_V3")) {
             loadAppConfig();
         } else {
             AppResourceDownload.INSTANCE.okHttpDownloadResFile((Function1<Boolean, Boolean>) resourceFinish -> onResourceDownloadResult(resourceFinish));
@@ -488,11 +489,11 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         createBooksDirectory();
         handleDeepLinkIntent();
         StatusFlagManager.getInstance().refresh();
-        int statusBarHeight = ImmersionBar.y(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         clLoginWelcome.setPadding(0, statusBarHeight, 0, 0);
         setupStartMode();
         updateLoginButtons();
-        tvTitle.setText(getString(R.string.chapters_welcome_title, AppUtils.b()));
+        tvTitle.setText(getString(R.string.chapters_welcome_title, AppUtils.getAppName()));
     }
 
     private Boolean onResourceDownloadResult(Boolean resourceFinish) {
@@ -518,7 +519,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void loadAppConfig() {
-        ServiceManager.getInstance().getService().getAppConfig().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
+        ServiceManager.getInstance().getService().getConfig().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
     }
 
     private void applyConfig(ConfigBean configData) {
@@ -586,7 +587,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
                     }
                 }
             } else {
-                boolean proxyFilter = UserPrefs.getBoolean("is_proxy_filter", true);
+                boolean proxyFilter = UserPrefs.getBoolean2("is_proxy_filter", true);
                 boolean wifiProxy = HttpManager.getInstance().isWifiProxy();
                 if (!proxyFilter || !wifiProxy) {
                     ConfigBean.Splash splashFromConfig = configData.getSplash();
@@ -621,9 +622,9 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void goNextAfterSplash() {
-        if (UserPrefs.getBoolean(com.blankj.utilcode.util.Utils.a(), "is_login", false)) {
+        if (UserPrefs.getBoolean3(Utils.getApp(), "is_login", false)) {
             openMainActivity();
-        } else if (!UserPrefs.getBoolean(com.blankj.utilcode.util.Utils.a(), "is_get_started", false)) {
+        } else if (!UserPrefs.getBoolean3(Utils.getApp(), "is_get_started", false)) {
             openWelcomeGuide(0);
         } else if (clSplash != null && clLoginWelcome != null) {
             clSplash.setVisibility(View.GONE);
@@ -634,9 +635,9 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     public final void showSplashImage(ConfigBean.Splash splash) {
         String url = splash.getImg();
         ImageLoader2.loadDefaultImage(WelcomeActivity.this, ivSplashImageAd, url);
-        if (UserPrefs.getBoolean(com.blankj.utilcode.util.Utils.a(), "is_login", false)) {
+        if (UserPrefs.getBoolean3(Utils.getApp(), "is_login", false)) {
             countDownTimer.start();
-        } else if (!UserPrefs.getBoolean(com.blankj.utilcode.util.Utils.a(), "is_get_started", false)) {
+        } else if (!UserPrefs.getBoolean3(Utils.getApp(), "is_get_started", false)) {
             openWelcomeGuide(0);
         } else {
             if (clSplash != null) {
@@ -649,7 +650,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     private void onConfigError(Throwable th) {
         LogUtils.e(th.getMessage());
         FacebookHelper.getInstance().initFacebook(this, null);
-        boolean proxyFilter = UserPrefs.getBoolean("is_proxy_filter", true);
+        boolean proxyFilter = UserPrefs.getBoolean2("is_proxy_filter", true);
         boolean wifiProxy = HttpManager.getInstance().isWifiProxy();
         if (!proxyFilter || !wifiProxy) {
             goNextAfterSplash();
@@ -693,8 +694,8 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         ChapterImageLoader.loadLocalImage(ivWelcomeLogo, "chapters_app_welcome_logo");
         ChapterImageLoader.loadLocalImage(ivFbLogin, "chapters_ic_fb_login");
         ChapterImageLoader.loadLocalImage(ivGoogleLogin, "chapters_ic_google_login");
-        boolean isFacebookLogin = UserPrefs.getBoolean("isFacebookFlag", true);
-        boolean isGoogleLogin = UserPrefs.getBoolean("isGoogleFlag", true);
+        boolean isFacebookLogin = UserPrefs.getBoolean2("isFacebookFlag", true);
+        boolean isGoogleLogin = UserPrefs.getBoolean2("isGoogleFlag", true);
         if (isFacebookLogin) {
             ivFbLogin.setVisibility(View.VISIBLE);
         } else {
