@@ -1,0 +1,133 @@
+package com.teltavik.chapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppUrls;
+import stubs.backend.StubBackend;
+
+/**
+ * The host's part, which Android does on a device and Robolectric does not: one stand-in backend
+ * for the JVM with the app's URLs pointed at it, started activities brought up in turn, the main
+ * looper run while replies arrive, and what the screen shows read back.
+ */
+public final class AppHost {
+
+    private static StubBackend backend;
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in backend once and points AppUrls at it (before HttpManager reads them). */
+    public static synchronized StubBackend backend() throws IOException {
+        if (backend == null) {
+            backend = StubBackend.start();
+        }
+        AppUrls.apiBaseUrl = backend.baseUrl();
+        AppUrls.h5BaseUrl = backend.baseUrl() + "h5/";
+        AppUrls.shareBaseUrl = backend.baseUrl() + "share/";
+        AppUrls.resourceBaseUrl = backend.baseUrl();
+        return backend;
+    }
+
+    /** Runs the main looper (and lets the io threads work) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(20);
+        }
+    }
+
+    /** Runs the main looper for about this long. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /**
+     * Follows the app from this activity: whenever the resumed one starts another, that one is
+     * brought up, until nothing new starts within the quiet period. Returns the last one.
+     */
+    public static Activity follow(Activity activity, long quietMillis) throws ClassNotFoundException {
+        while (true) {
+            Intent[] next = new Intent[1];
+            Activity current = activity;
+            try {
+                waitFor(() -> (next[0] = Shadows.shadowOf(current).getNextStartedActivity()) != null, quietMillis);
+            } catch (AssertionError quiet) {
+                return activity;
+            }
+            activity = start(next[0]);
+        }
+    }
+
+    /** The texts of the visible TextViews under the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG (needs native graphics mode). */
+    public static void screenshot(Activity activity, String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
