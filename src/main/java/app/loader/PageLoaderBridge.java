@@ -19,8 +19,8 @@ public class PageLoaderBridge {
 
     // 上游在 IO 调度器上订阅，结果切回主线程
     private ObservableSource load(Observable upstream) {
-        return upstream.D(getCacheSource())
-                .r(getLayoutSource());
+        return upstream.subscribeOn(getCacheSource())
+                .observeOn(getLayoutSource());
     }
 
     public ObservableTransformer asLoader() {
