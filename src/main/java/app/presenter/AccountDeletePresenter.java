@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountCancellationInfo;
 
@@ -9,7 +9,7 @@ import app.loader.PageLoaderBridge;
 import app.ui.BasePresenter;
 
 /**
- * Each request is added to mCompositeDisposable. The screen only hears back on success, or when
+ * Each request is added to disposables. The screen only hears back on success, or when
  * the delete call throws an error.
  */
 public class AccountDeletePresenter extends BasePresenter implements ActionPresenter {
@@ -20,8 +20,8 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
     @Override
     public void onDataReset() {
         // A load error is passed to ignoreError. The view is then left as it was.
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .getUserInfo()
+        disposables.add(ServiceManager.getInstance().getService()
+                .getAccountCancellation()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse ->
                         handleUserInfoResponse(httpResponse), AccountDeletePresenter::ignoreError)
@@ -30,13 +30,13 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     private void handleUserInfoResponse(HttpResponse httpResponse) {
         // log text is built but not printed
-        String logMessage = "getUserInfo: " + u_2.j(httpResponse);
+        String logMessage = "getUserInfo: " + GsonUtils.toJson(httpResponse);
         // Any nonzero code ends here, and the view is not told.
         if (httpResponse.getCode() != 0) {
             return;
         }
         AccountCancellationInfo userInfoModel = (AccountCancellationInfo) httpResponse.getData();
-        ((AccountDeletionView) mView).showUserInfo(userInfoModel);
+        ((AccountDeletionView) view).showUserInfo(userInfoModel);
     }
 
     /**
@@ -47,8 +47,8 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     @Override
     public void onCancel() {
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .cancelAccount()
+        disposables.add(ServiceManager.getInstance().getService()
+                .requestAccountDestruction()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse ->
                         handleDeleteAccountResponse(httpResponse), this::handleDeleteAccountError)
@@ -57,15 +57,15 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     private void handleDeleteAccountResponse(HttpResponse httpResponse) {
         // log text is built but not printed
-        String logMessage = "deleteAccount: " + u_2.j(httpResponse);
+        String logMessage = "deleteAccount: " + GsonUtils.toJson(httpResponse);
         // A nonzero code reports neither success nor failure. deleteAccountFail runs only for a
         // thrown error.
         if (httpResponse.getCode() != 0) {
             return;
         }
-        ((AccountDeletionView) mView).deleteAccountSuccess();
+        ((AccountDeletionView) view).deleteAccountSuccess();
     }
     private void handleDeleteAccountError(Throwable throwable) {
-        ((AccountDeletionView) mView).deleteAccountFail();
+        ((AccountDeletionView) view).deleteAccountFail();
     }
 }

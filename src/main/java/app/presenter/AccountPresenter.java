@@ -1,6 +1,8 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.q0_2;
+import org.greenrobot.eventbus.EventBus;
+
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Loads the item list on screen entry and refreshes the stored account on request.
  */
-public class AccountPresenter extends BasePresenter implements ReloadContract {
+public class AccountPresenter extends BasePresenter implements ReloadContract.Presenter {
 
     public AccountPresenter(ItemListView view) {
         super(view);
@@ -36,26 +38,26 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
      * Errors are only printed, and the view is not told.
      */
     public void loadItems() {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getItemList()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::showList, Throwable::printStackTrace);
+                .getDiscoverBanners()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::showList, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void loadAccount() {
+    public void reload() {
         // Unlike loadItems, this chain has no MainScheduler step.
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getAccountInfo()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleAccountResponse, Throwable::printStackTrace);
+                .getAccount()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleAccountResponse, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -69,10 +71,10 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
                 // The account is saved before AccountEvent is posted, so handlers reading
                 // UserPrefs see the new values.
                 UserPrefs.saveAccount(mProfile);
-                ng.c_2.c().o(new AccountEvent());
+                EventBus.getDefault().postSticky(new AccountEvent());
             }
         } else {
-            ((ItemListView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+            ((ItemListView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
         }
     }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.BikiniBottomBean;
 
 import app.api.ServiceManager;
@@ -25,19 +25,19 @@ public class BannerPresenter extends BasePresenter {
     }
 
     private void handleBanner(BikiniBottomBean bannerRep) {
-        new StringBuilder().append("queryPayment: ").append(u_2.j(bannerRep));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(bannerRep));
         ((BannerView) view).showBanner(bannerRep);
     }
 
     public void loadBanner() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .queryPayment()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::handleBanner, BannerPresenter::logError);
-        disposables.b(disposable);
+                .getBikiniBottom()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::handleBanner, BannerPresenter::logError);
+        disposables.add(disposable);
     }
 
 }

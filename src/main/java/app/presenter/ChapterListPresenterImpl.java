@@ -1,9 +1,8 @@
 package app.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 
@@ -25,11 +24,11 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     public int offset = 0;
     public int pageSize = 30;
 
-    public jf.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public ChapterListPresenterImpl(ChapterListView view) {
         this.view = view;
-        this.disposables = new jf.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -50,22 +49,22 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     private void handleLoadError(Throwable throwable) {
         view.showEmptyErrorView("", "1");
         // The cause is null for throwables created without one.
-        z_2.l(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        d_2.a(this, owner);
+        ChapterListPresenter.super.onCreate(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        d_2.e(this, owner);
+        ChapterListPresenter.super.onStart(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        d_2.d(this, owner);
+        ChapterListPresenter.super.onResume(owner);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        d_2.c(this, owner);
+        ChapterListPresenter.super.onPause(owner);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        d_2.f(this, owner);
+        ChapterListPresenter.super.onStop(owner);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        d_2.b(this, owner);
+        ChapterListPresenter.super.onDestroy(owner);
     }
 
     @Override
@@ -116,25 +115,25 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     }
 
     public void loadData() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .getAutoUnlockList(offset, pageSize)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::onItemsLoaded, this::handleLoadError);
-        disposables.b(disposable);
+                .getAutoUnlockConfigs(offset, pageSize)
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::onItemsLoaded, this::handleLoadError);
+        disposables.add(disposable);
     }
 
     @Override
     public void setAutoUnlock(int itemPos, int book_id, int flag) {
         view.showLoadingDialog();
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .switchAutoUnlock(book_id, flag)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(r -> {
+                .toggleAutoUnlock(book_id, flag)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(r -> {
                     // Only flag 1 is tracked, and this happens before the response code is
                     // checked.
                     if (flag == 1) {
@@ -155,6 +154,6 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
                     view.hideEmptyErrorView();
                     view.showMessage(e.getMessage());
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

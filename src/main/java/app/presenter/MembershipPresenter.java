@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
@@ -27,31 +27,31 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
     }
 
     private void handleFeedbackResponse(HttpResponse httpResponse) {
-        ((MembershipView) mView).showMessage(R.string.chapters_feedback_has_been_submitted);
+        ((MembershipView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
     }
 
     private void handleFeedbackError(Throwable throwable) {
         // The message is logged and then shown. It may be null if the throwable carries none.
-        z_2.l(throwable.getMessage());
-        ((MembershipView) mView).showMessage(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
+        ((MembershipView) view).showMessage(throwable.getMessage());
     }
 
     private void handleMembershipProducts(CommonBeanWrapper httpResponse) {
-        ((MembershipView) mView).setMembershipProduct(httpResponse.items);
-        ((MembershipView) mView).hideEmptyErrorView();
+        ((MembershipView) view).setMembershipProduct(httpResponse.items);
+        ((MembershipView) view).hideEmptyErrorView();
     }
 
     private void handleMembershipError(Throwable throwable) {
-        z_2.l("getMembershipProduct::" + throwable.getMessage());
-        ((MembershipView) mView).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e("getMembershipProduct::" + throwable.getMessage());
+        ((MembershipView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override
     public void loadMembershipProducts() {
         // On success the view gets the product list and the error view is hidden. On failure the
         // network error text is shown instead.
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .getMembershipProduct()
+        disposables.add(ServiceManager.getInstance().getService()
+                .getVipInfoList()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(httpResponse -> {
@@ -68,8 +68,8 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
         jsonObject.addProperty("desc", content);
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .submitFeedback(jsonObject)
+        disposables.add(ServiceManager.getInstance().getService()
+                .postFeedback(jsonObject)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     handleFeedbackResponse(httpResponse);
@@ -83,19 +83,19 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
     public void onCreate(LifecycleOwner owner) {
         super.onCreate(owner);
         // Billing is set up with the lifecycle owner, after super.onCreate. Each callback is
-        // dropped when mView is null.
+        // dropped when view is null.
         GooglePayManager.get().initGoogleBilling(owner, new GooglePayManager.GooglePayCallback() {
             @Override
             public void onGooglePaySuccess(String orderId, String orderToken) {
-                if (mView != null) {
-                    ((MembershipView) mView).onGooglePaySuccess(orderId, orderToken);
+                if (view != null) {
+                    ((MembershipView) view).onGooglePaySuccess(orderId, orderToken);
                 }
             }
 
             @Override
             public void onGooglePayCancel() {
-                if (mView != null) {
-                    ((MembershipView) mView).onGooglePayCancel();
+                if (view != null) {
+                    ((MembershipView) view).onGooglePayCancel();
                 }
             }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -39,7 +39,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     }
 
     private void handleProfileError(Throwable e) {
-        ((ProfileEditView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        ((ProfileEditView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     /**
@@ -56,7 +56,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     }
 
     private void handleUpdateError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         ((ProfileEditView) view).showMessage(e.getMessage());
     }
 
@@ -77,29 +77,29 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     @Override
     public void uploadAvatar(File file, int type) {
         // The whole file is sent as the "image" part, under the local file name.
-        RequestBody requestFile = RequestBody.create(MediaType.g("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .uploadImage(multipartBody)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(response -> this.handleUploadedImage(file, type, response), ProfileEditPresenterImpl::handleUploadFailure);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(response -> this.handleUploadedImage(file, type, response), ProfileEditPresenterImpl::handleUploadFailure);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void getProfile() {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getAccountInfo()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::handleProfile, this::handleProfileError);
+                .getAccount()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::handleProfile, this::handleProfileError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         params.addProperty("gender", gender);
         params.addProperty("birthday", birthday);
         params.addProperty("email", email);
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .updateProfile(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> this.handleSaveResult(context, response), this::handleUpdateError);
+                .submitForm(params)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> this.handleSaveResult(context, response), this::handleUpdateError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,9 +2,9 @@ package app.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
@@ -32,17 +32,17 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleProductData(ProductData data) {
-        LogHelper.log("productData ::" + new com.google.gson.Gson().s(data));
+        LogHelper.log("productData ::" + new com.google.gson.Gson().toJson(data));
         ((PurchaseView) view).setProductData(data);
         ((PurchaseView) view).hideEmptyErrorView();
 
-        if (m_2.b(data.getItems())) {
+        if (CollectionUtils.isEmpty(data.getItems())) {
             uploadAlarm(2);
         }
     }
 
     private void handleOrderResult(HttpResponse response) {
-        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().s(response));
+        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().toJson(response));
 
         if (response.getCode() == 0) {
             // String.valueOf turns null data into the text "null", which is then passed on as the
@@ -64,19 +64,19 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleProductError(Throwable e) {
-        z_2.l("getProductList::" + e.getMessage());
-        ((PurchaseView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e("getProductList::" + e.getMessage());
+        ((PurchaseView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override
     public void uploadAlarm(int channel) {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .uploadAlarmNoProducts(channel)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
-        disposables.b(disposable);
+                .checkTaskFlag(channel)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
+        disposables.add(disposable);
     }
 
     /**
@@ -87,29 +87,29 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     public static void onAlarmUploadError(Throwable e) {
-        z_2.l("uploadAlarmNoProducts error = " + e.getMessage());
+        LogUtils.e("uploadAlarmNoProducts error = " + e.getMessage());
     }
 
     @Override
     public void loadProducts(int pageTag) {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getProductList(pageTag)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::handleProductData, this::handleProductError);
-        disposables.b(disposable);
+                .getProductData(pageTag)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::handleProductData, this::handleProductError);
+        disposables.add(disposable);
     }
 
     @Override
     public void createOrder(ProductData.ItemsBean productData, int channelType) {
         // 0 and 2 are fixed for every order; only the type, product id and channel vary.
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .createOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleOrderResult, this::handleOrderError);
-        disposables.b(disposable);
+                .getChargeOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleOrderResult, this::handleOrderError);
+        disposables.add(disposable);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         params.addProperty("type", type);
         params.addProperty("desc", desc);
 
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .submitFeedback(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleFeedbackResult, this::handleFeedbackError);
-        disposables.b(disposable);
+                .postFeedback(params)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleFeedbackResult, this::handleFeedbackError);
+        disposables.add(disposable);
     }
 
     /**
@@ -134,7 +134,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleFeedbackError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         ((PurchaseView) view).showMessage(e.getMessage());
     }
 

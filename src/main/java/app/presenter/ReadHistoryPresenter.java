@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -30,9 +30,9 @@ public class ReadHistoryPresenter extends BasePresenter {
         // hasMore is true only for a full page. With pageSize 20, 20 items gives true and 13 gives
         // false. A final page of exactly 20 costs one more request, which comes back empty.
         if (pageIndex == 0) {
-            ((ReadHistoryView) mView).onRefreshSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
+            ((ReadHistoryView) view).onRefreshSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
         } else {
-            ((ReadHistoryView) mView).onLoadMoreSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
+            ((ReadHistoryView) view).onLoadMoreSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
         }
         // Advanced after the view call, so the pageIndex test above sees the offset that was
         // requested. For example, 0 becomes 20, then 40.
@@ -41,14 +41,14 @@ public class ReadHistoryPresenter extends BasePresenter {
 
     private void handleHistoryLoadError(Throwable throwable) {
         //加载出错
-        ((ReadHistoryView) mView).showEmptyErrorView("", "1");
-        z_2.l(throwable.getCause());
+        ((ReadHistoryView) view).showEmptyErrorView("", "1");
+        LogUtils.e(throwable.getCause());
     }
 
     public void fetchHistoryPage() {
         // pageIndex is read when the request is built. Two calls before a response both ask for
         // the same offset.
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
+        disposables.add(ServiceManager.getInstance().getService()
                 .getReadHistory(pageIndex, pageSize)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
@@ -71,8 +71,8 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     public void clearReadHistory() {
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .clearReadHistory()
+        disposables.add(ServiceManager.getInstance().getService()
+                .postVoid()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     handleClearHistoryResponse(httpResponse);
@@ -82,22 +82,22 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     private void handleClearHistoryError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        ((ReadHistoryView) mView).showMessage(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
+        ((ReadHistoryView) view).showMessage(throwable.getMessage());
     }
 
     private void handleClearHistoryResponse(HttpResponse httpResponse) {
         // A nonzero code gives the user no message.
         if (httpResponse.getCode() == 0) {
-            ((ReadHistoryView) mView).onClearReadHistorySuccess();
+            ((ReadHistoryView) view).onClearReadHistorySuccess();
         }
     }
 
     public void deleteReadHistory(int id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .delReadHistory(jsonObject)
+        disposables.add(ServiceManager.getInstance().getService()
+                .postCommitAction(jsonObject)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     // The id is captured so the view can remove that one entry.
@@ -108,13 +108,13 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     private void handleDeleteHistoryError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
-        ((ReadHistoryView) mView).showMessage(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
+        ((ReadHistoryView) view).showMessage(throwable.getMessage());
     }
 
     private void handleDeleteHistoryResponse(int id, HttpResponse httpResponse) {
         if (httpResponse.getCode() == 0) {
-            ((ReadHistoryView) mView).onDelReadHistorySuccess(id);
+            ((ReadHistoryView) view).onDelReadHistorySuccess(id);
         }
     }
 

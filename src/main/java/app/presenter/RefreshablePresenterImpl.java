@@ -2,7 +2,7 @@ package app.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 
 import app.api.ServiceManager;
@@ -33,7 +33,7 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
 
     private void handleLoadError(Throwable throwable) {
         ((RefreshableView) view).showEmptyErrorView("", "1");
-        z_2.l(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     @Override
@@ -57,13 +57,13 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
     }
 
     public void loadData() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .getPageList(offset, pageSize)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::onItemsLoaded, this::handleLoadError);
-        disposables.b(disposable);
+                .getPurchaseHistory(offset, pageSize)
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::onItemsLoaded, this::handleLoadError);
+        disposables.add(disposable);
     }
 }

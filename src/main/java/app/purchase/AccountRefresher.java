@@ -49,9 +49,9 @@ public class AccountRefresher {
     public void refresh() {
         // On error the stack trace is printed and the callback is not called.
         this.disposable = ServiceManager.getInstance().getService()
-                .getAccountProfile()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
+                .getAccount()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
     }
 
     /**

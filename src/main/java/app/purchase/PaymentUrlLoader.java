@@ -47,9 +47,9 @@ public class PaymentUrlLoader {
         body.addProperty("paymentMethod", "");
 
         ServiceManager.getInstance().getService()
-                .getSpongeBobUrl(body)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response->handleSpongeBobUrl((HttpResponse) response),
+                .postJsonForText(body)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response->handleSpongeBobUrl((HttpResponse) response),
                         error->handleSpongeBobUrlError((Throwable) error));
     }
 
@@ -89,9 +89,9 @@ public class PaymentUrlLoader {
         // Same flow as AccountRefresher.refresh, but the request is not stored and cannot be
         // cancelled.
         ServiceManager.getInstance().getService()
-                .getAccountProfile()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
+                .getAccount()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
     }
 
     /**

@@ -2,15 +2,19 @@ package com.teltavik.chapters.base_chapters.billing_chapters;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.s_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.w_2;
-import com.android.billingclient.api.x_2;
-import com.android.billingclient.api.y_2;
-import com.blankj.utilcode.util.q0_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.blankj.utilcode.util.Utils;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -46,15 +50,15 @@ public class BillingClientHelper {
     private Set<String> inAppSkuSet;
     private Set<String> subsSkuSet;
     private static volatile BillingClientHelper instance;
-    private com.android.billingclient.api.d_2 billingClient;
+    private BillingClient billingClient;
     /**
      * Counts disconnects since the last finished setup. onBillingSetupFinished resets it to 0.
      */
     private volatile AtomicInteger connectTime = new AtomicInteger(0);
-    private Map<String, t_2> proDetailsMap;
+    private Map<String, ProductDetails> proDetailsMap;
     private Map<String, ProPriceBean> proBeanMaps = new HashMap<>();
     Gson gson = new Gson();
-    private w_2 purchasesUpdatedListener;
+    private PurchasesUpdatedListener purchasesUpdatedListener;
     public static final TypeToken<HashMap<String, String>> TYPE_TOKEN = new TypeToken<HashMap<String, String>>() {
     };
 
@@ -88,9 +92,9 @@ public class BillingClientHelper {
         // Runs on the timer thread and resends every stored entry on each tick. Exceptions are
         // caught here because an uncaught one would stop all later scheduled runs.
         try {
-            String value = UserPrefs.getString(q0_2.a(),
+            String value = UserPrefs.getString3(Utils.getApp(),
                     BILLING_ORDER_INFO_KEY, "{}");
-            HashMap<String, String> map = gson.j(value, TYPE_TOKEN.getType());
+            HashMap<String, String> map = gson.fromJson(value, TYPE_TOKEN.getType());
             // A null or empty map means no purchases are pending.
             if (map == null || map.isEmpty()) {
                 return;
@@ -103,20 +107,20 @@ public class BillingClientHelper {
         }
     }
 
-    public com.android.billingclient.api.d_2 init(Context context, w_2 purchasesUpdatedListener) {
+    public BillingClient init(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         // The listener is replaced on every call, even when the client already exists, while the
         // client itself is built only once.
         this.purchasesUpdatedListener = purchasesUpdatedListener;
         if (billingClient != null) {
             return billingClient;
         }
-        k_2 billingClientStateListener = new k_2() {
+        BillingClientStateListener billingClientStateListener = new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(n_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 try {
-                    // The product list is fetched only when billingResult.b() is 0. The counter is
+                    // The product list is fetched only when the response code is 0. The counter is
                     // reset whatever the result.
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         getSkuList();
                     }
                     getConnectTime(BillingClientHelper.this).set(0);
@@ -128,14 +132,14 @@ public class BillingClientHelper {
             // Reuses this listener, so a successful reconnect again resets the counter and reloads
             // the product list. Failures during the retry are dropped.
             private void billingReConnect() {
-                ff.a_2.e(() -> {
+                Completable.fromAction(() -> {
                     try {
-                        getBillingClient(BillingClientHelper.this).c();
+                        getBillingClient(BillingClientHelper.this).endConnection();
                         Thread.sleep(2000);
-                        getBillingClient(BillingClientHelper.this).i(this);
+                        getBillingClient(BillingClientHelper.this).startConnection(this);
                     } catch (Exception e) {
                     }
-                }).h(qf.a_2.b()).f();
+                }).subscribeOn(Schedulers.io()).subscribe();
             }
 
             @Override
@@ -147,19 +151,19 @@ public class BillingClientHelper {
                 billingReConnect();
             }
         };
-        billingClient = com.android.billingclient.api.d_2.f(context)
-                .b(s_2.c().b().a())
-                .c((billingResult, list) -> {
+        billingClient = BillingClient.newBuilder(context)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .setListener((billingResult, list) -> {
                     // Reads the field on each update rather than capturing it at build time, so a
                     // later init call redirects updates. A null listener drops them.
-                    w_2 listener = this.purchasesUpdatedListener;
+                    PurchasesUpdatedListener listener = this.purchasesUpdatedListener;
                     if (listener != null) {
-                        listener.a(billingResult, list);
+                        listener.onPurchasesUpdated(billingResult, list);
                     }
-                }).a();
+                }).build();
         try {
             // A failure to start the connection is only logged, and the client is still returned.
-            billingClient.i(billingClientStateListener);
+            billingClient.startConnection(billingClientStateListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,9 +176,9 @@ public class BillingClientHelper {
      */
     public void getSkuList() {
         ServiceManager.getInstance().getService()
-                .getSkuTypeList(2)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(httpResultData ->
+                .getSkuTypes(2)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResultData ->
                         {
                             // A non-zero code leaves the previous sets untouched.
                             if (httpResultData.getCode() == 0) {
@@ -212,23 +216,23 @@ public class BillingClientHelper {
 
     /**
      * Builds one product entry per id with the given type string. Each result overwrites earlier
-     * details stored under the same details.b() key.
+     * details stored under the same getProductId() key.
      */
     private void querySku(List<String> skuIds, String billingType) {
-        List<x_2.b_2> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String id : skuIds) {
             productList.add(
-                    x_2.b_2.a()
-                            .b(id)
-                            .c(billingType)
-                            .a());
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(id)
+                            .setProductType(billingType)
+                            .build());
         }
-        x_2.a_2 queryParams = x_2.a()
-                .b(productList);
-        billingClient.g(queryParams.a(), (billingResult, list) -> {
-            if (billingResult.b() == 0) {
-                for (t_2 details : list) {
-                    proDetailsMap.put(details.b(), details);
+        QueryProductDetailsParams.Builder queryParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList);
+        billingClient.queryProductDetailsAsync(queryParams.build(), (billingResult, list) -> {
+            if (billingResult.getResponseCode() == 0) {
+                for (ProductDetails details : list) {
+                    proDetailsMap.put(details.getProductId(), details);
                     getProductPrice(details, billingType);
                 }
 
@@ -241,24 +245,24 @@ public class BillingClientHelper {
      * For subscriptions, uses the first pricing entry of the first offer. For one-time products,
      * uses their offer details. Products without an offer get no price entry.
      */
-    public void getProductPrice(t_2 details, String billingType) {
+    public void getProductPrice(ProductDetails details, String billingType) {
         if (billingType.equals("subs")) {
-            List<t_2.e_2> offerDetails = details.d();
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails = details.getSubscriptionOfferDetails();
             if (offerDetails == null || offerDetails.isEmpty()) {
                 return;
             }
 
-            t_2.c_2 priceDetails = offerDetails.get(0).b().a()
+            ProductDetails.PricingPhase priceDetails = offerDetails.get(0).getPricingPhases().getPricingPhaseList()
                     .get(0);
-            String currencyCode = priceDetails.b();
-            String pricingMicro = priceDetails.a();
-            proBeanMaps.put(details.b(), new ProPriceBean(pricingMicro, currencyCode));
+            String currencyCode = priceDetails.getPriceCurrencyCode();
+            String pricingMicro = priceDetails.getFormattedPrice();
+            proBeanMaps.put(details.getProductId(), new ProPriceBean(pricingMicro, currencyCode));
         } else {
-            t_2.b_2 offerDetails = details.a();
+            ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
             if (offerDetails != null) {
-                String currencyCode = offerDetails.b();
-                String pricingMicro = offerDetails.a();
-                proBeanMaps.put(details.b(), new ProPriceBean(pricingMicro, currencyCode));
+                String currencyCode = offerDetails.getPriceCurrencyCode();
+                String pricingMicro = offerDetails.getFormattedPrice();
+                proBeanMaps.put(details.getProductId(), new ProPriceBean(pricingMicro, currencyCode));
             }
         }
     }
@@ -270,29 +274,29 @@ public class BillingClientHelper {
         return proBeanMaps.get(productID);
     }
 
-    public Map<String, t_2> loadProDetails() {
+    public Map<String, ProductDetails> loadProDetails() {
         return proDetailsMap;
     }
 
     /**
-     * Reports true if any subscription purchase has i() set. An empty list reports false.
+     * Reports true if any subscription purchase is auto-renewing. An empty list reports false.
      */
     public void queryPurchasesState(GooglePayManager.GooglePayCallback callback) {
-        y_2 params = y_2.a()
-                .b("subs")
-                .a();
-        billingClient.h(params, (billingResult, list) -> {
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
+                .setProductType("subs")
+                .build();
+        billingClient.queryPurchasesAsync(params, (billingResult, list) -> {
             boolean isAutoRenewing = false;
             for (Purchase purchase : list) {
-                if (purchase.i()) {
-                    isAutoRenewing = purchase.i();
+                if (purchase.isAutoRenewing()) {
+                    isAutoRenewing = purchase.isAutoRenewing();
                 }
             }
             callback.onHaveAutoRenewing(isAutoRenewing);
         });
     }
 
-    public static com.android.billingclient.api.d_2 getBillingClient(BillingClientHelper instance) {
+    public static BillingClient getBillingClient(BillingClientHelper instance) {
         return instance.billingClient;
     }
 
@@ -302,9 +306,9 @@ public class BillingClientHelper {
      * is always true.
      */
     public boolean savePurchaseToken(String orderId, String purchaseToken, boolean remove) {
-        String value = UserPrefs.getString(q0_2.a(), BILLING_ORDER_INFO_KEY
+        String value = UserPrefs.getString3(Utils.getApp(), BILLING_ORDER_INFO_KEY
                 , "{}");
-        HashMap<String, String> map = gson.j(value, TYPE_TOKEN.getType());
+        HashMap<String, String> map = gson.fromJson(value, TYPE_TOKEN.getType());
         String token = map.get(orderId);
         if (token == null) {
             if (remove) {
@@ -318,8 +322,8 @@ public class BillingClientHelper {
             //有值且删除，表示删除，返回true；
             map.remove(orderId);
         }
-        String json = gson.s(map);
-        UserPrefs.putPreference(q0_2.a(),
+        String json = gson.toJson(map);
+        UserPrefs.putPreference(Utils.getApp(),
                 BILLING_ORDER_INFO_KEY,
                 json);
         return true;
@@ -330,14 +334,12 @@ public class BillingClientHelper {
      */
     public void syncPayInfoToServer(String orderId, String purchaseToken) {
         JsonObject params = new JsonObject();
-        params.o("orderId", orderId);
-        params.o("purchaseData", purchaseToken);
-        // Drop the pending entry before syncing
-        savePurchaseToken(orderId, "{}", true);
+        params.addProperty("orderId", orderId);
+        params.addProperty("purchaseData", purchaseToken);
         ServiceManager.getInstance().getService()
-                .syncPayInfo(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(httpResultData ->
+                .submitJsonData(params)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResultData ->
                         {
                             if (httpResultData.getCode() == 0) {
                                 savePurchaseToken(orderId, purchaseToken, true);

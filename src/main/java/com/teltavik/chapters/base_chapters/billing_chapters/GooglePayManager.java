@@ -145,8 +145,8 @@ public class GooglePayManager {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    ServiceManager.getInstance().getService().createOrder(chargeType, goodsId, productId, 2, 0)
-        .observeOn(PageLoaderBridge.getInstance().asLoader())
+    ServiceManager.getInstance().getService().getChargeOrder(chargeType, goodsId, productId, 2, 0)
+        .compose(PageLoaderBridge.getInstance().asLoader())
         .subscribe(createOrderResp -> {
           Log.d(TAG, "payOrder refreshBean = " + new Gson().toJson(createOrderResp));
           if(createOrderResp.getCode() == 0) {
@@ -274,8 +274,8 @@ public class GooglePayManager {
     // 启动任务，检查是否完成支付
     NoCompleteOrderManager.startCheckBilling(orderIdByService, purchaseData, productId);
     // 保存订单信息
-    ServiceManager.getInstance().getService().saveGooglePurchase(paramsJson)
-        .observeOn(PageLoaderBridge.getInstance().asLoader())
+    ServiceManager.getInstance().getService().reportGpData(paramsJson)
+        .compose(PageLoaderBridge.getInstance().asLoader())
         .subscribe(voidHttpResponse -> {
           if (voidHttpResponse.getCode() == 0) {
             Log.d(TAG, "googlePay success,orderIdByService = " + orderIdByService);
@@ -302,7 +302,7 @@ public class GooglePayManager {
 
   public void getOrderState(Purchase purchase, String orderService) {
     ServiceManager.getInstance().getService().getOrderState(orderService)
-        .observeOn(PageLoaderBridge.getInstance().asLoader())
+        .compose(PageLoaderBridge.getInstance().asLoader())
         .subscribe(res -> {
           // The order-state call treats both 0 and 200 as success.
           if (res.getCode() == 0 || res.getCode() == 200) {
@@ -336,8 +336,8 @@ public class GooglePayManager {
   }
 
   public void requestAccountProfile(String productId, String orderIdService) {
-    ServiceManager.getInstance().getService().getAccountProfile()
-        .observeOn(PageLoaderBridge.getInstance().asLoader()).observeOn(MainScheduler.transformer())
+    ServiceManager.getInstance().getService().getAccount()
+        .compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer())
         .subscribe(refreshBean -> {
           if(refreshBean != null) {
             UserPrefs.saveAccount(refreshBean);
@@ -516,7 +516,7 @@ public class GooglePayManager {
       logParams.addProperty("userId", userId);
       logParams.addProperty("status", status);
       logParams.addProperty("msg", purchaseData);
-      ServiceManager.getInstance().getService().saveLog(logParams)
+      ServiceManager.getInstance().getService().checkFlag(logParams)
           .subscribeOn(BackgroundScheduler.getIoScheduler())
           .subscribe();
     } catch (Exception e) {
@@ -528,7 +528,7 @@ public class GooglePayManager {
       // to Adjust.
       ProPriceBean priceBean = BillingClientHelper.getInstance().loadLocalPrice(getProductId(purchase));
       AdjustPlayStoreSubscription adjustPlayStoreSubscription = new AdjustPlayStoreSubscription(
-          (long)currentPayPrice,
+          (long) (currentPayPrice * 1000000),
           priceBean.cpUnit,
           getProductId(purchase),
           purchase.getOrderId(),
@@ -551,6 +551,7 @@ public class GooglePayManager {
   private void showOrderVerifyFailDialog(Purchase purchase) {
     Activity topActivity = ActivityStack.getInstance().getTopActivity();
     // The extra option is shown only when the count is above 1.
+    orderVerifyCount++;
     boolean showWork = orderVerifyCount > 1;
     OrderVerifyFailDialog verifyFailDialog = OrderVerifyFailDialog.newInstance(showWork);
     // The top activity must be a FragmentActivity, or this cast throws.
