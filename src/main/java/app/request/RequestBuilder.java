@@ -47,7 +47,7 @@ public class RequestBuilder {
     }
 
     public RequestBuilder setTitle(String title) {
-        this.config.submitText = title;
+        this.config.cancelText = title;
         return this;
     }
 
@@ -60,12 +60,12 @@ public class RequestBuilder {
     }
 
     public RequestBuilder setDate(Calendar calendar) {
-        this.config.startDate = calendar;
+        this.config.selectedDate = calendar;
         return this;
     }
 
     public RequestBuilder setPosition(int i) {
-        this.config.position = i;
+        this.config.dividerColor = i;
         return this;
     }
 
@@ -85,11 +85,11 @@ public class RequestBuilder {
     }
 
     /**
-     * The first argument becomes endDate and the second becomes selectedDate.
+     * The first argument becomes startDate and the second becomes endDate.
      */
     public RequestBuilder setRange(Calendar calendar, Calendar calendar2) {
-        this.config.endDate = calendar;
-        this.config.selectedDate = calendar2;
+        this.config.startDate = calendar;
+        this.config.endDate = calendar2;
         return this;
     }
 
@@ -104,7 +104,7 @@ public class RequestBuilder {
     }
 
     public RequestBuilder setTag(String str) {
-        this.config.cancelText = str;
+        this.config.submitText = str;
         return this;
     }
 

@@ -122,7 +122,7 @@ public abstract class ActivityDeleteAccountBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityDeleteAccountBinding inflate(@NonNull LayoutInflater inflater) {
-    androidx.databinding.g_2.g();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -86,19 +86,19 @@ public class ActivityDeleteAccountBindingImpl extends ActivityDeleteAccountBindi
   }
 
   /**
-   * sets only bit 0 under the lock, and calls v() after the lock is released
+   * sets only bit 0 under the lock, and calls requestRebind() after the lock is released
    */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    v();
+    requestRebind();
   }
 
   // reports whether a rebind is pending
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -109,7 +109,7 @@ public class ActivityDeleteAccountBindingImpl extends ActivityDeleteAccountBindi
 
   // nothing to bind; only clears the dirty flag
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

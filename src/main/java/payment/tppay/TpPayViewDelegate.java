@@ -42,8 +42,13 @@ public final class TpPayViewDelegate implements BannerView {
     }
 
     @Override
-    public void showBan(BikiniBottomBean bikiniBottomBean) {
-        TpPayActivity.showBan(activity, bikiniBottomBean);
+    public void showBanner(BikiniBottomBean bikiniBottomBean) {
+        TpPayActivity.onBikiniBottomLoaded(activity, bikiniBottomBean);
+    }
+
+    @Override
+    public void showEmptyErrorView(String message, String type) {
+        ErrorViewHelper.showErrorView(this, message, type);
     }
 
     @Override

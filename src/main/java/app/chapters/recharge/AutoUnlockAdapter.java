@@ -18,7 +18,7 @@ import com.teltavik.chapters.page_chapters.me_chapters.bean.AutoUnlockConfigBean
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every row shows its switch as on. A click can only turn it off, which is reported through
@@ -26,9 +26,9 @@ import l4.d_2;
  */
 public class AutoUnlockAdapter extends RecyclerView.Adapter<AutoUnlockAdapter.AutoUnlockViewHolder> {
 	// 封面加载配置
-	public d_2 requestOptions = new d_2()
-			.Z(R.drawable.chapters_cover_default_img)
-			.l(R.drawable.chapters_cover_default_img);
+	public RequestOptions requestOptions = new RequestOptions()
+			.placeholder(R.drawable.chapters_cover_default_img)
+			.error(R.drawable.chapters_cover_default_img);
 	public List<AutoUnlockConfigBean> items = new ArrayList<>();
 	public ItemClickListener listener;
 	public boolean hasMore;
@@ -110,9 +110,9 @@ public class AutoUnlockAdapter extends RecyclerView.Adapter<AutoUnlockAdapter.Au
 			
 			// 加载网络封面
 			Glide.with(itemView.getContext())
-					.p(item.getCover())
-					.a(requestOptions)
-					.D0(coverView);
+					.load(item.getCover())
+					.apply(requestOptions)
+					.into(coverView);
 			
 			switcherFrame.setOnClickListener(view -> onSwitchClick(position, item, view));
 			

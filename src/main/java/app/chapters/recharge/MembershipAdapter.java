@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.BillingClientHelper;
 import com.teltavik.chapters.base_chapters.billing_chapters.ProPriceBean;
@@ -62,9 +62,9 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.Me
 	}
 	
 	public void setItems(List<VIPInfoListModel> items) {
-		// A null list, or one rejected by c0_2.b, leaves the current items and selection
+		// A null list, or one rejected by ObjectUtils.isEmpty, leaves the current items and selection
 		// untouched.
-		if (items == null || c0_2.b(items)) return;
+		if (items == null || ObjectUtils.isEmpty(items)) return;
 		// The first plan is remembered and marked selected on the caller's own object before being
 		// copied in.
 		firstModel = items.get(0);
@@ -188,12 +188,12 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.Me
 			int discountBackgroundRes;
 			if (mIsWeek) {
 				itemBackground = R.drawable.chapters_bg_membership_product_weekly;
-				textColor = m1.a_2.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_week_once);
+				textColor = androidx.core.content.ContextCompat.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_week_once);
 				innerRes = R.drawable.chapters_bg_membership_product_inner;
 				discountBackgroundRes = R.drawable.chapters_shape_member_discount_bg;
 			} else {
 				itemBackground = R.drawable.chapters_bg_membership_product_month;
-				textColor = m1.a_2.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_month_once);
+				textColor = androidx.core.content.ContextCompat.getColor(itemRoot.getContext(), R.color.chapters_pay_membership_month_once);
 				innerRes = R.drawable.chapters_bg_membership_product_inner_month;
 				discountBackgroundRes = R.drawable.chapters_shape_member_discount_month_bg;
 			}

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import app.purchase.PaymentMethodChecker;
 
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.teltavik.chapters.R;
@@ -21,12 +21,12 @@ import com.teltavik.chapters.page_chapters.me_chapters.bean.BikiniBottomBean;
 
 import java.util.Locale;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Describe：支付方式选择
  */
-public class PaymentSelectAdapter extends h_2<BikiniBottomBean.Third, BaseViewHolder> {
+public class PaymentSelectAdapter extends BaseQuickAdapter<BikiniBottomBean.Third, BaseViewHolder> {
 	// 选中下标
 	public int selectedIndex = 0;
 	
@@ -71,33 +71,33 @@ public class PaymentSelectAdapter extends h_2<BikiniBottomBean.Third, BaseViewHo
 			ratioView.setVisibility(View.GONE);
 		}
 		// 选择状态
-		if (selectedIndex == L(item)) {
+		if (selectedIndex == getItemPosition(item)) {
 			contentLayout.getShapeDrawableBuilder()
-					.setStrokeColor(m1.a_2.getColor(q0_2.a(), R.color.chapters_theme_color))
-					.setStrokeSize(n_2.c(0.5F))
+					.setStrokeColor(androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_theme_color))
+					.setStrokeSize(ConvertUtils.dp2px(0.5F))
 					.setSolidColor(Color.parseColor("#0FFE9210"))
 					.intoBackground();
 		} else {
 			contentLayout.getShapeDrawableBuilder()
 					.setStrokeColor(Color.parseColor("#B3B3B3"))
-					.setStrokeSize(n_2.c(0.5F))
-					.setSolidColor(m1.a_2.getColor(q0_2.a(), R.color.chapters_white))
+					.setStrokeSize(ConvertUtils.dp2px(0.5F))
+					.setSolidColor(androidx.core.content.ContextCompat.getColor(Utils.getApp(), R.color.chapters_white))
 					.intoBackground();
 		}
 		// 设置左右边距
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
-		int adapterPosition = L(item);
+		int adapterPosition = getItemPosition(item);
 		// The first row gets a 20 start margin, the last row 7 start and 20 end, and the others 7
 		// start. A single-row list takes the first branch only, so it has no end margin.
 		if (adapterPosition == 0) {
-			layoutParams.setMarginStart(k0_2.a(20.0F));
+			layoutParams.setMarginStart(SizeUtils.dp2px(20.0F));
 			layoutParams.setMarginEnd(0);
-		} else if (adapterPosition == z().size() - 1) {
-			layoutParams.setMarginStart(k0_2.a(7.0F));
-			layoutParams.setMarginEnd(k0_2.a(20.0F));
+		} else if (adapterPosition == getData().size() - 1) {
+			layoutParams.setMarginStart(SizeUtils.dp2px(7.0F));
+			layoutParams.setMarginEnd(SizeUtils.dp2px(20.0F));
 		} else {
-			layoutParams.setMarginStart(k0_2.a(7.0F));
-			layoutParams.setMarginEnd(k0_2.a(0.0F));
+			layoutParams.setMarginStart(SizeUtils.dp2px(7.0F));
+			layoutParams.setMarginEnd(SizeUtils.dp2px(0.0F));
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class PaymentSelectAdapter extends h_2<BikiniBottomBean.Third, BaseViewHo
 	}
 	
 	@Override
-	public void s(@NonNull BaseViewHolder holder, BikiniBottomBean.Third item) {
+	public void convert(@NonNull BaseViewHolder holder, BikiniBottomBean.Third item) {
 		renderPayment(holder, item);
 	}
 }

@@ -155,7 +155,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
             expireTimeView.setText(DateUtils.formatDefault(item.getExpireTime()));// 会员卡过期时间
             effectiveTimeView.setText(DateUtils.formatDefault(item.getEffectiveTime()));// 会员卡生效时间
             payTimeView.setText(DateUtils.formatDefault(item.getBuyTime()));// 已购卡支付时间
-            payTypeView.setText(payTypeNames.get(item.getPayType()));// 支付类型
+            payTypeView.setText(payTypeNames.get(item.getPayType()) != 0 ? itemView.getContext().getString(payTypeNames.get(item.getPayType())) : "");// 支付类型
             orderNoView.setText(item.getOrderNo());// 订单号
 
             // 仅当为末尾一项且 loadComplete 为 false 时显示末尾视图

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 
@@ -41,7 +41,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter {
      * bottom padding.
      */
     public ReadHistoryAdapter() {
-        itemPadding = com.blankj.utilcode.util.n_2.c(5.0f);
+        itemPadding = com.blankj.utilcode.util.SizeUtils.dp2px(5.0f);
 
     }
 
@@ -143,18 +143,18 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(ReadHistoryBean bean, int position) {
-            com.bumptech.glide.b_2.u(itemView.getContext())
-                    .p(bean.getCover())
-                    .Z(R.drawable.chapters_cover_default_img)
-                    .l(R.drawable.chapters_cover_default_img)
-                    .D0(coverView);
+            com.bumptech.glide.Glide.with(itemView.getContext())
+                    .load(bean.getCover())
+                    .placeholder(R.drawable.chapters_cover_default_img)
+                    .error(R.drawable.chapters_cover_default_img)
+                    .into(coverView);
             nameView.setText(bean.getBookName());
 
             // The finished label needs all three conditions: progress equals chapter, percent is
             // 1, and state is 0. Otherwise the two values are shown, e.g. progress 12 and chapter
             // 40 give "12/40".
             if (bean.getChapter() == bean.getProgress() && bean.getPercent() == 1 && bean.getState() == 0) {
-                progressView.setText(q0_2.a().getResources().getString(R.string.chapters_have_finish_read));
+                progressView.setText(Utils.getApp().getResources().getString(R.string.chapters_have_finish_read));
             } else {
                 progressView.setText(bean.getProgress() + "/" + bean.getChapter());
             }
@@ -166,12 +166,12 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter {
             if (recentTime < TimeUnit.MINUTES.toMillis(1)) {  // 最近1分钟内
                 timeView.setText(R.string.chapters_just_now);
             } else if (recentTime < TimeUnit.HOURS.toMillis(1)) { // 一小时内
-                timeView.setText(q0_2.a().getString(R.string.chapters_n_minutes_ago, recentTime / TimeUnit.MINUTES.toMillis(1)));
+                timeView.setText(Utils.getApp().getString(R.string.chapters_n_minutes_ago, recentTime / TimeUnit.MINUTES.toMillis(1)));
             } else if (DateUtils.isToday(bean.getTime())) { // 是今天
                 // Integer division truncates, so 3 h 59 min shows as 3 hours.
-                timeView.setText(q0_2.a().getString(R.string.chapters_n_hours_ago, recentTime / TimeUnit.HOURS.toMillis(1)));
+                timeView.setText(Utils.getApp().getString(R.string.chapters_n_hours_ago, recentTime / TimeUnit.HOURS.toMillis(1)));
             } else if (DateUtils.isYesterday(bean.getTime())) { // 是昨天
-                timeView.setText(q0_2.a().getString(R.string.chapters_yesterday_s, DateUtils.formatTime(bean.getTime())));
+                timeView.setText(Utils.getApp().getString(R.string.chapters_yesterday_s, DateUtils.formatTime(bean.getTime())));
             } else if (DateUtils.isThisYear(bean.getTime())) { // 今年
                 // Entries from this year omit the year; older entries add it after the day.
                 timeView.setText(DateUtils.getMonthAbbr(bean.getTime()) + " " + DateUtils.formatDate(bean.getTime(), "dd HH:mm"));

@@ -4,17 +4,17 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.QuickAdapter
-import com.blankj.utilcode.util.l_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.teltavik.chapters.R
 import com.teltavik.chapters.base_chapters.billing_chapters.BillingClientHelper
-import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader
+import com.teltavik.chapters.base_chapters.image_chapters.loadLocalImage
 import com.teltavik.chapters.page_chapters.me_chapters.bean.ProductData
 import java.util.Locale
 
-class RechargeProAdapter : QuickAdapter<ProductData.ItemsBean, BaseViewHolder>(R.layout.chapters_item_recharge_pro_quick) {
+class RechargeProAdapter : BaseQuickAdapter<ProductData.ItemsBean, BaseViewHolder>(R.layout.chapters_item_recharge_pro_quick) {
   private var selectedPosition = 0
   private var onItemClickListener: ((ProductData.ItemsBean) -> String)? = null
 
@@ -38,7 +38,7 @@ class RechargeProAdapter : QuickAdapter<ProductData.ItemsBean, BaseViewHolder>(R
     val str = String.format(Locale.getDefault(), "+%d%%", item.handselRatio)
     holder.setText(R.id.tvPercent, str)
     val currency = holder.getView<ImageView>(R.id.ivCurrency)
-    ChapterImageLoader.loadLocalImage(currency, "chapters_icon_currency")
+    currency.loadLocalImage("chapters_icon_currency")
     // 显示赠送的比列
     if (item.handselRatio == 0) {
       holder.getView<TextView>(R.id.tvPercent)
@@ -76,7 +76,7 @@ class RechargeProAdapter : QuickAdapter<ProductData.ItemsBean, BaseViewHolder>(R
 
     }
 
-    l_2.e(holder.itemView, 500) {
+    ClickUtils.applySingleDebouncing(holder.itemView, 500) {
       bindItem(
         holder,
         item,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
@@ -18,9 +18,9 @@ import com.teltavik.chapters.page_chapters.me_chapters.bean.ProductData;
 
 import java.util.Locale;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class TopUpAdapter extends BaseItemAdapter {
+public class TopUpAdapter extends BaseQuickAdapter<ProductData.ItemsBean, BaseViewHolder> {
     /**
      * Icons are chosen by row position. Row 6 onward (index 5 and above) reuses the last icon.
      */
@@ -56,7 +56,7 @@ public class TopUpAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, ProductData.ItemsBean item) {
         bindProduct(holder, (ProductData.ItemsBean) item);
     }
 
@@ -110,14 +110,14 @@ public class TopUpAdapter extends BaseItemAdapter {
             // Margins depend on how many digits the ratio has: 5 gives 14 and 6, 25 gives 12 and
             // 5, and 100 or more gives 10 and 5.
             if (String.valueOf(item.getHandselRatio()).length() == 1) {
-                layoutParams.leftMargin = k0_2.a(14);
-                layoutParams.topMargin = k0_2.a(6);
+                layoutParams.leftMargin = SizeUtils.dp2px(14);
+                layoutParams.topMargin = SizeUtils.dp2px(6);
             } else if (String.valueOf(item.getHandselRatio()).length() == 2) {
-                layoutParams.leftMargin = k0_2.a(12);
-                layoutParams.topMargin = k0_2.a(5);
+                layoutParams.leftMargin = SizeUtils.dp2px(12);
+                layoutParams.topMargin = SizeUtils.dp2px(5);
             } else {
-                layoutParams.leftMargin = k0_2.a(10);
-                layoutParams.topMargin = k0_2.a(5);
+                layoutParams.leftMargin = SizeUtils.dp2px(10);
+                layoutParams.topMargin = SizeUtils.dp2px(5);
             }
             tvPercent.setLayoutParams(layoutParams);
         }

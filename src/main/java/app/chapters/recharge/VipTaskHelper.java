@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.api.ServiceManager;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.DayCoinsModel;
 
@@ -12,16 +12,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import autodispose.util.RxTransformers;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 public abstract class VipTaskHelper {
 	// 上次完成VIP任务的日期
-	public static String lastTaskDate = i0_2.c().h("doVIPTask");
+	public static String lastTaskDate = SPUtils.getInstance().getString("doVIPTask");
 	
 	public static void handleResponse(String nowDate, CoinsCallback callback, HttpResponse<DayCoinsModel> response) {
 		// The date is saved only when coins were granted. An empty or zero reward leaves the check
 		// open for the same day.
 		if (response.getData() != null && response.getData().getCoinsValue() > 0) {
-			i0_2.c().n("doVIPTask", nowDate);
+			SPUtils.getInstance().put("doVIPTask", nowDate);
 			callback.onCoinsGranted(response.getData());
 		}
 	}
@@ -31,11 +32,11 @@ public abstract class VipTaskHelper {
 		// The date is formatted in the default time zone and compared as a plain string.
 		String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 		if (!lastTaskDate.equals(nowDate)) {
-			ServiceManager.getInstance().getService()
-					.e0()
-					.f(RxTransformers.getIoToMain())
-					.b(RxTransformers.scopeFor(owner))
-					.b(response -> handleResponse(nowDate, callback, response));
+			((ObservableSubscribeProxy<HttpResponse<DayCoinsModel>>) ServiceManager.getInstance().getService()
+					.getDayCoins()
+					.compose(RxTransformers.getIoToMain())
+					.as(RxTransformers.scopeFor(owner)))
+					.subscribe(response -> handleResponse(nowDate, callback, response));
 		}
 	}
 	

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base MVP activity without a shared layout. initView() must set the content view, because
+ * Base MVP activity without a shared layout. initContentView() must set the content view, because
  * ButterKnife binding and the status_bar_view lookup run after it.
  */
 public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatActivity {
@@ -80,7 +80,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
 
     public abstract MvpPresenter createPresenter();
 
-    public abstract void initView();
+    public abstract void initContentView();
 
     public boolean isSupportButterKnife() {
         return true;
@@ -182,7 +182,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
         if (mPresenter != null) {
             getLifecycle().addObserver(mPresenter);
         }
-        initView();
+        initContentView();
 
 
         if (isSupportButterKnife()) {

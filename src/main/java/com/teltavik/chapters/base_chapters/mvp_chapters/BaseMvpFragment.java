@@ -9,9 +9,9 @@ import app.util.CallThrottler;
 
 public abstract class BaseMvpFragment<T extends MvpPresenter> extends MyBaseFragment {
     public CallThrottler antiShakeUtils;
-    public MvpPresenter presenter;
+    public T presenter;
 
-    public abstract MvpPresenter createPresenter();
+    public abstract T createPresenter();
 
     @Override
     public void onFirstVisible() {

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.adjust.sdk.Adjust;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -118,7 +118,7 @@ public class CloseAccUIActivity extends BaseMvpActivity<ActionPresenter>
     binding.checkReadInAgree.setOnCheckedChangeListener(this::updateAgreeBackground);
 
     // Apply for cancellation button - Submit the application
-    l_2.e(binding.btnApplyForCancellation, 2000L, this::onSubmitClicked);
+    ClickUtils.applySingleDebouncing(binding.btnApplyForCancellation, 2000L, this::onSubmitClicked);
   }
 
   // ========== UI Actions ==========
@@ -253,19 +253,19 @@ public class CloseAccUIActivity extends BaseMvpActivity<ActionPresenter>
     UiUtils.showToastById(R.string.chapters_delete_account_submitted_successfully);
 
     // Clear all app data and session
-    UserPrefs.clear();
-    UserPrefs.remove(this, "USER_TAG_FLAG");
+    UserPrefs.clearAllUserInfo();
+    UserPrefs.removePreference(this, "USER_TAG_FLAG");
     AccountStore.getInstance().clearLogin();
-    t_2.g(d0_2.b());
+    FileUtils.delete(PathUtils.getInternalAppCachePath());
     OnlineServiceManager.getInstance().clear();
     // Asks the Adjust SDK to forget this device. This is one of the cleanup steps done before
     // moving to the welcome screen.
     Adjust.gdprForgetMe(this);
     FacebookHelper.getInstance().logout();
-    GoogleLoginFlow.instance.onGoogleLogout();
+    GoogleLoginFlow.INSTANCE.onGoogleLogout();
 
     // Restart app to login screen
-    a_2.c();
+    ActivityUtils.finishAllActivities();
     // The welcome screen opens with login_start_type 3 only after the local session, login state
     // and third-party sign-ins above have been cleared.
     Bundle bundle = new Bundle();

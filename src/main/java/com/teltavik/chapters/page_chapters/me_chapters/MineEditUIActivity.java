@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p0_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -56,10 +56,10 @@ import app.util.SoftKeyboardAdjuster;
 import app.util.TextHelper;
 import app.util.UiUtils;
 
-import compat.ColorCompat;
-import compress.CompressListener;
+import androidx.core.content.ContextCompat;
+import top.zibin.luban.OnCompressListener;
 import date.DateHelper;
-import picker.TimePicker;
+import widget.TimePickerView;
 
 import top.zibin.luban.Luban;
 
@@ -69,44 +69,44 @@ import top.zibin.luban.Luban;
 @SuppressLint("NonConstantResourceId")
 public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> implements ProfileEditView {
 
-  @BindView
+  @BindView(R.id.scScrollView)
   ScrollView scScrollView;
 
-  @BindView
+  @BindView(R.id.tvId)
   AppCompatTextView tvId;
 
-  @BindView
+  @BindView(R.id.etNickName)
   AppCompatEditText etNickName;
 
-  @BindView
+  @BindView(R.id.tvHintNickName)
   AppCompatTextView tvHintNickName;
 
-  @BindView
+  @BindView(R.id.tvGender)
   AppCompatTextView tvGender;
 
-  @BindView
+  @BindView(R.id.tvBirthday)
   AppCompatTextView tvBirthday;
 
-  @BindView
+  @BindView(R.id.etEmail)
   AppCompatEditText etEmail;
 
-  @BindView
+  @BindView(R.id.tvHintEmail)
   AppCompatTextView tvHintEmail;
 
-  @BindView
+  @BindView(R.id.tvEmailAddress)
   AppCompatTextView tvEmailAddress;
 
-  @BindView
+  @BindView(R.id.ivHead)
   AppCompatImageView ivHead;
 
-  @BindView
+  @BindView(R.id.iv_camera)
   ImageView ivCamera;
 
   public DialogHeadView headDialog;
 
   public DialogGenderView genderDialog;
 
-  public TimePicker birthdayPicker;
+  public TimePickerView birthdayPicker;
 
   public String birthdayText;
 
@@ -182,11 +182,11 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
             .setTag("Done")
             .setMaxCount(18)
             .setIconRes(18)
-            .setPosition(ColorCompat.getColor(this, R.color.chapters_dialog_birthday_divider))
-            .setTimeout(ColorCompat.getColor(this, R.color.chapters_dialog_birthday_select_text_color))
-            .setTextSize(ColorCompat.getColor(this, R.color.chapters_dialog_birthday_select_cancel_color))
-            .setMinCount(ColorCompat.getColor(this, R.color.chapters_dialog_birthday_select_submit_color))
-            .setColumns(ColorCompat.getColor(this, R.color.chapters_white))
+            .setPosition(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_divider))
+            .setTimeout(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_text_color))
+            .setTextSize(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_cancel_color))
+            .setMinCount(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_submit_color))
+            .setColumns(ContextCompat.getColor(this, R.color.chapters_white))
             .setRatio(2.3f)
             .setRange(startDate, endDate)  // 最大最小值
             .setDate(selectDate)  //选中时间
@@ -249,7 +249,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
    */
   private Unit onImageSelected(Uri uri, Integer type) {
     DialogTopUpView.getInstance().showLoadingDialog("Uploading");
-    compressAndUpload(p0_2.d(uri).getAbsolutePath(), type);
+    compressAndUpload(UriUtils.uri2File(uri).getAbsolutePath(), type);
     return null;
   }
 
@@ -263,7 +263,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
             .load(oldImagePath)
             .ignoreBy(100)
             .filter(MineEditUIActivity::isNotGif)
-            .setCompressListener(new CompressListener() {
+            .setCompressListener(new OnCompressListener() {
               @Override
               public void onStart() {
               }
@@ -296,7 +296,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
   /**
    * 点击事件
    */
-  @OnClick()
+  @OnClick({R.id.tvGender, R.id.tvBirthday, R.id.clHead, R.id.tvSave})
   public void onClick(View view) {
     // The gender values 1 and 2 set here match the mapping in setProfile.
     switch (view.getId()) {

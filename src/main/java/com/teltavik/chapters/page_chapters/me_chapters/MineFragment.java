@@ -14,11 +14,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n_2;
-import com.gyf.immersionbar.c_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -38,7 +38,7 @@ import app.analytics.TrackEvent;
 
 import app.banner.DiscoverBannerAdapter;
 
-import config.AppConfig;
+import app.config.AppUrls;
 
 import analytics.StatusFlagManager;
 
@@ -76,74 +76,76 @@ import app.util.UserPrefs;
  * desc   : 我的
  */
 @SuppressLint("NonConstantResourceId")
-public class MineFragment extends BaseMvpFragment<ReloadContract> implements ItemListView {
-	@BindView
+public class MineFragment extends BaseMvpFragment<ReloadContract.Presenter> implements ItemListView {
+	@BindView(R.id.iv_banner_close)
+	ImageView ivBannerClose;
+	@BindView(R.id.iv_avatar)
 	AppCompatImageView ivAvatar;
-	@BindView
+	@BindView(R.id.tv_account)
 	TextView tvAccount;
-	@BindView
+	@BindView(R.id.tv_login_hint)
 	TextView tvLoginHint;
-	@BindView
+	@BindView(R.id.iv_login_enter)
 	ImageView ivLoginEnter;
-	@BindView
+	@BindView(R.id.iv_avatar_shadow)
 	ImageView ivAvatarShadow;
-	@BindView
+	@BindView(R.id.empty_error_view)
 	EmptyErrorView emptyErrorView;
-	@BindView
+	@BindView(R.id.tv_coins_count)
 	TextView tvCoinsCount;
-	@BindView
+	@BindView(R.id.tv_pass_card_count)
 	TextView tvPassCardCount;
-	@BindView
+	@BindView(R.id.tv_bonus_count)
 	TextView tvBonusCount;
-	@BindView
+	@BindView(R.id.iv_vip)
 	ImageView ivVip;
-	@BindView
+	@BindView(R.id.iv_membership)
 	ImageView ivMembership;
-	@BindView
+	@BindView(R.id.iv_mine_top_up)
 	ImageView ivMineTopUp;
-	@BindView
+	@BindView(R.id.iv_mine_earn)
 	ImageView ivMineEarn;
-	@BindView
+	@BindView(R.id.iv_online_service)
 	ImageView ivOnlineService;
-	@BindView
+	@BindView(R.id.iv_reading_history)
 	ImageView ivReadingHistory;
-	@BindView
+	@BindView(R.id.iv_mine_pref)
 	ImageView ivMinePref;
-	@BindView
+	@BindView(R.id.iv_mine_feedback)
 	ImageView ivMineFeedback;
-	@BindView
+	@BindView(R.id.iv_follow_us)
 	ImageView ivFollowUs;
-	@BindView
+	@BindView(R.id.iv_contact_us)
 	ImageView ivContactUs;
-	@BindView
+	@BindView(R.id.iv_setting)
 	ImageView ivSetting;
-	@BindView
+	@BindView(R.id.tv_expire_time)
 	TextView tvExpireTime;
-	@BindView
+	@BindView(R.id.ll_header)
 	View llHeader;
-	@BindView
+	@BindView(R.id.view_title)
 	View viewTitle;
-	@BindView
+	@BindView(R.id.banner)
 	BannerViewPager<DiscoverBannerBean> mBanner;
-	@BindView
+	@BindView(R.id.banner_indicator)
 	DrawableIndicator mBannerIndicator;
-	@BindView
+	@BindView(R.id.ll_top_up)
 	LinearLayoutCompat llTop;
-	@BindView
+	@BindView(R.id.ll_membership)
 	LinearLayoutCompat llMembership;
 
-	@BindView
+	@BindView(R.id.ll_earn_bonus)
 	LinearLayoutCompat llEarnBonus;
-	@BindView
+	@BindView(R.id.tv_bonus_to_collected)
 	TextView tvBonusToCollected;
-	@BindView
+	@BindView(R.id.message_count)
 	ShapeTextView tvMessageCounts;
 
-	@BindView
+	@BindView(R.id.coins_layout)
 	LinearLayout coinsLayout;
-	@BindView
+	@BindView(R.id.pass_card_layout)
 	LinearLayout passcardLayout;
-	@BindView
+	@BindView(R.id.bonus_layout)
 	LinearLayout bonusLayout;
 
 	/**
@@ -176,13 +178,13 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 
 	@Override
 	public void initView(View view) {
-		int statusHeight = c_2.y(requireActivity());
+		int statusHeight = ImmersionBar.getStatusBarHeight(requireActivity());
 		llHeader.setPadding(0, statusHeight, 0, 0);
 
 		// 初始化Banner
 		initBanner();
 
-		e_2.a(viewTitle);
+		BarUtils.addMarginTopEqualStatusBarHeight(viewTitle);
 		// The membership entry follows the flag as read when the view is created; nothing in this
 		// class checks it again.
 		if (StatusFlagManager.getInstance().enabled) {
@@ -215,21 +217,21 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 
 	public final void initBanner() {
 		// Banner setup code
-		int indicatorCorner = n_2.c(2.5f);
+		int indicatorCorner = ConvertUtils.dp2px(2.5f);
 		mBannerIndicator
-				.h(R.drawable.chapters_ic_bannner_indicator_normal, R.drawable.chapters_ic_bannner_indicator_seleted)
-				.i(indicatorCorner);
+				.setIndicatorDrawable(R.drawable.chapters_ic_bannner_indicator_normal, R.drawable.chapters_ic_bannner_indicator_seleted)
+				.setIndicatorGap(indicatorCorner);
 		// The lifecycle comes from casting the banner's context to ComponentActivity, so inflating
 		// it with any other context throws ClassCastException.
-		mBanner.h0(((ComponentActivity) mBanner.getContext()).getLifecycle())
-				.g0(mBannerIndicator)
-				.e0(new DiscoverBannerAdapter())
-				.j0((view, position) -> onBannerClick(view, position))
-				.q();
+		mBanner.registerLifecycleObserver(((ComponentActivity) mBanner.getContext()).getLifecycle())
+				.setIndicatorView(mBannerIndicator)
+				.setAdapter(new DiscoverBannerAdapter())
+				.setOnPageClickListener((view, position) -> onBannerClick(view, position))
+				.create();
 	}
 
 	@Override
-	public ReloadContract createPresenter() {
+	public ReloadContract.Presenter createPresenter() {
 		return new AccountPresenter(this);
 	}
 
@@ -237,9 +239,9 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 	public void showItems(List items) {
 		// This is the only place that shows the banner container again after iv_banner_close has
 		// hidden it.
-		if (m_2.c(items)) {
+		if (CollectionUtils.isNotEmpty(items)) {
 			((View) mBanner.getParent()).setVisibility(View.VISIBLE);
-			mBanner.Z(items);
+			mBanner.refreshData(items);
 		}
 	}
 
@@ -341,12 +343,12 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 	 * 注意：emptyErrorView 的点击事件在 showEmptyErrorView() 中绑定，此处不进行处理
 	 */
 	public final void bindClickListeners() {
-		l_2.e(llTop, 1200L, view -> onTopUpClick(view));
-		l_2.e(coinsLayout, 1200L, view -> onCoinsHistoryClick(view));
-		l_2.e(llMembership, 1200L, view -> onMembershipClick(view));
-		l_2.e(llEarnBonus, 1200L, view -> onWelfareClick(view));
-		l_2.e(passcardLayout, 1200L, view -> onPassCardHistoryClick(view));
-		l_2.e(bonusLayout, 1200L, view -> onBonusHistoryClick(view));
+		ClickUtils.applySingleDebouncing(llTop, 1200L, view -> onTopUpClick(view));
+		ClickUtils.applySingleDebouncing(coinsLayout, 1200L, view -> onCoinsHistoryClick(view));
+		ClickUtils.applySingleDebouncing(llMembership, 1200L, view -> onMembershipClick(view));
+		ClickUtils.applySingleDebouncing(llEarnBonus, 1200L, view -> onWelfareClick(view));
+		ClickUtils.applySingleDebouncing(passcardLayout, 1200L, view -> onPassCardHistoryClick(view));
+		ClickUtils.applySingleDebouncing(bonusLayout, 1200L, view -> onBonusHistoryClick(view));
 	}
 
 	// Individual click methods
@@ -377,7 +379,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 			return;
 		}
 		// h5BaseUrl is joined with no separator, so the "#/" route follows it directly.
-		String coinsPurchaseHistoryUrl = AppConfig.h5BaseUrl + "#/coinsPurchaseHistory?hideNav=1";
+		String coinsPurchaseHistoryUrl = AppUrls.h5BaseUrl + "#/coinsPurchaseHistory?hideNav=1";
 		ActivityNavigator.openWebPage(getContext(), coinsPurchaseHistoryUrl);
 	}
 
@@ -392,7 +394,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 		if (ActivityNavigator.checkForceLogin()) {
 			return;
 		}
-		String welfareUrl = AppConfig.h5BaseUrl + "#/welfarePage?hideNav=1";
+		String welfareUrl = AppUrls.h5BaseUrl + "#/welfarePage?hideNav=1";
 		ActivityNavigator.openWebPage(getContext(), welfareUrl);
 	}
 
@@ -407,11 +409,11 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 		if (ActivityNavigator.checkForceLogin()) {
 			return;
 		}
-		String bonusHistoryUrl = AppConfig.h5BaseUrl + "#/bonusHistory?hideNav=1";
+		String bonusHistoryUrl = AppUrls.h5BaseUrl + "#/bonusHistory?hideNav=1";
 		ActivityNavigator.openWebPage(getContext(), bonusHistoryUrl);
 	}
 
-	@OnClick
+	@OnClick({R.id.ll_header, R.id.iv_banner_close, R.id.tv_pass_card_balance, R.id.ll_reading_history, R.id.ll_settings, R.id.ll_follow_us, R.id.ll_read_preference, R.id.ll_contact_us, R.id.ll_online_service})
 	public void onViewClicked(View view) {
 		// Ids not listed here do nothing.
 		switch (view.getId()) {
@@ -421,7 +423,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 				break;
 			case R.id.iv_banner_close:
 				// Closing hides the whole parent container, not just the banner.
-				mBanner.p0();
+				mBanner.stopLoop();
 				((View) mBanner.getParent()).setVisibility(View.GONE);
 				break;
 			case R.id.ll_header:
@@ -537,7 +539,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract> implements Ite
 	 */
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onUserTagRefresh(UserTagRefreshEvent event) {
-		if (event.refresh) {
+		if (event.needRefresh) {
 			presenter.reload();
 		}
 	}

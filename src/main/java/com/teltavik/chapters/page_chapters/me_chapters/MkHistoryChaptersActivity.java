@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -23,13 +23,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.chapters.recharge.ReadHistoryAdapter;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import androidx.core.content.ContextCompat;
 import app.event.UploadRecordEvent;
 import app.ui.ErrorViewHelper;
 import app.presenter.ReadHistoryPresenter;
 import app.presenter.ReadHistoryView;
-import res.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.UiUtils;
 
 import java.util.List;
@@ -41,9 +41,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import swipe.MenuBridge;
-import swipe.SideMenu;
-import swipe.SideMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 /**
  * Desc:阅读历史
@@ -79,8 +79,8 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
         super.onAfterCreate();
         // 点击清空数据
         mTitleView.setOnMenuClickListener(this::onDeleteAllClick);
-        mRefreshLayout.L(this);
-        mRefreshLayout.K(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setSwipeMenuCreator(this::createSwipeMenu);
@@ -141,25 +141,25 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
     /**
      * 创建侧滑菜单
      */
-    private void createSwipeMenu(SideMenu leftMenu, SideMenu rightMenu, int viewType) {
-        int width = n_2.c(83.0F);
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        int width = SizeUtils.dp2px(83.0F);
         //创建右滑菜单
-        SideMenuItem deleteItem = new SideMenuItem(this)
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this)
                 .setBackground(R.drawable.chapters_bg_history_delete)
                 .setText(R.string.chapters_delete)
                 .setTextColor(ContextCompat.getColor(this, R.color.chapters_color_btn_text))
                 .setTextSize(18)
-                .setTextTypeface(FontCompat.getFont(q0_2.a(), R.font.akrobat_bold))
+                .setTextTypeface(ResourcesCompat.getFont(Utils.getApp(), R.font.akrobat_bold))
                 .setWidth(width)
                 .setHeight(-1);
         // Only the right menu gets an item; leftMenu stays empty.
-        rightMenu.addItem(deleteItem);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
      * 侧滑菜单点击
      */
-    private void onItemMenuClick(MenuBridge menuBridge, int position) {
+    private void onItemMenuClick(SwipeMenuBridge menuBridge, int position) {
         // The menu closes on every click, even when no dialog follows.
         menuBridge.closeMenu();
         if (historyAdapter != null) {
@@ -216,7 +216,7 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
     @Override
     public void onClearReadHistorySuccess() {
         //清除所有数据
-        mRecyclerView.r(footerView);
+        mRecyclerView.removeFooterView(footerView);
         historyAdapter.clear();
         showEmptyHisToryView();
     }
@@ -227,7 +227,7 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
         historyAdapter.remove(position);
         // The empty view appears only once the last row has been removed.
         if (historyAdapter.getItemCount() == 0) {
-            mRecyclerView.r(footerView);
+            mRecyclerView.removeFooterView(footerView);
             showEmptyHisToryView();
         }
     }
@@ -257,20 +257,20 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
         if (mRefreshLayout == null || historyAdapter == null) {
             return;
         }
-        mRecyclerView.r(footerView);
+        mRecyclerView.removeFooterView(footerView);
         // A null list and an empty list both lead to the empty-history view.
         if (data != null && data.size() > 0) {
             hideEmptyErrorView();
             historyAdapter.replaceItems(data);
             if (!hasNextPage) {
-                mRecyclerView.f(footerView);
+                mRecyclerView.addFooterView(footerView);
             }
         } else {
             showEmptyHisToryView();
         }
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
         if (!hasNextPage) {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -279,26 +279,26 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
         if (mRefreshLayout == null || historyAdapter == null) {
             return;
         }
-        mRecyclerView.r(footerView);
+        mRecyclerView.removeFooterView(footerView);
         // A null page leaves the list as it is, but the refresh layout state below is still
         // updated from hasNextPage.
         if (data != null) {
             historyAdapter.addItems(data);
             if (!hasNextPage) {
-                mRecyclerView.f(footerView);
+                mRecyclerView.addFooterView(footerView);
             }
         }
         if (hasNextPage) {
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUploadRecord(UploadRecordEvent event) {
-        // Unimplemented: always throws a NullPointerException
-        throw null;
+        // An uploaded record changes the history, so the list is loaded again.
+        mPresenter.refresh();
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -39,6 +39,7 @@ import app.presenter.MembershipPresenter;
 import app.presenter.MembershipView;
 import app.presenter.VipContract;
 import autodispose.util.RxTransformers;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import app.util.ActivityNavigator;
 import app.util.DateUtils;
 import app.util.UserPrefs;
@@ -49,7 +50,7 @@ import app.util.UserPrefs;
  * coins plus the plan's one-time coins.
  */
 @SuppressLint("NonConstantResourceId")
-public class MrpUIActivity extends BaseMvpActivity<VipContract> implements MembershipView {
+public class MrpUIActivity extends BaseMvpActivity<VipContract.Presenter> implements MembershipView {
 
     /**
      * Intent extra key. When it is true, payment for the first listed plan starts as soon as the
@@ -57,33 +58,33 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
      */
     public static final String EXTRA_OPEN_YEAR_MEMBERSHIP = "MrpUIActivity.EXTRA_OPEN_YEAR_MEMBERSHIP";
 
-    @BindView
+    @BindView(R.id.iv_restore)
     ImageView ivRestore;
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.tv_restore)
     TextView tvRestore;
 
 
-    @BindView
+    @BindView(R.id.ll_membership_header)
     LinearLayoutCompat llMembershipHeader;
-    @BindView
+    @BindView(R.id.iv_vip)
     ImageView ivVip;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_readme3)
     TextView tvReadme3;
-    @BindView
+    @BindView(R.id.tv_readme7)
     TextView tvReadme7;
 
 
-    @BindView
+    @BindView(R.id.membership_goods_recycler)
     RecyclerView mGoodsRecycler;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
 
@@ -113,7 +114,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
             total = ((DayCoinsModel) response.getData()).getCoinsValue();
             if (total > 0) {
                 // The date is stored under "doVIPTask" only when the reward is positive.
-                i0_2.c().n("doVIPTask", date);
+                SPUtils.getInstance().put("doVIPTask", date);
                 onDay = ((DayCoinsModel) response.getData()).getCoinsValue();
             }
         }
@@ -162,7 +163,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
         loadImages();
 
         // Both the decoration and the layout manager use 2 columns. Keep these span counts equal.
-        mGoodsRecycler.addItemDecoration((new GridSpacingItemDecoration(2, n_2.c(10.0F), false)));
+        mGoodsRecycler.addItemDecoration((new GridSpacingItemDecoration(2, SizeUtils.dp2px(10.0F), false)));
         mGoodsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         membershipAdapter = new MembershipAdapter();
         mGoodsRecycler.setAdapter(membershipAdapter);
@@ -175,8 +176,8 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
 
         ivRestore.setOnClickListener(clickListener);
         tvRestore.setOnClickListener(clickListener);
-        tvReadme3.setText(getString(R.string.chapters_membership_readme3, d_2.b()));
-        tvReadme7.setText(getString(R.string.chapters_membership_readme7, d_2.b()));
+        tvReadme3.setText(getString(R.string.chapters_membership_readme3, AppUtils.getAppName()));
+        tvReadme7.setText(getString(R.string.chapters_membership_readme7, AppUtils.getAppName()));
     }
 
     @Override
@@ -190,7 +191,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
     }
 
     @Override
-    public VipContract createPresenter() {
+    public VipContract.Presenter createPresenter() {
         return new MembershipPresenter(this);
     }
 
@@ -200,7 +201,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
      */
     public final void showPaymentDialog() {
         PayFeedbackDialog dialog = new PayFeedbackDialog(this);
-        dialog.setOnSubmitListener((type, content) -> onDialogConfirm(type, content));
+        dialog.setListener((type, content) -> onDialogConfirm(type, content));
 
         boolean vest = UserPrefs.getBoolean2("config_vest", false);
         if (!vest) {
@@ -214,7 +215,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
      */
     public final void showSuccessDialog(String onceCoin) {
         PayMemberSuccessDialog dialog = new PayMemberSuccessDialog(this);
-        dialog.setOnCloseListener(this::finish);
+        dialog.setListener(this::finish);
         dialog.showWithCoins(onceCoin);
     }
 
@@ -258,17 +259,17 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
     }
 
 
-    @OnClick
+    @OnClick(R.id.fl_customer_service)
     public void ivCustomerService(View view) {
         OnlineServiceManager.getInstance().openCustomerService();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_records)
     public void ivRecordsClick(View view) {
         ActivityNavigator.startActivity(this, PcHistoryChaptersActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.fl_back)
     public void onBackClick(View view) {
         finish();
     }
@@ -291,14 +292,14 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(new Date(System.currentTimeMillis()));
         showLoadingDialog();
-        ServiceManager.getInstance().getService().getVipDayCoins().f(RxTransformers.getIoToMain()).b(RxTransformers.scopeFor(this)).b((response) -> showDayCoinsReward(date, response));
+        ((ObservableSubscribeProxy<HttpResponse<DayCoinsModel>>) ServiceManager.getInstance().getService().getDayCoins().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this))).subscribe((response) -> showDayCoinsReward(date, response));
     }
 
 
-    @OnClick
+    @OnClick({R.id.tv_subscribe, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Repeated fast taps are ignored. A subscribe tap with no selected plan also does nothing.
-        if (antiShakeUtils.isFastDoubleClick(view)) {
+        if (antiShakeUtils.checkKey(view)) {
             return;
         }
         switch (view.getId()) {
@@ -324,7 +325,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract> implements Membe
     public void setMembershipProduct(List<VIPInfoListModel> memberList) {
         membershipAdapter.setItems(memberList);
         if (openYearMembership) {
-            mPresenter.payOrder2(this, membershipAdapter.getFirstModel());
+            mPresenter.payOrder2(this, membershipAdapter.getSelectedModel());
         }
     }
 

@@ -16,6 +16,9 @@ import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AutoUnlockConfigBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -31,14 +34,14 @@ import app.util.ActivityNavigator;
  * reloads on every resume.
  */
 @SuppressLint("NonConstantResourceId")
-public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresenter> implements ChapterListView, je.f_2, je.e_2 {
+public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresenter> implements ChapterListView, OnRefreshListener, OnLoadMoreListener {
 
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     public AutoUnlockAdapter listAdapter;
@@ -56,8 +59,8 @@ public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresente
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
-        mRefreshLayout.L(this);
-        mRefreshLayout.K(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         listAdapter = new AutoUnlockAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -120,7 +123,7 @@ public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresente
 
 
     @Override
-    public void onLoadMore(he.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMore();
     }
 
@@ -138,14 +141,14 @@ public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresente
         }
 
         if (hasMore) {
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onRefresh(he.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.refresh();
     }
 
@@ -165,9 +168,9 @@ public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresente
         } else {
             showEmptyView();
         }
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.RefreshablePresenter;
 import app.presenter.RefreshablePresenterImpl;
 import app.presenter.RefreshableView;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Purchase history list. Pull-to-refresh and load-more both go to the presenter, and results come
@@ -56,8 +56,8 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
 
         // This activity implements both OnRefreshListener and OnLoadMoreListener, so it is passed
         // to the layout for both.
-        mRefreshLayout.L( this);
-        mRefreshLayout.K(this);
+        mRefreshLayout.setOnRefreshListener( this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // The adapter is created only here, and the result callbacks below return early while it
         // is still null.
@@ -74,7 +74,7 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mPresenter.refreshData();
+        mPresenter.resetAndLoad();
     }
 
     @Override
@@ -94,16 +94,16 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
             showEmptyHisToryView();
 
         }
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
         if(!isEmpty){
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mPresenter.loadMoreData();
+        mPresenter.loadNext();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
             adapter.appendItems(appendList, isEmpty);
         }
         if (isEmpty) {
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -132,7 +132,7 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
      */
     private void onRetryClicked(View view) {
         showLoadingDialog();
-        mPresenter.refreshData();
+        mPresenter.resetAndLoad();
     }
 
     @Override

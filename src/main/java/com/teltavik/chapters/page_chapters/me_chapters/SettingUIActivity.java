@@ -10,11 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheDoubleStaticUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.CleanUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 
@@ -84,21 +85,21 @@ public class SettingUIActivity extends BaseMvpActivity<MvpPresenter> {
     public void onAfterCreate() {
         super.onAfterCreate();
         tvNowVersion.setText("Version3.0.1");
-        com.blankj.utilcode.util.f_2.a();
-        g_2.c().a();
-        h_2.a();
-        i_2.b().a();
+        CacheDiskStaticUtils.getCacheSize();
+        CacheDiskUtils.getInstance().getCacheSize();
+        CacheDoubleStaticUtils.getCacheDiskSize();
+        CacheDoubleUtils.getInstance().getCacheDiskSize();
 
         // Both paths are built from the package name, e.g. "com.example.app" gives
         // "/data/data/com.example.app/cache".
-        externalCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", q0_2.a().getPackageName()));
-        internalCacheDir = new File("/data/data/{pkg}/cache".replace("{pkg}", q0_2.a().getPackageName()));
+        externalCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
+        internalCacheDir = new File("/data/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
         externalCacheSize = CacheManager.getInstance().getFolderSize(externalCacheDir);
         internalCacheSize = CacheManager.getInstance().getFolderSize(internalCacheDir);
 
         // The book cache is located through CacheManager.getDiskCacheDir, not the static method in
         // this class.
-        File bookFile = new File(CacheManager.getInstance().getDiskCacheDir(q0_2.a()));
+        File bookFile = new File(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()));
         bookCacheSize = CacheManager.getInstance().getFolderSize(bookFile);
 
         String externalCacheLog = "sss totalSizeOfFilesInDir1: " + CacheManager.getInstance().formatSize(externalCacheSize);
@@ -138,15 +139,15 @@ public class SettingUIActivity extends BaseMvpActivity<MvpPresenter> {
                 VersionUpdateManager.getInstance().checkUpdateNow();
                 break;
             case R.id.tv_clear:
-                // The three cache directories are deleted before the k_2 calls and DataCleaner
+                // The three cache directories are deleted before the CleanUtils calls and DataCleaner
                 // run, all on the click thread.
                 CacheManager.getInstance().deleteFile(externalCacheDir.toString(), true);
                 CacheManager.getInstance().deleteFile(internalCacheDir.toString(), true);
-                CacheManager.getInstance().deleteFile(CacheManager.getInstance().getDiskCacheDir(q0_2.a()), true);
-                k_2.c();
-                k_2.b();
-                k_2.a(CacheManager.getInstance().getDiskCacheDir(q0_2.a()));
-                DataCleaner.getInstance().clear(q0_2.a());
+                CacheManager.getInstance().deleteFile(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()), true);
+                CleanUtils.cleanInternalCache();
+                CleanUtils.cleanExternalCache();
+                CleanUtils.cleanCustomDir(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()));
+                DataCleaner.getInstance().clear(Utils.getApp());
                 // The label is set to a fixed value, not measured again after deletion.
                 tvCache.setText("0.00M");
                 UiUtils.showToastById(R.string.chapters_cl_cache);

@@ -1,5 +1,7 @@
 package com.teltavik.chapters.page_chapters.me_chapters;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,9 +30,9 @@ import app.purchase.OrderStateManager;
 import app.purchase.PaymentMethodChecker;
 import app.purchase.PaymentUrlLoader;
 
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -67,7 +69,7 @@ import app.presenter.BannerPresenter;
 
 import app.ui.ErrorViewHelper;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.deeplink.DeepLinkRouter;
 import app.config.AppUrls;
@@ -84,29 +86,29 @@ import app.rx.MainScheduler;
 @SuppressLint("NonConstantResourceId")
 public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements PurchaseView {
 
-    @BindView
+    @BindView(R.id.rvRecyclerView)
     RecyclerView mRvRecyclerView;
-    @BindView
+    @BindView(R.id.btn_purchase_now)
     Button btnPurchaseNow;
-    @BindView
+    @BindView(R.id.tv_retry_buy)
     TextView tvRetryBuy;
-    @BindView
+    @BindView(R.id.iv_membership_enter)
     ImageView ivMembershipEnter;
-    @BindView
+    @BindView(R.id.iv_top_up_enter)
     ImageView ivTopUpEnter;
-    @BindView
+    @BindView(R.id.iv_bottom_bg)
     ImageView ivBottomBg;
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.loading_view)
     BaseLoadingDialogView baseLoadingDialogView;
-    @BindView
+    @BindView(R.id.recycler_payment)
     RecyclerView recyclerPayment;
-    @BindView
+    @BindView(R.id.linear_payment)
     LinearLayout linearPayment;
-    @BindView
+    @BindView(R.id.tv_bottom1)
     AppCompatTextView tvBottom1;
     public TopUpAdapter productAdapter;
     public PaymentSelectAdapter payMethodAdapter;
@@ -169,7 +171,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
                 // 调用web页面进行充值
                 Bundle bundle = new Bundle();
                 bundle.putString("url", webUrl);
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), RkWebChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), RkWebChaptersActivity.class, bundle);
             }
 
             @Override
@@ -186,7 +188,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("url", webUrl);
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), RkWebChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), RkWebChaptersActivity.class, bundle);
             }
 
             @Override
@@ -194,7 +196,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
                 // 不处理
             }
         });
-        delayedTaskHelper.setOnRefreshed(() -> TpPayActivity.onPayTaskDone());
+        delayedTaskHelper.setCallback(() -> TpPayActivity.onPayTaskDone());
         BannerPresenter bannerPresenter = new BannerPresenter(new TpPayViewDelegate(this));
         bannerPresenter.loadBanner();
     }
@@ -211,17 +213,17 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         productAdapter = new TopUpAdapter();
         mRvRecyclerView.setAdapter(productAdapter);
         mRvRecyclerView.setItemAnimator(null);
-        productAdapter.h0(this::onProductItemClick);
+        productAdapter.setOnItemClickListener(this::onProductItemClick);
 
         // 支付列表
         payMethodAdapter = new PaymentSelectAdapter();
         recyclerPayment.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerPayment.setAdapter(payMethodAdapter);
         recyclerPayment.setItemAnimator(null);
-        payMethodAdapter.h0(this::onPayMethodItemClick);
+        payMethodAdapter.setOnItemClickListener(this::onPayMethodItemClick);
 
         // 购买按钮防重复点击
-        l_2.e(btnPurchaseNow, 1000, this::onPurchaseButtonClick);
+        ClickUtils.applySingleDebouncing(btnPurchaseNow, 1000, this::onPurchaseButtonClick);
         // The membership entry is visible only while the status flag is enabled.
         if(StatusFlagManager.getInstance().enabled){
             ivMembershipEnter.setVisibility(View.VISIBLE);
@@ -230,9 +232,9 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         }
     }
 
-    @OnClick()
+    @OnClick(R.id.fl_customer_service)
     public void ivCustomerService(View view) {
-        OnlineServiceManager.getInstance().openService();
+        OnlineServiceManager.getInstance().openChat();
     }
 
     /*重试支付*/
@@ -241,20 +243,20 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         GooglePayManager.get().retryPay("inapp", true);
     }
 
-    private void onProductItemClick(h_2 adapter, View view, int position) {
+    private void onProductItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Selection changes are blocked while an order is being created, so onOrderId still sees
         // the channel that placed it.
         if (baseLoadingDialogView.getVisibility() == View.VISIBLE) return;
 
-        ProductData.ItemsBean model = (ProductData.ItemsBean) adapter.J(position);
+        ProductData.ItemsBean model = (ProductData.ItemsBean) adapter.getItem(position);
         selectedItem = model;
         productAdapter.setSelectedPosition(position);
     }
 
-    private void onPayMethodItemClick(h_2 adapter, View view, int position) {
+    private void onPayMethodItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (baseLoadingDialogView.getVisibility() == View.VISIBLE) return;
 
-        BikiniBottomBean.Third model = (BikiniBottomBean.Third) payMethodAdapter.J(position);
+        BikiniBottomBean.Third model = (BikiniBottomBean.Third) payMethodAdapter.getItem(position);
         selectedPayName = model.getPayName();
         payMethodAdapter.selectIndex(position);
         updatePayType();
@@ -277,7 +279,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
      */
     private void queryBikiniBottom(BikiniBottomBean data) {
         // 拼接调试信息（未输出）
-        new StringBuilder().append("queryPayment: ").append(u_2.j(data));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(data));
 
         // 设置支付方式列表，多种方式时不改变已选的支付方式
         updatePaymentList(data, false);
@@ -382,14 +384,14 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
     public final void showPurchaseSuccess() {
         PaySuccessDialog dialog = new PaySuccessDialog(this, R.string.chapters_you_have_successfully_purchased_coins);
         // Confirming the success dialog closes this page.
-        dialog.setOnConfirm(this::finish);
+        dialog.setListener(this::finish);
         dialog.show();
     }
 
     /**
      * 支付结果回调
      */
-    @ng.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBikiniBottomSucEvent(BikiniBottomEvent bikiniBottomSucEvent) {
         // Delivered on the main thread. A success starts a different follow-up per channel: order
         // check, profile refresh, or a refresh delayed by 1200 ms. A failure shows the feedback
@@ -418,7 +420,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
 
         // The feedback dialog appears only when "config_vest" is false, which is also the default
         // when the key is absent.
-        boolean isVest = UserPrefs.getBoolean("config_vest", false);
+        boolean isVest = UserPrefs.getBoolean2("config_vest", false);
         if (!isVest){
             payFeedbackDialog.show();
         }
@@ -451,14 +453,14 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
                 selectedPayName = list.get(0).getPayName();
             }
         }
-        payMethodAdapter.c0(list);
+        payMethodAdapter.setList(list);
     }
 
 
     /*显示用户ID*/
     public final void setUserIdHint() {
         // Shows -1 when no user id is stored. The label and the id get separate colours.
-        int userId = UserPrefs.getInt(this, "user_id", -1);
+        int userId = UserPrefs.getInt3(this, "user_id", -1);
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString spannableString1 = new SpannableString("1. Your user ID：");
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#818181"));
@@ -548,7 +550,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         selectedItem = null;
         if (data != null) {
             productAdapter.setSelectionEnabled(data.isIsFirstBuy());
-            productAdapter.d0(data.getItems());
+            productAdapter.setNewInstance(data.getItems());
 
             if (data.getItems().size() > 0) {
                 selectedItem = data.getItems().get(0);
@@ -564,7 +566,7 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
     }
 
     /*进入充值记录*/
-    @OnClick()
+    @OnClick(R.id.iv_records)
     public void ivRecordsClick(View view) {
         ActivityNavigator.openWebPage(this, AppUrls.h5BaseUrl + "#/coinsPurchaseHistory?hideNav=1");
     }
@@ -593,21 +595,21 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         fetchBikiniBottom();
     }
 
-    @OnClick()
+    @OnClick(R.id.iv_top_up_enter)
     public void onTopUpEnterClick(View view) {
     }
 
-    @OnClick()
+    @OnClick(R.id.iv_membership_enter)
     public void onMembershipEnterClick(View view) {
         ActivityNavigator.startActivity(this, MrpUIActivity.class);
     }
 
-    @OnClick()
+    @OnClick(R.id.iv_back)
     public void onBackClick(View view) {
         finish();
     }
 
-    @OnClick()
+    @OnClick(R.id.tv_bottom2)
     public void onFAQClick(View view) {
         ActivityNavigator.openWebPage(this, AppUrls.h5BaseUrl + "#/FAQNEW");
     }
@@ -619,9 +621,9 @@ public class TpPayActivity extends BaseMvpActivity<PurchasePresenter> implements
         // Runs through the page loader, then the main scheduler, before delivering. On error
         // nothing on the page changes.
         ServiceManager.getInstance().getService().getBikiniBottom()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::queryBikiniBottom, TpPayActivity::onBikiniBottomError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::queryBikiniBottom, TpPayActivity::onBikiniBottomError);
     }
 
     /**
