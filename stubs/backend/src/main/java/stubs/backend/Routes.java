@@ -38,6 +38,37 @@ final class Routes {
         get.put(Paths.GET_ACCOUNT, account::getAccount); // also ApiService.getProfile
         get.put(Paths.GET_ACCOUNT_CANCELLATION, account::getAccountCancellation);
         post.put(Paths.REQUEST_ACCOUNT_DESTRUCTION, account::requestAccountDestruction);
+
+        MeApi me = new MeApi();
+        post.put(Paths.SUBMIT_FORM, me::updateProfile); // caller updateProfile
+        post.put(Paths.UPLOAD_IMAGE, me::uploadImage);
+        get.put(Paths.GET_READ_HISTORY, me::getReadHistory);
+        post.put(Paths.POST_VOID, me::clearReadHistory); // caller clearReadHistory
+        post.put(Paths.POST_COMMIT_ACTION, me::deleteReadHistory); // caller delReadHistory
+        get.put(Paths.GET_PREFERENCE_TAGS, me::getPreferenceTags);
+        get.put(Paths.GET_PREFERENCE_TAG_LIST, me::getPreferenceTagList);
+        post.put(Paths.SAVE_PREFERENCE_TAGS, me::savePreferenceTags);
+        get.put(Paths.GET_PASS_CARD_HISTORY, me::getPassCardHistory); // caller getFreePassRecords
+        get.put(Paths.GET_AUTO_UNLOCK_CONFIGS, me::getAutoUnlockConfigs); // caller getAutoUnlockList
+        get.put(Paths.TOGGLE_AUTO_UNLOCK, me::toggleAutoUnlock); // caller switchAutoUnlock
+
+        PayApi pay = new PayApi();
+        get.put(Paths.GET_BIKINI_BOTTOM, pay::getBikiniBottom); // caller queryPayment
+        get.put(Paths.GET_PRODUCT_DATA, pay::getProductData); // caller getProductList
+        get.put(Paths.GET_SKU_TYPES, pay::getSkuTypes); // caller getSkuTypeList
+        get.put(Paths.GET_VIP_INFO_LIST, pay::getVipInfoList); // caller getMembershipProduct
+        get.put(Paths.GET_CHARGE_ORDER, pay::getChargeOrder); // caller createOrder
+        post.put(Paths.REPORT_GP_DATA, pay::verifyPlayPurchase); // caller saveGooglePurchase
+        post.put(Paths.SUBMIT_JSON_DATA, pay::verifyPlayPurchase); // caller syncPayInfo
+        get.put(Paths.GET_ORDER_STATE, pay::getOrderState);
+        post.put(Paths.CHECK_FLAG, pay::savePayLog); // caller saveLog
+        post.put(Paths.POST_TEXT, pay::payUrl); // caller getPatrickUrl
+        post.put(Paths.POST_JSON_FOR_TEXT, pay::payUrl); // caller getSpongeBobUrl
+        post.put(Paths.VERIFY_FLAG, pay::verifyWebOrder); // caller verifyPatrick
+        get.put(Paths.GET_DAY_COINS, pay::getDayCoins); // caller getVipDayCoins
+        get.put(Paths.GET_PURCHASE_HISTORY, pay::getPurchaseHistory); // caller getPageList
+        get.put(Paths.CHECK_TASK_FLAG, pay::reportNoProducts); // caller uploadAlarmNoProducts
+        post.put(Paths.POST_FEEDBACK, pay::postFeedback); // caller submitFeedback
     }
 
     /** The handler for a verb ("GET"/"POST") and a path without its leading "/", or null. */

@@ -65,6 +65,27 @@ public final class State {
         }
     }
 
+    /** A pass card: one chapter of any book, usable until it expires (MeApi). */
+    public static final class PassCard {
+        public final int id;
+        public final long createdAt = System.currentTimeMillis();
+        public long expireAt;
+        /** Set when the card unlocked a chapter. */
+        public long usedAt;
+        public int bookId;
+        public String bookName = "";
+
+        public PassCard(int id, long expireAt) {
+            this.id = id;
+            this.expireAt = expireAt;
+        }
+
+        /** 0 usable, 1 consumed, 2 expired. */
+        public int kind(long now) {
+            return usedAt > 0 ? 1 : expireAt <= now ? 2 : 0;
+        }
+    }
+
     public final Catalog catalog;
     /** ConfigBean as getConfig sends it (the sign is added per reply from contentKey). */
     public final JsonObject config;
@@ -99,6 +120,21 @@ public final class State {
     public final List<String> requestLog = new ArrayList<>();
     /** Clicks on the splash entry, by its id (deleteById). */
     public final Map<String, Integer> splashClicks = new HashMap<>();
+
+    /** Me tab and purchases (MeApi, PayApi): preference tags, auto-unlock books and pass cards
+     *  per account; uploaded images by name; Play purchase tokens the store confirmed (token to
+     *  product id; only a test adds one); each VIP's plan and last daily-coins day; pay logs,
+     *  no-product alarms and feedback the app sent. */
+    public final Map<Integer, List<Integer>> preferenceTags = new HashMap<>();
+    public final Map<Integer, LinkedHashSet<Integer>> autoUnlocks = new HashMap<>();
+    public final Map<Integer, List<PassCard>> passCards = new HashMap<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    public final Map<String, String> playPurchases = new HashMap<>();
+    public final Map<Integer, Integer> vipPlanOf = new HashMap<>();
+    public final Map<Integer, String> dayCoinsTaken = new HashMap<>();
+    public final List<JsonObject> payLogs = new ArrayList<>();
+    public final List<Integer> noProductAlarms = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 10001;
@@ -176,6 +212,14 @@ public final class State {
 
     public synchronized LinkedHashMap<Integer, ReadRecord> historyOf(int userId) {
         return history.computeIfAbsent(userId, id -> new LinkedHashMap<>());
+    }
+
+    public synchronized LinkedHashSet<Integer> autoUnlocksOf(int userId) {
+        return autoUnlocks.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+    }
+
+    public synchronized List<PassCard> passCardsOf(int userId) {
+        return passCards.computeIfAbsent(userId, id -> new ArrayList<>());
     }
 
     public synchronized String newCode() {

@@ -40,6 +40,8 @@ public final class StubBackend {
     private final State state;
     private final Routes routes = new Routes();
     private final String baseUrl;
+    /** The web pay page's result path: PAY_RESULT?orderNo=..&status=success|cancel. */
+    public static final String PAY_RESULT = "pay/result";
     private byte[] pack;
 
     private StubBackend(int port, State state) throws IOException {
@@ -98,6 +100,21 @@ public final class StubBackend {
                 send(exchange, 200, "application/zip", pack());
             } else if (path.matches("files/(cover|banner)/\\d+\\.png")) {
                 serveImage(exchange, path);
+            } else if (path.startsWith("files/upload/")) {
+                byte[] image;
+                synchronized (state) {
+                    image = state.uploads.get(path.substring("files/upload/".length()));
+                }
+                if (image == null) {
+                    sendJson(exchange, 404, error(404, "No such image"));
+                } else {
+                    send(exchange, 200, "image/jpeg", image);
+                }
+            } else if (path.equals(PAY_RESULT)) {
+                // The web pay page's result link: the only way a web order becomes paid.
+                Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery());
+                String status = PayApi.payResult(state, query.getOrDefault("orderNo", ""), query.getOrDefault("status", ""));
+                send(exchange, 200, "text/plain; charset=utf-8", status.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("h5") || path.startsWith("h5/")) {
                 send(exchange, 200, "text/html; charset=utf-8", readResource("h5.html"));
             } else {
