@@ -30,18 +30,18 @@ public class MrpUIActivity_ViewBinding implements Unbinder {
 
     public MrpUIActivity_ViewBinding(final MrpUIActivity target, View view) {
         this.target = target;
-        target.tvName = Utils.c(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvDesc = Utils.c(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.tvReadme3 = Utils.c(view, R.id.tv_readme3, "field 'tvReadme3'", TextView.class);
-        target.tvReadme7 = Utils.c(view, R.id.tv_readme7, "field 'tvReadme7'", TextView.class);
-        target.mGoodsRecycler = Utils.c(view, R.id.membership_goods_recycler, "field 'mGoodsRecycler'", RecyclerView.class);
-        target.emptyErrorView = Utils.c(view, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-        target.ivRestore = Utils.c(view, R.id.iv_restore, "field 'ivRestore'", ImageView.class);
-        target.ivCustomerService = Utils.c(view, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
-        target.tvRestore = Utils.c(view, R.id.tv_restore, "field 'tvRestore'", TextView.class);
-        target.llMembershipHeader = Utils.c(view, R.id.ll_membership_header, "field 'llMembershipHeader'", LinearLayoutCompat.class);
-        target.ivVip = Utils.c(view, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvReadme3 = Utils.findRequiredViewAsType(view, R.id.tv_readme3, "field 'tvReadme3'", TextView.class);
+        target.tvReadme7 = Utils.findRequiredViewAsType(view, R.id.tv_readme7, "field 'tvReadme7'", TextView.class);
+        target.mGoodsRecycler = Utils.findRequiredViewAsType(view, R.id.membership_goods_recycler, "field 'mGoodsRecycler'", RecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(view, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.ivRestore = Utils.findRequiredViewAsType(view, R.id.iv_restore, "field 'ivRestore'", ImageView.class);
+        target.ivCustomerService = Utils.findRequiredViewAsType(view, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
+        target.tvRestore = Utils.findRequiredViewAsType(view, R.id.tv_restore, "field 'tvRestore'", TextView.class);
+        target.llMembershipHeader = Utils.findRequiredViewAsType(view, R.id.ll_membership_header, "field 'llMembershipHeader'", LinearLayoutCompat.class);
+        target.ivVip = Utils.findRequiredViewAsType(view, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // The back click is bound to the fl_back container, not to the iv_back field.
         View view1 = Utils.findRequiredView(view, R.id.fl_back, "method 'onBackClick'");
         flBackView = view1;

@@ -20,9 +20,9 @@ public class MtkListChaptersActivity_ViewBinding implements Unbinder {
 
     public MtkListChaptersActivity_ViewBinding(MtkListChaptersActivity target, View view) {
         this.target = target;
-        target.mRefreshLayout = Utils.c(view, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.c(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.emptyErrorView = Utils.c(view, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(view, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     @Override
