@@ -1,7 +1,6 @@
 package app.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
@@ -55,17 +54,17 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        d_2.a(this, owner);
+        ChapterListPresenter.super.onCreate(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        d_2.e(this, owner);
+        ChapterListPresenter.super.onStart(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        d_2.d(this, owner);
+        ChapterListPresenter.super.onResume(owner);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        d_2.c(this, owner);
+        ChapterListPresenter.super.onPause(owner);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        d_2.f(this, owner);
+        ChapterListPresenter.super.onStop(owner);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        d_2.b(this, owner);
+        ChapterListPresenter.super.onDestroy(owner);
     }
 
     @Override
@@ -119,11 +118,11 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
         io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .getAutoUnlockList(offset, pageSize)
+                .getAutoUnlockConfigs(offset, pageSize)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::onItemsLoaded, this::handleLoadError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -132,7 +131,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
         io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .switchAutoUnlock(book_id, flag)
+                .toggleAutoUnlock(book_id, flag)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(r -> {
                     // Only flag 1 is tracked, and this happens before the response code is
@@ -155,6 +154,6 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
                     view.hideEmptyErrorView();
                     view.showMessage(e.getMessage());
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

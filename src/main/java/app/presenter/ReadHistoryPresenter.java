@@ -30,9 +30,9 @@ public class ReadHistoryPresenter extends BasePresenter {
         // hasMore is true only for a full page. With pageSize 20, 20 items gives true and 13 gives
         // false. A final page of exactly 20 costs one more request, which comes back empty.
         if (pageIndex == 0) {
-            ((ReadHistoryView) mView).onRefreshSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
+            ((ReadHistoryView) view).onRefreshSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
         } else {
-            ((ReadHistoryView) mView).onLoadMoreSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
+            ((ReadHistoryView) view).onLoadMoreSuccess(historyModeDtoModelHttpResponseData.items, historyModeDtoModelHttpResponseData.items.size() >= pageSize);
         }
         // Advanced after the view call, so the pageIndex test above sees the offset that was
         // requested. For example, 0 becomes 20, then 40.
@@ -41,14 +41,14 @@ public class ReadHistoryPresenter extends BasePresenter {
 
     private void handleHistoryLoadError(Throwable throwable) {
         //加载出错
-        ((ReadHistoryView) mView).showEmptyErrorView("", "1");
+        ((ReadHistoryView) view).showEmptyErrorView("", "1");
         LogUtils.e(throwable.getCause());
     }
 
     public void fetchHistoryPage() {
         // pageIndex is read when the request is built. Two calls before a response both ask for
         // the same offset.
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
+        disposables.add(ServiceManager.getInstance().getService()
                 .getReadHistory(pageIndex, pageSize)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
@@ -71,8 +71,8 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     public void clearReadHistory() {
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .clearReadHistory()
+        disposables.add(ServiceManager.getInstance().getService()
+                .postVoid()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     handleClearHistoryResponse(httpResponse);
@@ -83,21 +83,21 @@ public class ReadHistoryPresenter extends BasePresenter {
 
     private void handleClearHistoryError(Throwable throwable) {
         LogUtils.e(throwable.getMessage());
-        ((ReadHistoryView) mView).showMessage(throwable.getMessage());
+        ((ReadHistoryView) view).showMessage(throwable.getMessage());
     }
 
     private void handleClearHistoryResponse(HttpResponse httpResponse) {
         // A nonzero code gives the user no message.
         if (httpResponse.getCode() == 0) {
-            ((ReadHistoryView) mView).onClearReadHistorySuccess();
+            ((ReadHistoryView) view).onClearReadHistorySuccess();
         }
     }
 
     public void deleteReadHistory(int id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .delReadHistory(jsonObject)
+        disposables.add(ServiceManager.getInstance().getService()
+                .postCommitAction(jsonObject)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     // The id is captured so the view can remove that one entry.
@@ -109,12 +109,12 @@ public class ReadHistoryPresenter extends BasePresenter {
 
     private void handleDeleteHistoryError(Throwable throwable) {
         LogUtils.e(throwable.getMessage());
-        ((ReadHistoryView) mView).showMessage(throwable.getMessage());
+        ((ReadHistoryView) view).showMessage(throwable.getMessage());
     }
 
     private void handleDeleteHistoryResponse(int id, HttpResponse httpResponse) {
         if (httpResponse.getCode() == 0) {
-            ((ReadHistoryView) mView).onDelReadHistorySuccess(id);
+            ((ReadHistoryView) view).onDelReadHistorySuccess(id);
         }
     }
 

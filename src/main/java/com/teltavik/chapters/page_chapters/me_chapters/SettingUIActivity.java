@@ -10,10 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheDoubleStaticUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -84,10 +85,10 @@ public class SettingUIActivity extends BaseMvpActivity<MvpPresenter> {
     public void onAfterCreate() {
         super.onAfterCreate();
         tvNowVersion.setText("Version3.0.1");
-        com.blankj.utilcode.util.f_2.a();
-        g_2.c().a();
-        h_2.a();
-        i_2.b().a();
+        CacheDiskStaticUtils.getCacheSize();
+        CacheDiskUtils.getInstance().getCacheSize();
+        CacheDoubleStaticUtils.getCacheDiskSize();
+        CacheDoubleUtils.getInstance().getCacheDiskSize();
 
         // Both paths are built from the package name, e.g. "com.example.app" gives
         // "/data/data/com.example.app/cache".
@@ -138,14 +139,14 @@ public class SettingUIActivity extends BaseMvpActivity<MvpPresenter> {
                 VersionUpdateManager.getInstance().checkUpdateNow();
                 break;
             case R.id.tv_clear:
-                // The three cache directories are deleted before the k_2 calls and DataCleaner
+                // The three cache directories are deleted before the CleanUtils calls and DataCleaner
                 // run, all on the click thread.
                 CacheManager.getInstance().deleteFile(externalCacheDir.toString(), true);
                 CacheManager.getInstance().deleteFile(internalCacheDir.toString(), true);
                 CacheManager.getInstance().deleteFile(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()), true);
-                k_2.c();
-                k_2.b();
-                k_2.a(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()));
+                CleanUtils.cleanInternalCache();
+                CleanUtils.cleanExternalCache();
+                CleanUtils.cleanCustomDir(CacheManager.getInstance().getDiskCacheDir(Utils.getApp()));
                 DataCleaner.getInstance().clear(Utils.getApp());
                 // The label is set to a fixed value, not measured again after deletion.
                 tvCache.setText("0.00M");
