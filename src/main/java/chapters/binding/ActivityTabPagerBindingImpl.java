@@ -50,19 +50,19 @@ public class ActivityTabPagerBindingImpl extends ActivityTabPagerBinding {
   }
 
   /**
-   * sets bit 0 under the lock; v() is called only after the lock is released
+   * sets bit 0 under the lock; requestRebind() is called only after the lock is released
    */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    v();
+    requestRebind();
   }
 
   // reports whether a rebind is pending
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,7 @@ public class ActivityTabPagerBindingImpl extends ActivityTabPagerBinding {
 
   // nothing to bind; only clears the dirty flag
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -93,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 描述: 初始化状态栏
      */
     open fun initImmersionBar() {
-        com.gyf.immersionbar.c_2.j0(this).D()
+        com.gyf.immersionbar.ImmersionBar.with(this).init()
     }
 
     /**

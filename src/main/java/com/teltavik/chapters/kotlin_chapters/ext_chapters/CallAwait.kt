@@ -1,6 +1,5 @@
 package com.teltavik.chapters.kotlin_chapters.ext_chapters
 
-import android.support.v4.media.a_2
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -9,33 +8,32 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * 异步执行请求，成功且响应体非空时恢复协程
+ * 异步执行请求，成功且响应体非空时以响应体恢复协程，否则以 null 恢复
  */
-suspend fun Call<HttpResponse>.awaitResponse(): HttpResponse? =
+suspend fun <T> Call<HttpResponse<T>>.awaitResponse(): HttpResponse<T>? =
     suspendCoroutine { continuation ->
-        enqueue(object : Callback<HttpResponse> {
+        enqueue(object : Callback<HttpResponse<T>> {
 
-            // The continuation is not resumed on failure; the context's element, or null if none
-            // is present, is passed to a_2.a.
-            override fun onFailure(call: Call<HttpResponse>, t: Throwable) {
-                a_2.a(continuation.context[CoroutineContextElement.Key])
+            // On a network failure the continuation is resumed with null.
+            override fun onFailure(call: Call<HttpResponse<T>>, t: Throwable) {
+                continuation.resume(null)
             }
 
             override fun onResponse(
-                call: Call<HttpResponse>,
-                response: Response<HttpResponse>
+                call: Call<HttpResponse<T>>,
+                response: Response<HttpResponse<T>>
             ) {
                 // Non-2xx responses take the same path as network failures.
                 if (!response.isSuccessful) {
-                    a_2.a(continuation.context[CoroutineContextElement.Key])
+                    continuation.resume(null)
                     return
                 }
                 val body = response.body()
-                // The continuation is resumed only with a non-null body.
+                // A null body resumes with null too.
                 if (body != null) {
                     continuation.resume(body)
                 } else {
-                    a_2.a(continuation.context[CoroutineContextElement.Key])
+                    continuation.resume(null)
                 }
             }
         })

@@ -2,15 +2,15 @@ package com.teltavik.chapters.page_chapters.pref_chapters
 
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.chapters.R
 import com.teltavik.chapters.page_chapters.core_chapters.preferences.PreferenceTagsModel
 import app.util.UiUtils
 import androidx.core.content.ContextCompat
-import r4.h_2
 
 class PreferenceAdapter(
-) : h_2<PreferenceTagsModel, BaseViewHolder>(
+) : BaseQuickAdapter<PreferenceTagsModel, BaseViewHolder>(
     R.layout.chapters_item_preference
 ) {
     /**
@@ -18,7 +18,7 @@ class PreferenceAdapter(
      */
     val selectedIds = mutableListOf<Int>()
 
-    override fun s(
+    override fun convert(
         holder: BaseViewHolder,
         item: PreferenceTagsModel
     ) {
@@ -38,7 +38,7 @@ class PreferenceAdapter(
     }
 
     fun toggleSelection(position: Int, selectUnit : (List<Int>) -> Unit) {
-        val id = J(position).id
+        val id = getItem(position).id
         if(selectedIds.contains(id)) {
             // On a List<Int>, remove(id) removes the value, not the index.
             selectedIds.remove(id)

@@ -8,6 +8,8 @@ import chapters.binding.TagSearchBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.teltavik.chapters.R
+import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper
+import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse
 import com.teltavik.chapters.base_chapters.network_chapters.kotlin_serialize.PreferenceTagsModelSerial
 import com.teltavik.chapters.kotlin_chapters.BaseBindingActivity
 import com.teltavik.chapters.page_chapters.core_chapters.preferences.PreferenceTagsModel
@@ -17,7 +19,7 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
 
     private val preferenceAdapter by lazy { PreferenceAdapter() }
     private val coreApi by lazy {
-        HttpManager.getInstance().createRetrofit().create(ApiService::class.java)
+        HttpManager.getInstance().createMoshiRetrofit().create(ApiService::class.java)
     }
 
     override fun init() {
@@ -29,7 +31,7 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
         // sideways.
         binding.tagsRecycler.layoutManager = StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.HORIZONTAL)
         binding.tagsRecycler.isNestedScrollingEnabled = true
-        preferenceAdapter.h0 { _, _, position ->
+        preferenceAdapter.setOnItemClickListener { _, _, position ->
             preferenceAdapter.toggleSelection(position) {
                 // Completed is enabled only while at least one tag is selected.
                 binding.completedText.isEnabled = it.isNotEmpty()
@@ -51,22 +53,25 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
 
     private fun getPreferenceListByMoshi() {
         coreApi.getPreferenceTags()
-                .f(RxTransformers.getIoToMain())
-                .b(RxTransformers.scopeFor(this))
-                .a({ preferenceTags ->
+                .compose(RxTransformers.getIoToMain())
+                .`as`(RxTransformers.scopeFor(this))
+                .subscribe({ preferenceTags ->
+                    // The raw transformers leave the item untyped; this is getPreferenceTags' reply.
+                    preferenceTags as HttpResponse<CommonBeanWrapper<PreferenceTagsModel>>
                     // Debug message is built but not logged
                     "getPreferenceListByMoshi preferenceTags = ${GsonUtils.toJson(preferenceTags)}"
                     // The saved selection is requested only after the tag list loads, so both are
                     // ready before the adapter is filled.
                     coreApi.getPreferenceTagList()
-                            .f(RxTransformers.getIoToMain())
-                            .b(RxTransformers.scopeFor(this))
-                            .a({ selectedList ->
+                            .compose(RxTransformers.getIoToMain())
+                            .`as`(RxTransformers.scopeFor(this))
+                            .subscribe({ selectedList ->
+                                selectedList as HttpResponse<PreferenceTagListModels>
                                 "getPreferenceListByMoshi selectedList = ${GsonUtils.toJson(selectedList)}"
                                 // Stored ids go in before the list is set, so the first bind
                                 // already shows them as selected.
                                 preferenceAdapter.selectedIds.addAll(selectedList.data.tagIdList)
-                                preferenceAdapter.c0(preferenceTags.data.items)
+                                preferenceAdapter.setList(preferenceTags.data.items)
                                 // This is the same enable rule as a toggle, applied to the stored
                                 // selection.
                                 binding.completedText.isEnabled = preferenceAdapter.selectedIds.size > 0
@@ -80,11 +85,11 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
     private fun setPreferenceListByMoshi() {
         // The whole current id list is sent, not just the changes.
         coreApi.savePreferenceTags(PreferenceTagListModels(preferenceAdapter.selectedIds))
-                .f(RxTransformers.getIoToMain())
-                .b(RxTransformers.scopeFor(this))
-                .a({
+                .compose(RxTransformers.getIoToMain())
+                .`as`(RxTransformers.scopeFor(this))
+                .subscribe({
                     finish()
-                }, { ToastUtils.s("Net error!") })
+                }, { ToastUtils.showShort("Net error!") })
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.teltavik.chapters.kotlin_chapters.ui.me_chapters
 
 import adapters.ChapterTitleAdapter
-import adapters.PassCardPagerAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.Utils
 import com.teltavik.chapters.R
 import com.teltavik.chapters.kotlin_chapters.BaseBindingActivity
 import com.teltavik.chapters.kotlin_chapters.ui.me_chapters.fragui_chapters.PassCardHistoryFragment
 import chapters.binding.ActivityTabPagerBinding
+import chapters.guess.GuessPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -44,7 +44,7 @@ class CardHisChaptersActivity : BaseBindingActivity<ActivityTabPagerBinding>() {
         )
         binding.tabIndicator.navigator = navigator
 
-        val adapter = PassCardPagerAdapter(this, fragments)
+        val adapter = GuessPagerAdapter(this, fragments)
         binding.viewPager.adapter = adapter
         // With a limit of 3, all three pages stay alive, so switching tabs does not recreate them.
         binding.viewPager.offscreenPageLimit = fragments.size
@@ -52,7 +52,7 @@ class CardHisChaptersActivity : BaseBindingActivity<ActivityTabPagerBinding>() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageScrollStateChanged(state: Int) {
-                binding.tabIndicator.a(state)
+                binding.tabIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -60,11 +60,11 @@ class CardHisChaptersActivity : BaseBindingActivity<ActivityTabPagerBinding>() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                binding.tabIndicator.b(position, positionOffset, positionOffsetPixels)
+                binding.tabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                binding.tabIndicator.c(position)
+                binding.tabIndicator.onPageSelected(position)
             }
         })
     }

@@ -26,8 +26,9 @@ class PassCardViewModel : ViewModel() {
                 // The network call runs on the IO dispatcher; only the finished response comes
                 // back to the caller's context.
                 withContext(Dispatchers.IO) {
+                    // A failed call gives null, which throws here and ends in onFailure.
                     val responds: HttpResponse<List<PassCardHistoryModel>> =
-                        ServiceManager.getInstance().service.getFreePassRecords(type, limit, offset)!!.awaitResponse()
+                        ServiceManager.getInstance().service.getPassCardHistory(type, limit, offset)!!.awaitResponse()!!
                     responds
                 }
             }.onSuccess {

@@ -37,8 +37,8 @@ class PassCardTipsDialog : BaseDialogFragment() {
         val isDark = ReaderSettings.getInstance().isDarkMode
         if (isDark) {
             mBindingNight.run {
-                // The night layout closes through gotItText, the day layout through tipsText.
-                gotItText.setOnClickListener {
+                // The night layout closes through tvGotIt, the day layout through tipsText.
+                tvGotIt.setOnClickListener {
                     onNightCloseClicked(this@PassCardTipsDialog, it)
                 }
             }
