@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -97,9 +97,9 @@ public abstract class DeepLinkRouter {
     public static void recordBookRead(int bookId) {
         JsonObject map = new JsonObject();
         map.addProperty("bookId", String.valueOf(bookId));
-        ServiceManager.getInstance().getService().reportDeepLinkBook(map)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(baseResult -> postBookStatus(bookId, baseResult), DeepLinkRouter::logError);
+        ServiceManager.getInstance().getService().saveBookshelf(map)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(baseResult -> postBookStatus(bookId, (HttpResponse) baseResult), error -> logError((Throwable) error));
     }
 
     public static void postBookStatus(int bookId, HttpResponse baseResult) {
@@ -109,7 +109,7 @@ public abstract class DeepLinkRouter {
     }
 
     public static void logError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class DeepLinkRouter {
             RkMainChaptersActivity.start(context, 1, recordId);
         } else if ("library".equals(nativeAddressName)) {
             //首页-books
-            RkMainChaptersActivity.start(context, 1);
+            RkMainChaptersActivity.start(context, 0);
         } else if ("login".equals(nativeAddressName)) {
             //登入页
             Bundle bundle = new Bundle();
@@ -178,7 +178,7 @@ public abstract class DeepLinkRouter {
                 String value = (String) object;
             }
         } else {
-            z_2.l("没有要跳转的目标页面名称");
+            LogUtils.e("没有要跳转的目标页面名称");
         }
     }
 
@@ -209,11 +209,11 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         Intent intent = buildViewIntent(strBuilder.toString());
-        if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             if (context instanceof Application) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -241,11 +241,11 @@ public abstract class DeepLinkRouter {
             Uri uri = Uri.parse(schema);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    z_2.l(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
             }
         }
@@ -263,7 +263,7 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         ActivityNavigator.openWebPage(context, url);
@@ -321,10 +321,10 @@ public abstract class DeepLinkRouter {
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userId", UserPrefs.getInt(mContext, "user_id", -1));
-            jsonObject.put("userName", UserPrefs.getString("user_name", ""));
+            jsonObject.put("userId", UserPrefs.getInt3(mContext, "user_id", -1));
+            jsonObject.put("userName", UserPrefs.getString2("user_name", ""));
             jsonObject.put("device", GuestIdentityManager.getInstance().getDeviceId());
-            jsonObject.put("token", UserPrefs.getString(mContext, "user_token", ""));
+            jsonObject.put("token", UserPrefs.getString3(mContext, "user_token", ""));
             jsonObject.put("x-app-info", "2.8.1" + "/" + "chapters" + "/android");
             jsonObject.put("carrier-filter", DeviceUtils.getSimCountry());
             jsonObject.put("language-filter", Locale.getDefault().getLanguage());
@@ -338,11 +338,11 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         Intent intent = buildViewIntent(url);
-        if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             mContext.startActivity(intent);
         }
     }
@@ -353,10 +353,10 @@ public abstract class DeepLinkRouter {
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userId", UserPrefs.getInt(mContext, "user_id", -1));
-            jsonObject.put("userName", UserPrefs.getString("user_name", ""));
+            jsonObject.put("userId", UserPrefs.getInt3(mContext, "user_id", -1));
+            jsonObject.put("userName", UserPrefs.getString2("user_name", ""));
             jsonObject.put("device", GuestIdentityManager.getInstance().getDeviceId());
-            jsonObject.put("token", UserPrefs.getString(mContext, "user_token", ""));
+            jsonObject.put("token", UserPrefs.getString3(mContext, "user_token", ""));
             jsonObject.put("x-app-info", "2.8.1" + "/" + "chapters" + "/android");
             jsonObject.put("carrier-filter", DeviceUtils.getSimCountry());
             jsonObject.put("language-filter", Locale.getDefault().getLanguage());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 
@@ -72,7 +72,7 @@ public class BookMoreDialog extends BaseDialog {
 
         autoUnlockView = findViewById(R.id.iv_auto_unlock);
         ((View) autoUnlockView.getParent()).setVisibility(View.GONE);
-        l_2.f(autoUnlockView, this::onClick);
+        ClickUtils.applySingleDebouncing(autoUnlockView, this::onClick);
 
         // Share is shown unless "isShareOpenFlag" is stored as false. A missing value counts as
         // true.

@@ -7,8 +7,8 @@ import android.webkit.CookieManager;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
@@ -27,6 +27,7 @@ import app.account.AccountHelper;
 import app.api.ServiceManager;
 import app.config.AppUrls;
 import app.loader.PageLoaderBridge;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 import app.util.DeviceUtils;
 import app.util.TextHelper;
@@ -64,7 +65,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * The same throwable message is logged and shown to the user.
      */
     private void onSubmitError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         ((FeedbackView) view).showMessage(throwable.getMessage());
     }
 
@@ -106,10 +107,10 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * No result or error handler, so the response is not read here.
      */
     public void fetchUserInfo() {
-        Disposable subscription = ServiceManager.getInstance().getService().postSimpleAction()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .x();
-        disposables.b(subscription);
+        Disposable subscription = ServiceManager.getInstance().getService().postEmptyRequest()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe();
+        disposables.add(subscription);
     }
 
     /**
@@ -126,20 +127,20 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
 
     public void fetchAccountInfo() {
         Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .x();
-        disposables.b(subscription);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe();
+        disposables.add(subscription);
     }
 
     public void uploadImage(File file) {
         // The part is named "image" and carries the file's own name; the server reads that field.
-        RequestBody requestBody = RequestBody.create(MediaType.g("multipart/form-data"), file);
-        MultipartBody.Part part = MultipartBody.Part.b("image", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         Disposable subscription = ServiceManager.getInstance().getService().uploadImage(part)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(jb.d_2.b())
-                .z(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
-        disposables.b(subscription);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
+        disposables.add(subscription);
     }
 
     public void payProductOrder(Activity activity, String orderData) {
@@ -157,25 +158,28 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * On success it reports the rating to the view; errors are only printed.
      */
     public void submitBookshelf() {
-        Disposable subscription = ServiceManager.getInstance().getService().addToBookshelf()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(jb.d_2.b())
-                .z(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
-        disposables.b(subscription);
+        Disposable subscription = ServiceManager.getInstance().getService().addBookshelfDefault()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
+        disposables.add(subscription);
     }
 
     public void reportNotifySetting() {
-        Disposable subscription = ServiceManager.getInstance().getService().triggerAction()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
-        disposables.b(subscription);
+        // Body {"notifyStatus": 1}: notifications are now on.
+        JsonObject params = new JsonObject();
+        params.addProperty("notifyStatus", 1);
+        Disposable subscription = ServiceManager.getInstance().getService().triggerAction(params)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
+        disposables.add(subscription);
     }
 
     public void fetchSettings() {
         Disposable subscription = ServiceManager.getInstance().getService().getAccount()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
-        disposables.b(subscription);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
+        disposables.add(subscription);
     }
 
     /**
@@ -186,9 +190,9 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         params.addProperty("type", type);
         params.addProperty("desc", content);
         Disposable subscription = ServiceManager.getInstance().getService().submitRecord(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
-        disposables.b(subscription);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
+        disposables.add(subscription);
     }
 
     @Override
@@ -244,7 +248,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         // ".../chapters/android".
         String cookieInfo = String.format("X-App-Info=%s", "2.8.1" + "/" + (isGoogle ? "google" : "chapters") + "/android");
         String cookieVersion = String.format("version=%s", "3.0.1");
-        String cookieStatusBar = String.format("status-bar-height=%d", e_2.d());
+        String cookieStatusBar = String.format("status-bar-height=%d", BarUtils.getStatusBarHeight());
         cookies.add(cookieUserId);
         cookies.add(cookieToken);
         cookies.add(cookieInfo);

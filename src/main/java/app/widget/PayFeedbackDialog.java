@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.base.BaseDialog;
 
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.search_chapters.widget.HintInputView;
@@ -71,9 +71,9 @@ public class PayFeedbackDialog extends BaseDialog {
     ((View) findViewById(R.id.ll_reason_2)).setOnClickListener(this::onClick);
     ((View) findViewById(R.id.ll_reason_3)).setOnClickListener(this::onClick);
 
-    l_2.f(findViewById(R.id.tv_submit), this::onClick);
+    ClickUtils.applySingleDebouncing(findViewById(R.id.tv_submit), this::onClick);
     reasonInput1.setMaxLength(500);
-    reasonInput1.setMaxLength(100);
+    reasonInput2.setMaxLength(100);
 
     reasonInput1.setHint(R.string.chapters_please_enter_the_product_price_you_want);
     reasonInput2.setHint(R.string.chapters_please_enter_the_reason_you_don_t_want_to_buy);
@@ -191,9 +191,9 @@ public class PayFeedbackDialog extends BaseDialog {
    */
   public void hideKeyboards() {
     if (reasonInput1 != null)
-      x_2.e(reasonInput1);
+      KeyboardUtils.hideSoftInput(reasonInput1);
     if (reasonInput2 != null)
-      x_2.e(reasonInput2);
+      KeyboardUtils.hideSoftInput(reasonInput2);
   }
 
   /**

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter extends v_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public View currentView;
     public List fragments;
@@ -23,20 +23,20 @@ public class TabPagerAdapter extends v_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // The page count always equals the size of the given list.
         return fragments.size();
     }
 
     @Nullable
     @Override
-    public Parcelable l() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void n(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        super.n(container, position, object);
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
         if (object instanceof View) {
             currentView = ((View) object);
         } else if (object instanceof Fragment) {
@@ -46,8 +46,15 @@ public class TabPagerAdapter extends v_2 {
 
     @NonNull
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         // Every list element must be a Fragment, or this cast throws.
+        return (Fragment) fragments.get(position);
+    }
+
+    /**
+     * The fragment shown at a position: the pager keeps the very instances of the given list.
+     */
+    public Fragment findFragment(int position) {
         return (Fragment) fragments.get(position);
     }
 }

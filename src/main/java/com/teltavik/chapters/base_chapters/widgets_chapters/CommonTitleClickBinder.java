@@ -19,4 +19,13 @@ public abstract class CommonTitleClickBinder {
 
     public static void setBackClickListener(CommonTitleView.OnCommonTitleClickListener backClickListener) {
     }
+
+    public static void onLeftButtonClick(CommonTitleView.OnCommonTitleClickListener listener) {
+    }
+
+    public static void onRightTvButtonClick(CommonTitleView.OnCommonTitleClickListener listener) {
+    }
+
+    public static void onRightTwoButtonClick(CommonTitleView.OnCommonTitleClickListener listener) {
+    }
 }

@@ -33,7 +33,7 @@ import app.util.ActivityNavigator;
 import app.util.AppFlags;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import app.util.ImageLoader;
+import app.util.ImageLoader2;
 import app.util.NotificationUtils;
 import app.util.ScreenUtils;
 import app.util.UiUtils;
@@ -42,7 +42,12 @@ import analytics.AnalyticsManager;
 import analytics.VersionUpdateManager;
 import chapters.adapter2.TabPagerAdapter;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -83,6 +88,7 @@ import app.event.ShowMainHomeAdEvent;
 import mainpage.IMainPresenter;
 import mainpage.IMainView;
 import mainpage.MainPresenter;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.service.OnlineServiceManager;
 import app.event.UserTagRefreshEvent;
@@ -97,8 +103,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RkMainChaptersActivity
 extends BaseMvpActivity<IMainPresenter>
 implements IMainView,
-TabLayout.d_2 {
-    @BindView(value=R.id.cl_close_cover)
+TabLayout.OnTabSelectedListener {
+    @BindView(value=R.id.clCloseCover)
     ConstraintLayout clCloseCover;
     /**
      * Starts on discover, matching the pager's initial item.
@@ -108,14 +114,14 @@ TabLayout.d_2 {
     public boolean exitFlag;
     public Handler handler = new Handler();
     public Runnable initAdvRunnable;
-    public com.gyf.immersionbar.c_2 immersionBar;
-    @BindView(value=R.id.iv_close)
+    public ImmersionBar immersionBar;
+    @BindView(value=R.id.ivClose)
     AppCompatImageView ivClose;
-    @BindView(value=R.id.iv_close_cover)
+    @BindView(value=R.id.ivCloseCover)
     AppCompatImageView ivCloseCover;
-    @BindView(value=R.id.iv_close_svg_cover)
+    @BindView(value=R.id.ivCloseSVGCover)
     URLSVGAImageView ivCloseSVGCover;
-    @BindView(value=R.id.iv_suspension_cover)
+    @BindView(value=R.id.ivSuspensionCover)
     AppCompatImageView ivSuspensionCover;
     public long lastBackPressTime;
     public float lastTouchY;
@@ -137,10 +143,10 @@ TabLayout.d_2 {
      */
     public int suspensionOffsetX;
     public MyCustomDialog notifyDialog;
-    @BindView(value=R.id.tl_mainTab)
+    @BindView(value=R.id.tl_main_tab)
     MainTabView tlMainTab;
     public TabPagerAdapter tabAdapter;
-    @BindView(value=R.id.tb_vp)
+    @BindView(value=R.id.fg_container)
     TabViewPager fgContainer;
 
     public RkMainChaptersActivity() {
@@ -267,7 +273,7 @@ TabLayout.d_2 {
      */
     public static void postRegisterEvent(HttpResponse httpResponse) {
         if (httpResponse.getCode() == 0) {
-            ng.c_2.c().l(new UserTagRefreshEvent(true));
+            EventBus.getDefault().post(new UserTagRefreshEvent(true));
         }
     }
 
@@ -305,7 +311,7 @@ TabLayout.d_2 {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("openDeepLink dataUrl is null, isDeepLink = ");
                 stringBuilder.append(bl);
-                AnalyticsManager.getInstance().getDeferredDeepLink(uri -> this.openDeepLinkUri(bl, uri));
+                AnalyticsManager.getInstance().setDeeplinkListener(uri -> this.openDeepLinkUri(bl, uri));
             }
         }
         catch (Exception exception) {
@@ -319,7 +325,7 @@ TabLayout.d_2 {
         if (intent != null) {
             String emailRecordId = intent.getStringExtra("key_email_record_id");
             if (!TextUtils.isEmpty(emailRecordId)) {
-                int n2 = UserPrefs.getInt(com.blankj.utilcode.util.q0_2.a(), "user_id", -1);
+                int n2 = UserPrefs.getInt3(Utils.getApp(), "user_id", -1);
                 this.mPresenter.reportEmailRecord(String.valueOf(n2), emailRecordId);
             }
         }
@@ -327,8 +333,8 @@ TabLayout.d_2 {
 
     @Override
     public void onAfterCreate() {
-        this.immersionBar = com.gyf.immersionbar.c_2.j0(this);
-        this.immersionBar.c0(true).D();
+        this.immersionBar = ImmersionBar.with(this);
+        this.immersionBar.statusBarDarkFont(true).init();
         // The posted link runs after initTabs, which follows synchronously, so the tabs exist when
         // the link is routed.
         this.handler.postDelayed(() -> this.openDefaultDeepLink(), 200L);
@@ -356,12 +362,12 @@ TabLayout.d_2 {
     }
 
     public final void showNotifyDialog() {
-        this.notifyDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog).setContentResId(R.layout.chapters_dialog_custom_common_style_dialog).setText(R.id.tv_title, this.getString(R.string.chapters_txt_msg_send, com.blankj.utilcode.util.d_2.b())).setText(R.id.tv_content, this.getString(R.string.chapters_txt_msg_notify)).setText(R.id.tv_left, this.getString(R.string.chapters_txt_msg_no)).setText(R.id.tv_understand, this.getString(R.string.chapters_txt_msg_yes)).setViewClick(R.id.tv_left, (view, view2) -> this.onNotifyCancelClick(view, view2)).setViewClick(R.id.tv_understand, (view, view2) -> this.onNotifyConfirmClick(view, view2)).setWidth(300).setHeight(0).build();
-        UiUtils.showDialog(this.notifyDialog);
+        this.notifyDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog).setContentResId(R.layout.chapters_dialog_custom_common_style_dialog).setText(R.id.tv_title, this.getString(R.string.chapters_txt_msg_send, AppUtils.getAppName())).setText(R.id.tv_content, this.getString(R.string.chapters_txt_msg_notify)).setText(R.id.tv_left, this.getString(R.string.chapters_txt_msg_no)).setText(R.id.tv_understand, this.getString(R.string.chapters_txt_msg_yes)).setViewClick(R.id.tv_left, (view, view2) -> this.onNotifyCancelClick(view, view2)).setViewClick(R.id.tv_understand, (view, view2) -> this.onNotifyConfirmClick(view, view2)).setWidth(300).setHeight(0).build();
+        UiUtils.showDialogSafely(this.notifyDialog);
     }
 
     @Override
-    public void getContentLayout() {
+    public void initView() {
         this.setContentView(R.layout.chapters_activity_main);
     }
 
@@ -373,7 +379,7 @@ TabLayout.d_2 {
      * Failures are printed and ignored, so no refresh event is posted.
      */
     public final void postUserTag(int n2) {
-        ServiceManager.getInstance().getService().setUserTag(n2).f(PageLoaderBridge.getInstance().asLoader()).z(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
+        ServiceManager.getInstance().getService().setUserTag(n2).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
     }
 
     /**
@@ -381,7 +387,7 @@ TabLayout.d_2 {
      * Both answers clear the preference.
      */
     public void checkNotifySetting(boolean bl) {
-        boolean bl2 = UserPrefs.getBoolean(this, "is_open_msg_dialog", true);
+        boolean bl2 = UserPrefs.getBoolean3(this, "is_open_msg_dialog", true);
         if (!bl && bl2) {
             this.showNotifyDialog();
         }
@@ -479,7 +485,7 @@ TabLayout.d_2 {
         if (this.lastBackPressTime != 0L && l2 - this.lastBackPressTime <= 2000L) {
             return true;
         }
-        UiUtils.showToast(R.string.chapters_click_again_to_exit_app);
+        UiUtils.showToastById(R.string.chapters_click_again_to_exit_app);
         this.lastBackPressTime = l2;
         return false;
     }
@@ -624,7 +630,7 @@ TabLayout.d_2 {
     public void onLoginOutEvent(LoginOutEvent event) {
         super.onLoginOutEvent(event);
         WelcomeActivity.start(this, 1);
-        UiUtils.showToast(R.string.chapters_token_is_invalid);
+        UiUtils.showToastById(R.string.chapters_token_is_invalid);
     }
 
     /**
@@ -679,8 +685,8 @@ TabLayout.d_2 {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
-        int n2 = tab.g();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int n2 = tab.getPosition();
         this.fgContainer.setCurrentItem(n2);
         this.currentTab = n2;
         if (n2 == 0) {
@@ -862,7 +868,7 @@ TabLayout.d_2 {
         if (this.registerDialog == null) {
             this.registerDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog).setContentResId(R.layout.chapters_dialog_coin_award).setText(R.id.tv_title, this.getResources().getString(R.string.chapters_congratulations_on_getting_n_bonus, n2)).setText(R.id.tv_left, this.getResources().getString(R.string.chapters_ok)).setText(R.id.tv_understand, this.getResources().getString(R.string.chapters_check)).setViewClick(R.id.tv_left, (view, view2) -> this.onRegisterCancelClick(view, view2)).setViewClick(R.id.tv_understand, (view, view2) -> this.onRegisterCheckClick(view, view2)).setWidth(305).setHeight(0).build();
         }
-        UiUtils.showDialog(this.registerDialog);
+        UiUtils.showDialogSafely(this.registerDialog);
     }
 
     public final void initHomeAdv() {
@@ -879,9 +885,9 @@ TabLayout.d_2 {
      * view instead.
      */
     public final void showHomeAdv(PopBean.ItemsBean itemsBean) {
-        if (UserPrefs.getBoolean(com.blankj.utilcode.util.q0_2.a(), "is_first_big_cover_started", false)) {
+        if (UserPrefs.getBoolean3(Utils.getApp(), "is_first_big_cover_started", false)) {
             UserPrefs.putAppPreference("is_first_big_cover_started", Boolean.FALSE);
-        } else if (UserPrefs.getBoolean(com.blankj.utilcode.util.q0_2.a(), "dialog_home_adv_bgi_view", true)) {
+        } else if (UserPrefs.getBoolean3(Utils.getApp(), "dialog_home_adv_bgi_view", true)) {
             if (!AppFlags.getInstance().getFirstOption()) {
                 UserPrefs.putAppPreference("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 UserPrefs.putAppPreference("dialog_home_adv_bgi_view", Boolean.FALSE);
@@ -889,7 +895,7 @@ TabLayout.d_2 {
                 this.homeAdvDialog.show();
                 return;
             }
-        } else if (!DateUtils.isSameDay(System.currentTimeMillis(), UserPrefs.getLong("dialog_home_adv_bgi_view_time", System.currentTimeMillis())) && !AppFlags.getInstance().getFirstOption()) {
+        } else if (!DateUtils.isSameDay(System.currentTimeMillis(), UserPrefs.getLong2("dialog_home_adv_bgi_view_time", System.currentTimeMillis())) && !AppFlags.getInstance().getFirstOption()) {
             UserPrefs.putAppPreference("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
             UserPrefs.putAppPreference("dialog_home_adv_bgi_view", Boolean.FALSE);
             this.homeAdvDialog.setData(itemsBean);
@@ -908,12 +914,12 @@ TabLayout.d_2 {
         this.ivCloseSVGCover.setVisibility(8);
         if (itemsBean.getCover().contains("/svga/")) {
             this.ivCloseCover.setVisibility(8);
-            this.ivCloseSVGCover.loadSvgaUrl(itemsBean.getCover(), () -> this.showSvgCover());
-            com.blankj.utilcode.util.l_2.e(this.ivCloseSVGCover, 1200L, view -> this.onSvgCoverClick(itemsBean, view));
+            this.ivCloseSVGCover.loadSvga(itemsBean.getCover(), () -> this.showSvgCover());
+            ClickUtils.applySingleDebouncing(this.ivCloseSVGCover, 1200L, view -> this.onSvgCoverClick(itemsBean, view));
         } else {
             this.ivCloseCover.setVisibility(0);
-            com.bumptech.glide.b_2.w(this).p(itemsBean.getCover()).Z(R.drawable.chapters_bg_main_popu_default).l(R.drawable.chapters_bg_main_popu_default).e().D0(this.ivCloseCover);
-            com.blankj.utilcode.util.l_2.e(this.ivCloseCover, 1200L, view -> this.onCoverClick(itemsBean, view));
+            Glide.with(this).load(itemsBean.getCover()).placeholder(R.drawable.chapters_bg_main_popu_default).error(R.drawable.chapters_bg_main_popu_default).centerCrop().into(this.ivCloseCover);
+            ClickUtils.applySingleDebouncing(this.ivCloseCover, 1200L, view -> this.onCoverClick(itemsBean, view));
         }
         // Closing hides the cover for the rest of the session through the second option.
         this.ivClose.setOnClickListener(view -> this.onCloseClick(view));
@@ -921,7 +927,7 @@ TabLayout.d_2 {
 
     public final void showSuspension() {
         if (this.currentTab == 1 && this.currentPopBean != null) {
-            ImageLoader.loadCover(this, this.ivSuspensionCover, this.currentPopBean.getCover());
+            ImageLoader2.loadCover(this, this.ivSuspensionCover, this.currentPopBean.getCover());
         }
         this.ivSuspensionCover.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
 
@@ -937,7 +943,7 @@ TabLayout.d_2 {
                 RkMainChaptersActivity.this.ivSuspensionCover.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        com.blankj.utilcode.util.l_2.e(this.ivSuspensionCover, 1200L, view -> this.onSuspensionClick(view));
+        ClickUtils.applySingleDebouncing(this.ivSuspensionCover, 1200L, view -> this.onSuspensionClick(view));
     }
 
     @Override
@@ -962,7 +968,7 @@ TabLayout.d_2 {
     }
 
     public void showLoadingDialog(int n2) {
-        ErrorViewHelper.showLoadingWithRes(this, n2);
+        ErrorViewHelper.showErrorCode(this, n2);
     }
 
     @Override
@@ -972,7 +978,7 @@ TabLayout.d_2 {
 
     @Override
     public void showMessage(String string2, int n2) {
-        ErrorViewHelper.showMessageTextWithCode(this, string2, n2);
+        ErrorViewHelper.showMessageIfNotNetwork(this, string2, n2);
     }
 
     public static void start(Context context, int n2, String string2) {
@@ -995,11 +1001,11 @@ TabLayout.d_2 {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public void showWelcomeBack(int n2) {

@@ -27,16 +27,16 @@ public class RkMainChaptersActivity_ViewBinding implements Unbinder {
 
         // Each field is filled from source by its layout id and expected class. The quoted field
         // name is passed along with them.
-        target.fgContainer = Utils.c(source, R.id.fg_container, "field 'fgContainer'", TabViewPager.class);
-        target.tlMainTab = Utils.c(source, R.id.tl_main_tab, "field 'tlMainTab'", MainTabView.class);
-        target.rlContent = Utils.c(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.ivSuspensionCover = Utils.c(source, R.id.ivSuspensionCover, "field 'ivSuspensionCover'", AppCompatImageView.class);
-        target.clCloseCover = Utils.c(source, R.id.clCloseCover, "field 'clCloseCover'", ConstraintLayout.class);
-        target.ivClose = Utils.c(source, R.id.ivClose, "field 'ivClose'", AppCompatImageView.class);
-        target.ivCloseCover = Utils.c(source, R.id.ivCloseCover, "field 'ivCloseCover'", AppCompatImageView.class);
-        target.ivCloseSVGCover = Utils.c(source, R.id.ivCloseSVGCover, "field 'ivCloseSVGCover'", URLSVGAImageView.class);
-        target.recommend_view = Utils.c(source, R.id.recommend_view, "field 'recommend_view'", RecommendView.class);
-        target.frame_touch = Utils.c(source, R.id.frame_touch, "field 'frame_touch'", RelativeLayout.class);
+        target.fgContainer = Utils.findRequiredViewAsType(source, R.id.fg_container, "field 'fgContainer'", TabViewPager.class);
+        target.tlMainTab = Utils.findRequiredViewAsType(source, R.id.tl_main_tab, "field 'tlMainTab'", MainTabView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.ivSuspensionCover = Utils.findRequiredViewAsType(source, R.id.ivSuspensionCover, "field 'ivSuspensionCover'", AppCompatImageView.class);
+        target.clCloseCover = Utils.findRequiredViewAsType(source, R.id.clCloseCover, "field 'clCloseCover'", ConstraintLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", AppCompatImageView.class);
+        target.ivCloseCover = Utils.findRequiredViewAsType(source, R.id.ivCloseCover, "field 'ivCloseCover'", AppCompatImageView.class);
+        target.ivCloseSVGCover = Utils.findRequiredViewAsType(source, R.id.ivCloseSVGCover, "field 'ivCloseSVGCover'", URLSVGAImageView.class);
+        target.recommend_view = Utils.findRequiredViewAsType(source, R.id.recommend_view, "field 'recommend_view'", RecommendView.class);
+        target.frame_touch = Utils.findRequiredViewAsType(source, R.id.frame_touch, "field 'frame_touch'", RelativeLayout.class);
     }
 
     @Override

@@ -55,13 +55,14 @@ import app.loader.PageLoaderBridge;
 import app.ui.ErrorViewHelper;
 
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils3;
 import app.util.NotificationUtils;
 import util.PhotoPicker;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
 import autodispose.util.RxTransformers;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.event.MessageEvent;
 import app.event.AccountChangedEvent;
@@ -69,7 +70,7 @@ import app.event.GooglePayEvent;
 
 import app.rx.MainScheduler;
 
-import vest.VestDialog;
+import app.widget.PayFeedbackDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -101,25 +102,25 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
 
     public final PhotoPicker photoPicker = new PhotoPicker();
 
-    @BindView
+    @BindView(R.id.frame_root)
     FrameLayout frameRoot;
-    @BindView
+    @BindView(R.id.ctv_title)
     CommonTitleView mCtvTitle;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar loadingBar;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.view_cover)
     View view_cover;
     public String fromPage;
 
     public boolean showTitle;
 
-    @BindView
+    @BindView(R.id.wvView)
     WebView mWvView;
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.fl_customer_service)
     FrameLayout flCustomerServices;
 
     public int type;
@@ -224,14 +225,14 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
         photoPicker.setUploadCallback((uri, type) -> {
             DialogTopUpView.getInstance().showLoadingDialog("Uploading");
 
-            compressAndUpload(uri.toString());
+            compressAndUpload(uri.getPath());
 
             return null;
         });
     }
 
     @Override
-    public void setContentLayout() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_h5);
     }
 
@@ -273,11 +274,11 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     public final void fetchProfile() {
         showLoadingDialog();
 
-        ServiceManager.getInstance().getService()
+        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance().getService()
                 .getProfile()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .as(RxTransformers.scopeFor(this))
+                .as(RxTransformers.scopeFor(this)))
                 .subscribe(data -> {
                             onProfileLoaded((ProfileBean) data);
                         },
@@ -287,7 +288,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     public final void showVestDialog() {
-        VestDialog vestDialog = new VestDialog(this);
+        PayFeedbackDialog vestDialog = new PayFeedbackDialog(this);
         vestDialog.setListener((option, content) -> {
             onVestSelected(option, content);
         });
@@ -314,11 +315,11 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     public final void sendVerifyEmail() {
-        ServiceManager.getInstance()
+        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance()
                 .getService()
-                .verifyEmail()
+                .postRawJson()
                 .compose(RxTransformers.getIoToMain())
-                .as(RxTransformers.scopeFor(this))
+                .as(RxTransformers.scopeFor(this)))
                 .subscribe(data -> {
                             onEmailSent((HttpResponse) data);
                         },
@@ -398,7 +399,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMethod(MessageEvent data) {
         String callback = data.callback;
-        String method = data.action;
+        String method = data.type;
         payload = data.payload;
 
         jsCallback = callback;
@@ -428,7 +429,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
         } else if (method.equalsIgnoreCase(URL_BUY_GOLD)) {
             mPresenter.payH5Order(this, payload);
         } else if (method.equalsIgnoreCase(URL_ACTIVITY_PAY)) {
-            mPresenter.payActivity(this, payload);
+            mPresenter.payProductOrder(this, payload);
 
         } else if (method.equalsIgnoreCase(URL_FEEDBACK)) {
 
@@ -708,7 +709,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     public static void onEmailSendError(Throwable error) {
-        UiUtils.showToast("Email sent successfully,please go to confirm");
+        UiUtils.showToast("Failed to send the email, please try again");
     }
 
     public static boolean isPageSuccess(RkWebChaptersActivity webFragment) {
@@ -766,17 +767,17 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     public void showLoadingDialog(int resId) {
-        ErrorViewHelper.showLoadingDialog(this, resId);
+        ErrorViewHelper.showErrorCode(this, resId);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorViewHelper.showMessage(this, message);
+        ErrorViewHelper.showMessageText(this, message);
     }
 
     @Override
     public void showMessage(String message, int duration) {
-        ErrorViewHelper.showMessage(this, message, duration);
+        ErrorViewHelper.showMessageIfNotNetwork(this, message, duration);
     }
 
     private void loadUrlOnUi(String js) {
@@ -840,7 +841,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!NetworkUtils2.isNetworkConnected(RkWebChaptersActivity.this)) {
+                if (!NetworkUtils3.isNetworkConnected()) {
                     showEmptyErrorView();
                 } else {
                     hideEmptyErrorView();

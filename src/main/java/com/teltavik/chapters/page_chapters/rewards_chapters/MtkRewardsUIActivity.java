@@ -23,7 +23,7 @@ public class MtkRewardsUIActivity extends BaseMvpActivity<MvpPresenter> {
     }
 
     @Override
-    public void setupContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_rewards);
     }
 

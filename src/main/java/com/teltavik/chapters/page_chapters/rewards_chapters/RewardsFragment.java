@@ -56,12 +56,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.deeplink.DeepLinkRouter;
 import app.config.AppUrls;
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils2;
+import app.util.NetworkUtils3;
 import app.util.NotificationUtils;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
 import autodispose.util.RxTransformers;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import app.event.ForceLoginEvent;
 
@@ -131,22 +132,22 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
 
     @Override
     public void hideEmptyErrorView() {
-        ErrorViewHelper.hideEmptyErrorView(this);
+        ErrorViewHelper.hideErrorView(this);
     }
 
     @Override
     public void showLoadingDialog() {
-        ErrorViewHelper.showLoadingDialog(this);
+        ErrorViewHelper.showEmptyError(this);
     }
 
     @Override
     public void hideLoadingDialog() {
-        ErrorViewHelper.hideLoadingDialog(this);
+        ErrorViewHelper.hideErrorViewGone(this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorViewHelper.showMessage(this, message);
+        ErrorViewHelper.showMessageText(this, message);
     }
 
     public WebView getWebView() {
@@ -194,7 +195,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                     initSuccess = false;
                 }
                 
-                if (!NetworkUtils2.isConnected(requireContext())) {
+                if (!NetworkUtils3.isNetworkConnected()) {
                     showErrorView();
                 } else {
                     hideEmptyErrorView();
@@ -289,7 +290,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     
     public final void loadWelfarePage() {
         try {
-            String url = AppUrls.h5BaseUrl + "#/welfarePage?hideNav=1?hideNav=1&";
+            String url = AppUrls.h5BaseUrl + "#/welfarePage?hideNav=1";
             if (ActivityUtils.getTopActivity() instanceof RkMainChaptersActivity) {
                 url = url + "&isHome=true";
             }
@@ -343,10 +344,10 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
         if (verifyDialog == null) {
             verifyDialog = new TipDialog.TipDialogBuilder(requireContext())
                     .setTitle("Verify Email Address")
-                    .setContent("Verify your email for password recovery and keep yourself posted about rewards issued to your account via email")
-                    .setNegativeButton("Not now", this::onVerifyLaterClicked)
-                    .setPositiveButton("Verify", this::onVerifyClicked)
-                    .build();
+                    .setMessage("Verify your email for password recovery and keep yourself posted about rewards issued to your account via email")
+                    .setCancelButton("Not now", this::onVerifyLaterClicked)
+                    .setSureButton("Verify", this::onVerifyClicked)
+                    .create();
         }
         verifyDialog.show();
     }
@@ -408,15 +409,15 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     public void onEventMethod(final MessageEvent event) {
         if (!isVisibleToUser()) return;
         
-        action = event.action;
-        facebookUrl = event.facebookUrl;
-        callbackName = event.callbackName;
+        action = event.type;
+        facebookUrl = event.payload;
+        callbackName = event.callback;
         
         new StringBuilder().append("onEventMethod() called with: event = [").append(GsonUtils.toJson(event)).append("]");
         
         if ("turnOnNotify".equalsIgnoreCase(action)) {
             if (!NotificationUtils.isNotificationEnabled(requireContext())) {
-                NotificationUtils.openNotificationSetting(requireContext(), Utils.getApp().getApplicationInfo());
+                NotificationUtils.openNotificationSettings(requireContext(), Utils.getApp().getApplicationInfo());
             } else {
                 showMessage(Utils.getApp().getString(R.string.chapters_txt_notify_turn_on));
                 presenter.reportNotifySetting();
@@ -469,7 +470,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                 pendingUrl = facebookUrl;
             }
         } else if (action.equalsIgnoreCase("updateInfo")) {
-            presenter.reportNotifySettingSuccess();
+            presenter.fetchSettings();
         }
     }
     
@@ -495,10 +496,10 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     public final void loadProfile() {
         if (!isVisibleToUser()) return;
         
-        ServiceManager.getInstance().getService().getProfile()
+        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance().getService().getProfile()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .as(RxTransformers.scopeFor(this))
+                .as(RxTransformers.scopeFor(this)))
                 .subscribe(
                         bean -> handleProfile((ProfileBean) bean),
                         throwable -> onProfileError((Throwable) throwable)
@@ -524,9 +525,9 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     }
     
     public final void sendVerifyEmail() {
-        ServiceManager.getInstance().getService().sendVerifyEmail()
+        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance().getService().postRawJson()
                 .compose(RxTransformers.getIoToMain())
-                .as(RxTransformers.scopeFor(this))
+                .as(RxTransformers.scopeFor(this)))
                 .subscribe(
                         response -> handleSendEmailResponse((HttpResponse) response),
                         throwable -> showEmailSentToast((Throwable) throwable)
@@ -542,7 +543,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     }
     
     public static void showEmailSentToast(Throwable e) {
-        UiUtils.showToast("Email sent successfully,please go to confirm");
+        UiUtils.showToast("Failed to send the email, please try again");
     }
     
     // MvpView Implementation
@@ -571,12 +572,17 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     
     @Override
     public void showMessage(int resId) {
-        ErrorViewHelper.showMessage(this, resId);
+        ErrorViewHelper.showMessageCode(this, resId);
     }
     
     @Override
     public void showMessage(String message, int duration) {
-        ErrorViewHelper.showMessage(this, message, duration);
+        ErrorViewHelper.showMessageIfNotNetwork(this, message, duration);
+    }
+
+    @Override
+    public void showEmptyErrorView(String message, String type) {
+        ErrorViewHelper.showErrorView(this, message, type);
     }
     
 

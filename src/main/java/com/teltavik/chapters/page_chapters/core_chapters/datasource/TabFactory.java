@@ -13,7 +13,7 @@ import com.teltavik.chapters.page_chapters.library_chapters.LibraryFragment;
 import com.teltavik.chapters.page_chapters.me_chapters.MineFragment;
 import com.teltavik.chapters.page_chapters.rewards_chapters.RewardsFragment;
 
-import util.Pair;
+import android.util.Pair;
 
 /**
  * tab factory

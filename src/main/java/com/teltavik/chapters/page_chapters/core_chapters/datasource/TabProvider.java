@@ -1,6 +1,6 @@
 package com.teltavik.chapters.page_chapters.core_chapters.datasource;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 
 import java.util.ArrayList;
@@ -25,11 +25,11 @@ public class TabProvider {
         // The text and icon arrays must stay in index order. Entry i of each goes into the tab
         // with index i.
         String[] text_strings = {
-                q0_2.a().getString(R.string.chapters_app_tab_library),
-                q0_2.a().getString(R.string.chapters_app_tab_discover),
-                q0_2.a().getString(R.string.chapters_app_tab_rewards),
-                q0_2.a().getString(R.string.chapters_app_tab_genres),
-                q0_2.a().getString(R.string.chapters_app_tab_me),};
+                Utils.getApp().getString(R.string.chapters_app_tab_library),
+                Utils.getApp().getString(R.string.chapters_app_tab_discover),
+                Utils.getApp().getString(R.string.chapters_app_tab_rewards),
+                Utils.getApp().getString(R.string.chapters_app_tab_genres),
+                Utils.getApp().getString(R.string.chapters_app_tab_me),};
 
         int[] image_ints = {R.drawable.chapters_app_tab_bookshelf_selector,
                 R.drawable.chapters_app_tab_discover_selector,

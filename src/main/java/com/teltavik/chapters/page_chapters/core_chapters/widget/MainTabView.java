@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import app.util.UserPrefs;
 
-import resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * MainTabView - 封装了主页面tab
@@ -73,7 +73,7 @@ public class MainTabView extends ConstraintLayout {
             if (TextUtils.isEmpty(getWelfarePath())) {
                 binding.rewardsIcon.setImageResource(R.drawable.chapters_tab_rewards_off);
             } else {
-                Glide.with(binding.rewardsIcon).load(getWelfarePath()).Z(R.drawable.chapters_tab_rewards_off).into(binding.rewardsIcon);
+                Glide.with(binding.rewardsIcon).load(getWelfarePath()).placeholder(R.drawable.chapters_tab_rewards_off).into(binding.rewardsIcon);
             }
         } else {
             // INVISIBLE rather than GONE keeps the static icon's space in the layout.
@@ -89,11 +89,11 @@ public class MainTabView extends ConstraintLayout {
         binding.genresLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
         binding.meLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_unselect_text_color));
 
-        binding.libLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
-        binding.disLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
-        binding.rewardsLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
-        binding.genresLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
-        binding.meLabel.setTypeface(FontResources.getFont(getContext(), R.font.akrobat_bold));
+        binding.libLabel.setTypeface(ResourcesCompat.getFont(getContext(), R.font.akrobat_bold));
+        binding.disLabel.setTypeface(ResourcesCompat.getFont(getContext(), R.font.akrobat_bold));
+        binding.rewardsLabel.setTypeface(ResourcesCompat.getFont(getContext(), R.font.akrobat_bold));
+        binding.genresLabel.setTypeface(ResourcesCompat.getFont(getContext(), R.font.akrobat_bold));
+        binding.meLabel.setTypeface(ResourcesCompat.getFont(getContext(), R.font.akrobat_bold));
 
         // 改变选中状态
         switch (index) {
@@ -124,7 +124,7 @@ public class MainTabView extends ConstraintLayout {
                 binding.rewardsIcon.setVisibility(VISIBLE);
                 binding.rewardsSvgIcon.setVisibility(GONE);
                 binding.signedInRedDot.setVisibility(GONE);
-                Glide.with(binding.rewardsIcon).load(getWelfareSelectIconPath()).Z(R.drawable.chapters_tab_rewards_on).into(binding.rewardsIcon);
+                Glide.with(binding.rewardsIcon).load(getWelfareSelectIconPath()).placeholder(R.drawable.chapters_tab_rewards_on).into(binding.rewardsIcon);
                 binding.rewardsLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
 
                 if (tabClickListener != null) {
@@ -170,7 +170,7 @@ public class MainTabView extends ConstraintLayout {
         binding.rewardsIcon.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(getWelfareSvgPath())) {
             binding.rewardsIcon.setVisibility(VISIBLE);
-            Glide.with(binding.rewardsIcon).load(getWelfarePath()).Z(R.drawable.chapters_tab_rewards_off).into(binding.rewardsIcon);
+            Glide.with(binding.rewardsIcon).load(getWelfarePath()).placeholder(R.drawable.chapters_tab_rewards_off).into(binding.rewardsIcon);
         } else {
             // The SVGA view stays GONE here. The lambda passed in, showSvgCover, is what makes it
             // visible.
@@ -179,11 +179,11 @@ public class MainTabView extends ConstraintLayout {
 
         // Every tab container gets the same 1000L value, and each one routes to selectTab with its
         // own index.
-        ClickUtils.e(binding.libContainer, 1000L, v -> onLibraryClick(v));
-        ClickUtils.e(binding.disContainer, 1000L, v -> onDiscoverClick(v));
-        ClickUtils.e(binding.rewardsContainer, 1000L, (v -> onRewardsClick(v)));
-        ClickUtils.e(binding.genresContainer, 1000L, v -> onGenresClick(v));
-        ClickUtils.e(binding.meContainer, 1000L, v -> onMeClick(v));
+        ClickUtils.applySingleDebouncing(binding.libContainer, 1000L, v -> onLibraryClick(v));
+        ClickUtils.applySingleDebouncing(binding.disContainer, 1000L, v -> onDiscoverClick(v));
+        ClickUtils.applySingleDebouncing(binding.rewardsContainer, 1000L, (v -> onRewardsClick(v)));
+        ClickUtils.applySingleDebouncing(binding.genresContainer, 1000L, v -> onGenresClick(v));
+        ClickUtils.applySingleDebouncing(binding.meContainer, 1000L, v -> onMeClick(v));
     }
 
     /**

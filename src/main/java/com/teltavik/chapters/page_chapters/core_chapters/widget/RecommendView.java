@@ -25,13 +25,14 @@ import io.reactivex.disposables.Disposable;
 
 import app.loader.PageLoaderBridge;
 
-import nodes.RecommendItem;
+import node.RecommendItem;
 
 import io.reactivex.Observable;
 
 import app.rx.MainScheduler;
 
 import autodispose.util.RxTransformers;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,11 +141,11 @@ public class RecommendView extends ConstraintLayout {
         // 头尾顺序互换
         Collections.reverse(list);
         // The adapter receives the items in the reverse of the order the server sent them.
-        adapter.setData(list);
+        adapter.setList(list);
 
         // 5 秒后自动隐藏
         disposable = Observable.timer(5L, TimeUnit.SECONDS).compose(RxTransformers.getIoToMain())
-                .subscribe(time -> onTimerTick(time), throwable -> handleTimerError(throwable));
+                .subscribe(time -> onTimerTick((Long) time), throwable -> handleTimerError((Throwable) throwable));
 
         // Shown only once the adapter has data and the five-second timer is running.
         setVisibility(VISIBLE);
@@ -175,7 +176,7 @@ public class RecommendView extends ConstraintLayout {
         // A fresh list for each load, so items from an earlier refresh never mix in.
         List<RootRecommendBean> list = new ArrayList<>();
         // getContext() must be an LifecycleOwner, or the cast throws ClassCastException.
-        ServiceManager.getInstance().getService().getHomeRecommend().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).convert(RxTransformers.scopeFor((LifecycleOwner) getContext())).a(result -> {
+        ((ObservableSubscribeProxy<HomeRecommendData>) ServiceManager.getInstance().getService().getHomeRecommend().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).as(RxTransformers.scopeFor((LifecycleOwner) getContext()))).subscribe(result -> {
 
             HomeRecommendData pageRecommend = result;
             bindRecommendData(list, pageRecommend);

@@ -13,7 +13,7 @@ import com.teltavik.chapters.kotlin_chapters.widget_chapters.URLSVGAImageView;
 
 import kotlin.Unit;
 
-import util.SpUtils;
+import app.util.UserPrefs;
 
 /**
  * 福利tab按钮
@@ -42,8 +42,8 @@ public class TabRewardButton extends TabButton{
      * neither stored, this is the empty string.
      */
     private String getWelfarePath() {
-        String welfareIcon = SpUtils.getString("config_welfare_icon", "");
-        String welfareGifIcon = SpUtils.getString("config_welfare_gif_icon", "");
+        String welfareIcon = UserPrefs.getString2("config_welfare_icon", "");
+        String welfareGifIcon = UserPrefs.getString2("config_welfare_gif_icon", "");
 
         new StringBuilder().append("welfareIcon = ").append(welfareIcon).append(" welfareGifIcon = ").append(welfareGifIcon);
 
@@ -57,13 +57,13 @@ public class TabRewardButton extends TabButton{
     }
 
     private String getWelfareSvgPath() {
-        String welfareSvgIcon = SpUtils.getString("config_welfare_svg_icon", "");
+        String welfareSvgIcon = UserPrefs.getString2("config_welfare_svg_icon", "");
         new StringBuilder().append("getWelfareSvgPath: ").append(welfareSvgIcon);
         return welfareSvgIcon;
     }
 
     public String getWelfareSelectIconPath() {
-        String welfareSelectIcon = SpUtils.getString("config_welfare_select_icon", "");
+        String welfareSelectIcon = UserPrefs.getString2("config_welfare_select_icon", "");
         new StringBuilder().append("getWelfareSelectIconPath: ").append(welfareSelectIcon);
         return welfareSelectIcon;
     }
@@ -89,12 +89,12 @@ public class TabRewardButton extends TabButton{
             svgView.setVisibility(GONE);
             Glide.with(iconView)
                     .load(getWelfarePath())
-                    .Z(normalIconId)
+                    .placeholder(normalIconId)
                     .into(iconView);
         } else {
             // Visibility is only swapped inside the callback, so the previous icon stays shown
             // until loadSvg calls back.
-            svgView.loadSvg(normalIconId, getWelfareSvgPath(), () -> showSvgIcon());
+            svgView.loadSvga(normalIconId, getWelfareSvgPath(), () -> showSvgIcon());
         }
     }
 
@@ -119,14 +119,14 @@ public class TabRewardButton extends TabButton{
      * changes.
      */
     public void updateSignedInRedDot(){
-        boolean signedOpen = SpUtils.getBoolean("config_signed_open", false);
+        boolean signedOpen = UserPrefs.getBoolean2("config_signed_open", false);
         new StringBuilder().append("setSignedInRedDot: 签到是否开启 ").append(signedOpen);
         if(!signedOpen){ // 活动未开启
             redDotView.setVisibility(GONE);
             return;
         }
 
-        if(!SpUtils.getBoolean("config_signed_in", false)){ // 未签到
+        if(!UserPrefs.getBoolean2("config_signed_in", false)){ // 未签到
             redDotView.setVisibility(VISIBLE);
         }else{ // 已经签到
             redDotView.setVisibility(GONE);

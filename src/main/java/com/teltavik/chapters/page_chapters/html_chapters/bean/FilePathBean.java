@@ -6,4 +6,16 @@ import java.io.Serializable;
  * A backend reply bean; its fields are the ones the screens read.
  */
 public class FilePathBean implements Serializable {
+    /**
+     * Full URL of an uploaded image, handed back to the web page.
+     */
+    private String fullPath;
+
+    public String getFullPath() {
+        return fullPath;
+    }
+
+    public void setFullPath(String fullPath) {
+        this.fullPath = fullPath;
+    }
 }
