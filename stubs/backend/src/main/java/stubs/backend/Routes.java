@@ -38,6 +38,23 @@ final class Routes {
         get.put(Paths.GET_ACCOUNT, account::getAccount); // also ApiService.getProfile
         get.put(Paths.GET_ACCOUNT_CANCELLATION, account::getAccountCancellation);
         post.put(Paths.REQUEST_ACCOUNT_DESTRUCTION, account::requestAccountDestruction);
+
+        HomeApi home = new HomeApi();
+        get.put(Paths.GET_POPUP_DATA, home::getPopupData);
+        get.put(Paths.GET_HOME_RECOMMEND, home::getHomeRecommend);
+        get.put(Paths.SET_USER_TAG, home::setUserTag);
+        post.put(Paths.POST_REPORT, home::postReport); // reportEmailRecord
+
+        WelfareApi welfare = new WelfareApi();
+        post.put(Paths.TRIGGER_ACTION, welfare::triggerAction); // reportNotifySetting
+        post.put(Paths.POST_EMPTY_REQUEST, welfare::postEmptyRequest); // joinFacebook
+        post.put(Paths.SUBMIT_STATUS, welfare::submitStatus); // focusFacebook
+        post.put(Paths.ADD_BOOKSHELF_DEFAULT, welfare::addBookshelfDefault); // five-star review
+        post.put(Paths.SUBMIT_RECORD, welfare::submitRecord); // web page feedback
+        post.put(Paths.POST_RAW_JSON, welfare::postRawJson); // verify email
+        post.put(Paths.UPLOAD_IMAGE, welfare::uploadImage);
+        get.put(Paths.GET_READ_TASKS, welfare::getReadTasks);
+        get.put(Paths.GET_DAILY_SIGN_TASKS, welfare::getDailySignTasks);
     }
 
     /** The handler for a verb ("GET"/"POST") and a path without its leading "/", or null. */

@@ -99,6 +99,10 @@ public final class State {
     public final List<String> requestLog = new ArrayList<>();
     /** Clicks on the splash entry, by its id (deleteById). */
     public final Map<String, Integer> splashClicks = new HashMap<>();
+    /** The main screen's pop-ups and reports. */
+    public final Home home = Home.load();
+    /** The rewards page's tasks and the web pages' bridge calls. */
+    public final Welfare welfare = Welfare.load();
 
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 10001;

@@ -98,6 +98,8 @@ public final class StubBackend {
                 send(exchange, 200, "application/zip", pack());
             } else if (path.matches("files/(cover|banner)/\\d+\\.png")) {
                 serveImage(exchange, path);
+            } else if (path.matches("files/upload/\\d+\\.jpg")) {
+                serveUpload(exchange, path);
             } else if (path.equals("h5") || path.startsWith("h5/")) {
                 send(exchange, 200, "text/html; charset=utf-8", readResource("h5.html"));
             } else {
@@ -200,6 +202,19 @@ public final class StubBackend {
             }
         }
         sendJson(exchange, 404, error(404, "No such image"));
+    }
+
+    private void serveUpload(HttpExchange exchange, String path) throws IOException {
+        int index = Integer.parseInt(path.replaceAll("\\D", ""));
+        byte[] image;
+        synchronized (state) {
+            image = index < state.welfare.uploads.size() ? state.welfare.uploads.get(index) : null;
+        }
+        if (image == null) {
+            sendJson(exchange, 404, error(404, "No such image"));
+        } else {
+            send(exchange, 200, "image/jpeg", image);
+        }
     }
 
     private synchronized byte[] pack() throws IOException {
