@@ -4,7 +4,8 @@ import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import kf.f_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 /**
  * Optional hooks that may replace schedulers. A null handler leaves the default untouched.
@@ -14,19 +15,19 @@ public abstract class RxSchedulerHooks {
     /**
      * volatile, so a handler set on one thread is seen by a later lookup on another.
      */
-    public static volatile f_2 initHandler;
+    public static volatile Function initHandler;
 
-    public static volatile f_2 computationHandler;
+    public static volatile Function computationHandler;
 
-    public static Object applyOrThrow(f_2 f, Object param) {
+    public static Object applyOrThrow(Function f, Object param) {
         try {
             return f.apply(param);
         } catch (Throwable e) {
-            throw io.reactivex.exceptions.a_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    public static Scheduler applyCallable(f_2 f, Callable param) {
+    public static Scheduler applyCallable(Function f, Callable param) {
         Scheduler result = (Scheduler) applyOrThrow(f, param);
         // A handler must not return null. Null fails here rather than when the scheduler is first
         // used.
@@ -44,7 +45,7 @@ public abstract class RxSchedulerHooks {
             }
             return result;
         } catch (Throwable e) {
-            throw io.reactivex.exceptions.a_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -54,7 +55,7 @@ public abstract class RxSchedulerHooks {
         }
 
         // The handler is read once, so a change made during this call does not mix two handlers.
-        f_2 f = initHandler;
+        Function f = initHandler;
         if (f == null) {
             return callInitScheduler(scheduler);
         }
@@ -65,7 +66,7 @@ public abstract class RxSchedulerHooks {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        f_2 f = computationHandler;
+        Function f = computationHandler;
         if (f == null) {
             return defaultScheduler;
         }

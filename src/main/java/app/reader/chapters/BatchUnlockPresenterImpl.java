@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
@@ -54,13 +54,13 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
    */
   @Override
   public void loadBatchUnlockList(int bookId, int chapterId) {
-    jf.b_2 p =
+    io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
                     .getBatchUnlockList(bookId, chapterId)
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(this::onBatchUnlockListLoaded, this::onBatchUnlockListError);
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(this::onBatchUnlockListLoaded, this::onBatchUnlockListError);
     // Collected with the presenter's other subscriptions.
     disposables.b(p);
   }
@@ -73,7 +73,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
 
   private void onBatchUnlockListError(Throwable e) {
     BatchUnlockView view = (BatchUnlockView) this.view;
-    view.showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+    view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
   }
 
   @Override
@@ -83,13 +83,13 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     jsonObject.addProperty("bookId", bookId);
     jsonObject.addProperty("startChapterIndex", chapterId);
     jsonObject.addProperty("unlockType", unlockType);
-    jf.b_2 p =
+    io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
                     .batchUnlock(jsonObject)
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(
                             encryptedData -> {
                               processBatchUnlock(fee_coin, bookId, unlockType, (String) encryptedData);
                             },
@@ -105,7 +105,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     if (TextUtils.isEmpty(jsonStr)) return;
     // The parsed list must have at least one entry, because the event below reads its first and
     // last entries.
-    List<ZipUrlBean> list = u_2.e(jsonStr, u_2.h(ZipUrlBean.class));
+    List<ZipUrlBean> list = GsonUtils.e(jsonStr, GsonUtils.h(ZipUrlBean.class));
     Analytics.track(TrackEvent.BATCH_UNLOCK);
     ((BatchUnlockView) this.view).hideLoadingDialog();
     // The local balance drops only if it covers the fee. With 50 coins, a fee of 30 stores 20 and
@@ -134,9 +134,9 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
   public void setAutoUnlock(int bookId, boolean isAutoUnlock) {
     // The flag is sent as 1 or 0. There is no MainScheduler step, so the callback runs wherever
     // the loader delivers it.
-    jf.b_2 p = ServiceManager.getInstance().getService().setAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .z(
+    io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().setAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .subscribe(
                     response -> onAutoUnlockResponse(bookId, isAutoUnlock, (HttpResponse) response),
                     BatchUnlockPresenterImpl::logThrowable);
     disposables.b(p);
@@ -144,7 +144,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
 
   public static void logThrowable(Throwable e) {
     String message = e.getMessage();
-    z_2.j(message);
+    LogUtils.i(message);
   }
 
   public static void onAutoUnlockResponse(int bookId, boolean isAutoUnlock, HttpResponse response) {
@@ -160,13 +160,13 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
   public void loadBookProduct() {
     // On success the product is stored in the public field. Errors are only printed, so the field
     // keeps its old value.
-    jf.b_2 p =
+    io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
                     .getBookProduct()
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(this::setProduct, Throwable::printStackTrace);
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(this::setProduct, Throwable::printStackTrace);
     disposables.b(p);
   }
 
@@ -175,11 +175,11 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     JsonObject json = new JsonObject();
     json.addProperty("type", contentType);
     json.addProperty("desc", content);
-    jf.b_2 p = ServiceManager.getInstance()
+    io.reactivex.disposables.Disposable p = ServiceManager.getInstance()
             .getService()
             .submitFeedback(json)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .z(this::onFeedbackResponse, Throwable::printStackTrace); // 处理发生错误的情况
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .subscribe(this::onFeedbackResponse, Throwable::printStackTrace); // 处理发生错误的情况
     disposables.b(p);
   }
 

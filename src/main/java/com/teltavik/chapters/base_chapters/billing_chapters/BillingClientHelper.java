@@ -10,7 +10,7 @@ import com.android.billingclient.api.t_2;
 import com.android.billingclient.api.w_2;
 import com.android.billingclient.api.x_2;
 import com.android.billingclient.api.y_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -88,7 +88,7 @@ public class BillingClientHelper {
         // Runs on the timer thread and resends every stored entry on each tick. Exceptions are
         // caught here because an uncaught one would stop all later scheduled runs.
         try {
-            String value = UserPrefs.getString(q0_2.a(),
+            String value = UserPrefs.getString(Utils.getApp(),
                     BILLING_ORDER_INFO_KEY, "{}");
             HashMap<String, String> map = gson.j(value, TYPE_TOKEN.getType());
             // A null or empty map means no purchases are pending.
@@ -128,14 +128,14 @@ public class BillingClientHelper {
             // Reuses this listener, so a successful reconnect again resets the counter and reloads
             // the product list. Failures during the retry are dropped.
             private void billingReConnect() {
-                ff.a_2.e(() -> {
+                io.reactivex.Completable.e(() -> {
                     try {
                         getBillingClient(BillingClientHelper.this).c();
                         Thread.sleep(2000);
                         getBillingClient(BillingClientHelper.this).i(this);
                     } catch (Exception e) {
                     }
-                }).h(qf.a_2.b()).f();
+                }).h(io.reactivex.schedulers.Schedulers.io()).f();
             }
 
             @Override
@@ -173,8 +173,8 @@ public class BillingClientHelper {
     public void getSkuList() {
         ServiceManager.getInstance().getService()
                 .getSkuTypeList(2)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(httpResultData ->
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResultData ->
                         {
                             // A non-zero code leaves the previous sets untouched.
                             if (httpResultData.getCode() == 0) {
@@ -302,7 +302,7 @@ public class BillingClientHelper {
      * is always true.
      */
     public boolean savePurchaseToken(String orderId, String purchaseToken, boolean remove) {
-        String value = UserPrefs.getString(q0_2.a(), BILLING_ORDER_INFO_KEY
+        String value = UserPrefs.getString(Utils.getApp(), BILLING_ORDER_INFO_KEY
                 , "{}");
         HashMap<String, String> map = gson.j(value, TYPE_TOKEN.getType());
         String token = map.get(orderId);
@@ -319,7 +319,7 @@ public class BillingClientHelper {
             map.remove(orderId);
         }
         String json = gson.s(map);
-        UserPrefs.putPreference(q0_2.a(),
+        UserPrefs.putPreference(Utils.getApp(),
                 BILLING_ORDER_INFO_KEY,
                 json);
         return true;
@@ -336,8 +336,8 @@ public class BillingClientHelper {
         savePurchaseToken(orderId, "{}", true);
         ServiceManager.getInstance().getService()
                 .syncPayInfo(params)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(httpResultData ->
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(httpResultData ->
                         {
                             if (httpResultData.getCode() == 0) {
                                 savePurchaseToken(orderId, purchaseToken, true);

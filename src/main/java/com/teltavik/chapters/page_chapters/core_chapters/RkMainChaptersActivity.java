@@ -367,7 +367,7 @@ TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void initView() {
+    public void initContentView() {
         this.setContentView(R.layout.chapters_activity_main);
     }
 

@@ -232,7 +232,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     @Override
-    public void initView() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_h5);
     }
 

@@ -18,10 +18,10 @@ import app.purchase.OrderStateManager;
 import app.purchase.PaymentMethodChecker;
 import app.purchase.PaymentUrlLoader;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.billing_chapters.GooglePayManager;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -150,7 +150,7 @@ public class QuickPayDialog extends BaseDialogFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 ActivityNavigator.startActivityWithExtras(
-                    q0_2.a(),
+                    Utils.getApp(),
                     RkWebChaptersActivity.class,
                     bundle);
             }
@@ -175,7 +175,7 @@ public class QuickPayDialog extends BaseDialogFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 ActivityNavigator.startActivityWithExtras(
-                    q0_2.a(),
+                    Utils.getApp(),
                     RkWebChaptersActivity.class,
                     bundle);
             }
@@ -184,7 +184,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             // onPurchaseDone.
             @Override
             public void onProfileRefreshed() {
-                ng.c_2.c().l(new RefreshUserEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUserEvent());
                 if (resultListener != null) {
                     resultListener.onPaySucceeded();
                 }
@@ -197,7 +197,7 @@ public class QuickPayDialog extends BaseDialogFragment {
         // default payName and the selector adapter stays empty.
         if (getArguments() != null) {
             String paymentJson = getArguments().getString("ARG_KEY_PAYMENT");
-            BikiniBottomBean data = u_2.d(paymentJson, BikiniBottomBean.class);
+            BikiniBottomBean data = GsonUtils.fromJson(paymentJson, BikiniBottomBean.class);
             if (data != null) {
                 setBikiniBottom(data);
             } else {
@@ -209,8 +209,8 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public final void registerEventBus() {
-        if (!ng.c_2.c().j(this)) {
-            ng.c_2.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -245,7 +245,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     private void onPurchaseDone() {
-        ng.c_2.c().l(new RefreshUserEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUserEvent());
         if (resultListener != null) {
             resultListener.onPaySucceeded();
         }
@@ -256,9 +256,9 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     private void handleProductsLoaded(String channelName, ProductData result) {
-        // A null result, or items that m_2.c rejects, is reported upstream as pay status 2 instead
+        // A null result, or items that CollectionUtils.c rejects, is reported upstream as pay status 2 instead
         // of leaving an empty grid.
-        if (result == null || !m_2.c(result.getItems())) {
+        if (result == null || !CollectionUtils.isNotEmpty(result.getItems())) {
             checkPayStatus(2);
         } else {
             // Responses are tagged with the channel they were requested for. Only the one matching
@@ -278,7 +278,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public static void logError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     public void setResultListener(PayResultListener payResultListener) {
@@ -319,8 +319,8 @@ public class QuickPayDialog extends BaseDialogFragment {
     public final void requestOrder(ProductData.ItemsBean product, int payType) {
         ServiceManager.getInstance().getService()
             .createOrder(0, product.getType(), product.getProductId(), 2, payType)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .z(result -> handleOrderResponse(result),
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .subscribe(result -> handleOrderResponse(result),
                error -> handleOrderError(error));
     }
 
@@ -428,9 +428,9 @@ public class QuickPayDialog extends BaseDialogFragment {
      */
     public final void checkPayStatus(int payStatus) {
         ServiceManager.getInstance().getService().uploadAlarm(payStatus)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .f(MainScheduler.transformer())
-            .z(result -> onAlarmSuccess(result),
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .compose(MainScheduler.transformer())
+            .subscribe(result -> onAlarmSuccess(result),
                error -> logAlarmError(error));
     }
 
@@ -438,7 +438,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public static void logAlarmError(Throwable throwable) {
-        z_2.l("uploadAlarmNoProducts error = " + throwable.getMessage());
+        LogUtils.e("uploadAlarmNoProducts error = " + throwable.getMessage());
     }
 
     /**
@@ -466,9 +466,9 @@ public class QuickPayDialog extends BaseDialogFragment {
         }
 
         ServiceManager.getInstance().getService().queryProducts(paymentType)
-            .f(PageLoaderBridge.getInstance().asLoader())
-            .f(MainScheduler.transformer())
-            .z(result -> handleProductsLoaded(payName, result),
+            .compose(PageLoaderBridge.getInstance().asLoader())
+            .compose(MainScheduler.transformer())
+            .subscribe(result -> handleProductsLoaded(payName, result),
                error -> logError(error));
     }
 
@@ -484,12 +484,12 @@ public class QuickPayDialog extends BaseDialogFragment {
         delayTask.cancel();
     }
 
-    @ng.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGooglePayEvent(GooglePayEvent event) {
-        ng.c_2.c().o(new RefreshUserEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshUserEvent());
     }
 
-    @ng.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBikiniBottomSucEvent(BikiniBottomEvent event) {
         // The refresh path follows the current channel. Plankton waits 1200 ms before refreshing
         // through delayTask.
