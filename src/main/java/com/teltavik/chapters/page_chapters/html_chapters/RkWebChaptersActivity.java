@@ -27,6 +27,7 @@ import app.feedback.FeedbackView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -222,10 +223,10 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
         loadCustomerServiceIcon();
 
         photoPicker.attach(this);
-        photoPicker.setUploadCallback((uri, type) -> {
+        photoPicker.setOnPickedListener((uri, type) -> {
             DialogTopUpView.getInstance().showLoadingDialog("Uploading");
 
-            compressAndUpload(uri.getPath());
+            compressAndUpload(UriUtils.uri2File(uri).getAbsolutePath());
 
             return null;
         });
@@ -436,9 +437,9 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
             int type = payloadData != null ? payloadData.get("type").getAsInt() : 0;
 
             if (type == 1) {
-                photoPicker.openGallery(this);
+                photoPicker.openAlbum();
             } else if (type == 2) {
-                photoPicker.openCamera();
+                photoPicker.takePhoto(this);
             }
 
         } else if (URL_CHECK_FORCE_LOGIN.equalsIgnoreCase(method)) {
