@@ -33,11 +33,11 @@ public class BannerPresenter extends BasePresenter {
         io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .queryPayment()
+                .getBikiniBottom()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::handleBanner, BannerPresenter::logError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 }

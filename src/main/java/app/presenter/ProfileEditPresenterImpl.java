@@ -77,7 +77,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     @Override
     public void uploadAvatar(File file, int type) {
         // The whole file is sent as the "image" part, under the local file name.
-        RequestBody requestFile = RequestBody.create(MediaType.g("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
@@ -87,19 +87,19 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
                 .compose(MainScheduler.transformer())
                 .subscribe(response -> this.handleUploadedImage(file, type, response), ProfileEditPresenterImpl::handleUploadFailure);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void getProfile() {
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getAccountInfo()
+                .getAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::handleProfile, this::handleProfileError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -118,10 +118,10 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         params.addProperty("email", email);
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .updateProfile(params)
+                .submitForm(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> this.handleSaveResult(context, response), this::handleUpdateError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -32,7 +32,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleProductData(ProductData data) {
-        LogHelper.log("productData ::" + new com.google.gson.Gson().s(data));
+        LogHelper.log("productData ::" + new com.google.gson.Gson().toJson(data));
         ((PurchaseView) view).setProductData(data);
         ((PurchaseView) view).hideEmptyErrorView();
 
@@ -42,7 +42,7 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     private void handleOrderResult(HttpResponse response) {
-        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().s(response));
+        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().toJson(response));
 
         if (response.getCode() == 0) {
             // String.valueOf turns null data into the text "null", which is then passed on as the
@@ -72,11 +72,11 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     public void uploadAlarm(int channel) {
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .uploadAlarmNoProducts(channel)
+                .checkTaskFlag(channel)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(PurchasePresenterImpl::onAlarmUploaded, PurchasePresenterImpl::onAlarmUploadError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -94,11 +94,11 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     public void loadProducts(int pageTag) {
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getProductList(pageTag)
+                .getProductData(pageTag)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::handleProductData, this::handleProductError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
         // 0 and 2 are fixed for every order; only the type, product id and channel vary.
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .createOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
+                .getChargeOrder(0, productData.getType(), productData.getProductId(), 2, channelType)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::handleOrderResult, this::handleOrderError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -120,10 +120,10 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
 
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .submitFeedback(params)
+                .postFeedback(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::handleFeedbackResult, this::handleFeedbackError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

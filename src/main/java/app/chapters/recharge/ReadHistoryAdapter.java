@@ -41,7 +41,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter {
      * bottom padding.
      */
     public ReadHistoryAdapter() {
-        itemPadding = com.blankj.utilcode.util.n_2.c(5.0f);
+        itemPadding = com.blankj.utilcode.util.SizeUtils.dp2px(5.0f);
 
     }
 
@@ -143,11 +143,11 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(ReadHistoryBean bean, int position) {
-            com.bumptech.glide.b_2.u(itemView.getContext())
-                    .p(bean.getCover())
-                    .Z(R.drawable.chapters_cover_default_img)
-                    .l(R.drawable.chapters_cover_default_img)
-                    .D0(coverView);
+            com.bumptech.glide.Glide.with(itemView.getContext())
+                    .load(bean.getCover())
+                    .placeholder(R.drawable.chapters_cover_default_img)
+                    .error(R.drawable.chapters_cover_default_img)
+                    .into(coverView);
             nameView.setText(bean.getBookName());
 
             // The finished label needs all three conditions: progress equals chapter, percent is

@@ -18,8 +18,8 @@ import java.util.Set;
 /**
  * Stand-in for the app's backend: the rewards (welfare) page's tasks and what the web pages send
  * through the app: one-time tasks (turn on notifications, join or follow on Facebook, rate the
- * app) that each give bonus once, reading tasks, daily sign-in, feedback, uploaded images and
- * verification mails. Amounts come from welfare.json; fields are public for tests.
+ * app) that each give bonus once, reading tasks, daily sign-in, feedback and verification
+ * mails. Amounts come from welfare.json; fields are public for tests.
  */
 public final class Welfare {
     public static final String TASK_NOTIFY = "notify";
@@ -54,8 +54,6 @@ public final class Welfare {
     public final Map<Integer, SignIn> signIns = new HashMap<>();
     /** submitRecord bodies ({type, desc}), with the caller's account id as accountId. */
     public final List<JsonObject> feedback = new ArrayList<>();
-    /** Uploaded images, served as files/upload/{index}.jpg. */
-    public final List<byte[]> uploads = new ArrayList<>();
     /** Emails a verification mail went to. */
     public final List<String> verifyMails = new ArrayList<>();
 

@@ -3,14 +3,13 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 /**
  * Stand-in for the app's backend: what the web pages' bridge actions and the Rewards tab call
- * (one-time reward tasks, feedback, image upload, verification mail) and the task lists (reading
- * tasks, daily sign-in). Replies are shaped like the app's AddBookshelf, FilePathBean,
- * CommonBeanWrapper of ReadTaskBean and DailySignTaskInfo.
+ * (one-time reward tasks, feedback, verification mail) and the task lists (reading tasks, daily
+ * sign-in). Replies are shaped like the app's AddBookshelf, CommonBeanWrapper of ReadTaskBean and
+ * DailySignTaskInfo. Uploaded images go to MeApi.uploadImage.
  */
 final class WelfareApi {
     /** The code the app answers by opening the profile screen to add an email. */
@@ -64,17 +63,6 @@ final class WelfareApi {
         return Reply.ok(null, "Email sent successfully");
     }
 
-    /** uploadImage: the multipart "image" part, kept and served as files/upload/{n}.jpg. */
-    Object uploadImage(Call call) throws ApiError {
-        byte[] image = filePart(call.rawBody, call.contentType);
-        if (image == null || image.length == 0) {
-            throw new ApiError(ApiError.BAD_PARAM, "No image");
-        }
-        Welfare welfare = call.state.welfare;
-        welfare.uploads.add(image);
-        return Json.obj("fullPath", call.baseUrl + "files/upload/" + (welfare.uploads.size() - 1) + ".jpg");
-    }
-
     /** getReadTasks: {items: ReadTaskBean...}, taskType 2, done for the ones the caller finished today. */
     Object getReadTasks(Call call) {
         Account account = call.accountOrNull();
@@ -120,34 +108,5 @@ final class WelfareApi {
 
     private static JsonObject award(int amount) {
         return Json.obj("awardType", AWARD_BONUS, "awardAmount", amount);
-    }
-
-    /** The content of the first part of a multipart/form-data body that carries a file name. */
-    static byte[] filePart(byte[] body, String contentType) {
-        if (body == null || contentType == null || !contentType.contains("boundary=")) {
-            return null;
-        }
-        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int part = text.indexOf("--" + boundary);
-        while (part >= 0) {
-            int headersEnd = text.indexOf("\r\n\r\n", part);
-            if (headersEnd < 0) {
-                return null;
-            }
-            String headers = text.substring(part, headersEnd);
-            int next = text.indexOf("\r\n" + new String(delimiter, StandardCharsets.ISO_8859_1), headersEnd);
-            if (next < 0) {
-                return null;
-            }
-            if (headers.contains("filename=")) {
-                byte[] content = new byte[next - headersEnd - 4];
-                System.arraycopy(body, headersEnd + 4, content, 0, content.length);
-                return content;
-            }
-            part = next + 2;
-        }
-        return null;
     }
 }

@@ -11,7 +11,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends MyBaseFrag
     public CallThrottler antiShakeUtils;
     public T presenter;
 
-    public abstract MvpPresenter createPresenter();
+    public abstract T createPresenter();
 
     @Override
     public void onFirstVisible() {
