@@ -15,10 +15,10 @@ import app.util.NotificationUtils;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The main screen's first showing opens with the register bonus dialog (after sign-up, its
- * buttons then load the home pop-ups) or straight with the home pop-ups, and asks about
- * notifications. Each later return to the screen drops the continue-reading view, which belongs
- * to the app's opening only.
+ * The main screen's first showing opens with the register bonus dialog after sign-up (its buttons
+ * then load the home pop-ups; otherwise they come once the Discover page has loaded) and asks
+ * about notifications. Each later return to the screen drops the continue-reading view, which
+ * belongs to the app's opening only.
  */
 public class MainPresenter extends BasePresenter implements IMainPresenter {
     /**
@@ -86,8 +86,6 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
         Intent intent = view instanceof Activity ? ((Activity) view).getIntent() : null;
         if (intent != null && intent.getBooleanExtra("is_register", false)) {
             mainView.showRegisterDialog(intent.getIntExtra("award_bonus", 0));
-        } else {
-            loadHomeAd();
         }
         mainView.checkNotifySetting(NotificationUtils.isNotificationEnabled(Utils.getApp()));
     }

@@ -84,7 +84,7 @@ import app.event.LoginOutEvent;
 import app.event.DeferredAppLinkEvent;
 import app.event.DiscoverRefreshEvent;
 import app.event.SelectRewardTabEvent;
-import app.event.ShowMainHomeAdEvent;
+import app.event.DiscoverLoadedEvent;
 import mainpage.IMainPresenter;
 import mainpage.IMainView;
 import mainpage.MainPresenter;
@@ -850,8 +850,12 @@ TabLayout.OnTabSelectedListener {
         ErrorViewHelper.showEmptyError(this);
     }
 
+    /**
+     * The home pop-ups come once the Discover page has loaded (DiscoverIndexFragment posts this
+     * once), after the update check.
+     */
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void showMainHomeAdEvent(ShowMainHomeAdEvent event) {
+    public void showMainHomeAdEvent(DiscoverLoadedEvent event) {
         VersionUpdateManager.getInstance().checkVersion(() -> this.refreshHomeAd());
     }
 
