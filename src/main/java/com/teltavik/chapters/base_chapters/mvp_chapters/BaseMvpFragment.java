@@ -44,7 +44,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends MyBaseFrag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         antiShakeUtils = new CallThrottler();
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
         if (presenter != null) {
             getLifecycle().addObserver(presenter);
         }
