@@ -13,15 +13,13 @@ import app.api.ServiceManager;
 
 import app.event.TokenEvent;
 
-import l5.a_2;
+import com.facebook.applinks.AppLinkData;
 
 import org.greenrobot.eventbus.EventBus;
 
 import autodispose.util.RxTransformers;
 
-import sdk.SdkState;
-
-import y4.v_2;
+import com.facebook.FacebookSdk;
 
 /**
  * Singleton holding the Facebook app id and client token, plus an `enabled` flag that starts true
@@ -48,22 +46,22 @@ public class FacebookHelper {
         return instance;
     }
 
-    public static void postTokenEvent(a_2 a_2Result) {
-        // Only a non-null result whose `g()` value prints as a non-empty string is posted;
+    public static void postTokenEvent(AppLinkData a_2Result) {
+        // Only a non-null result whose target URI prints as a non-empty string is posted;
         // anything else is dropped silently.
-        if (a_2Result == null || a_2Result.g() == null || TextUtils.isEmpty(a_2Result.g().toString())) {
+        if (a_2Result == null || a_2Result.getTargetUri() == null || TextUtils.isEmpty(a_2Result.getTargetUri().toString())) {
             return;
         }
-        EventBus.getDefault().postSticky(new TokenEvent(a_2Result.g().toString()));
+        EventBus.getDefault().postSticky(new TokenEvent(a_2Result.getTargetUri().toString()));
     }
 
     public static void initSdk(final Context context) {
         try {
             // Set first, so it stays true even when a later step throws and the exception is
             // swallowed.
-            SdkState.getInstance().initStarted = true;
-            v_2.Y(true);
-            a_2.d(context, a_2Result -> postTokenEvent(a_2Result));
+            FacebookSdkState.getInstance().isInitialized = true;
+            FacebookSdk.setAutoInitEnabled(true);
+            AppLinkData.fetchDeferredAppLinkData(context, a_2Result -> postTokenEvent(a_2Result));
         } catch (Exception ignored) {
         }
     }
@@ -93,9 +91,9 @@ public class FacebookHelper {
         stringBuilder.append(appId);
         stringBuilder.append(" fbAppToken = ");
         stringBuilder.append(appToken);
-        v_2.X(appId);
-        v_2.Z(appToken);
-        v_2.P(Utils.getApp(), () -> initSdk(context));
+        FacebookSdk.setApplicationId(appId);
+        FacebookSdk.setClientToken(appToken);
+        FacebookSdk.sdkInitialize(Utils.getApp(), () -> initSdk(context));
     }
 
     public void logout() {
@@ -119,7 +117,7 @@ public class FacebookHelper {
     private void requestEnabledFlag() {
         try {
             ServiceManager.getInstance().getService()
-                    .getFacebookSwitch()
+                    .isEnabled()
                     .compose(RxTransformers.getIoToMain())
                     .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {
@@ -129,8 +127,8 @@ public class FacebookHelper {
     }
 
     public void refresh() {
-        io.reactivex.Completable.e(() -> requestEnabledFlag())
-                .h(io.reactivex.schedulers.Schedulers.io())
-                .f();
+        io.reactivex.Completable.fromAction(() -> requestEnabledFlag())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 }

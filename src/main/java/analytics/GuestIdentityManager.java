@@ -9,8 +9,6 @@ import com.teltavik.chapters.base_chapters.network_chapters.response.HttpRespons
 
 import app.api.ServiceManager;
 import app.util.UserPrefs;
-import rxschedulers.SchedulerProvider;
-import rxtasks.BackgroundJob;
 import autodispose.util.RxTransformers;
 
 public class GuestIdentityManager {
@@ -41,16 +39,16 @@ public class GuestIdentityManager {
         if (response.getCode() == 0 || response.getCode() == 200) {
             Boolean isExists = (Boolean) response.getData();
             new StringBuilder().append("guestIsExist result = ").append(isExists);
-            // The server reports no guest for this ad id, so the device id is replaced by DeviceUtils.a().
+            // The server reports no guest for this ad id, so the device id is replaced by DeviceUtils.getUniqueDeviceId().
             // A true or null answer keeps the ad id.
             if (isExists != null && !isExists) {
-                UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
+                UserPrefs.putAppPreference("gp_device_id", DeviceUtils.getUniqueDeviceId());
             }
             if (callback != null) {
                 callback.onDeviceIdReady();
             }
         } else {
-            // Any other code ends like a network error, with a DeviceUtils.a() device id and the callback.
+            // Any other code ends like a network error, with a DeviceUtils.getUniqueDeviceId() device id and the callback.
             fallbackToRandomDeviceId();
         }
     }
@@ -70,7 +68,7 @@ public class GuestIdentityManager {
                 // Ids starting "0000" are not used as the device id but are still saved as the
                 // advertise id.
                 if (info.getId().trim().startsWith("0000")) {
-                    UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
+                    UserPrefs.putAppPreference("gp_device_id", DeviceUtils.getUniqueDeviceId());
                     UserPrefs.putAppPreference("gp_advertise_id", info.getId());
                     if (callback != null) {
                         callback.onDeviceIdReady();
@@ -80,12 +78,12 @@ public class GuestIdentityManager {
                     // answers.
                     UserPrefs.putAppPreference("gp_device_id", info.getId());
                     UserPrefs.putAppPreference("gp_advertise_id", info.getId());
-                    ServiceManager.getInstance().getService().checkGuestExists(info.getId())
+                    ServiceManager.getInstance().getService().checkDeviceRegistered(info.getId())
                             .compose(RxTransformers.getIoToMain())
-                            .subscribe(this::handleGuestResponse, this::handleGuestError);
+                            .subscribe(response -> handleGuestResponse((HttpResponse) response), error -> handleGuestError((Throwable) error));
                 }
             } else {
-                UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
+                UserPrefs.putAppPreference("gp_device_id", DeviceUtils.getUniqueDeviceId());
                 if (callback != null) {
                     callback.onDeviceIdReady();
                 }
@@ -97,7 +95,7 @@ public class GuestIdentityManager {
     }
 
     public void fallbackToRandomDeviceId() {
-        UserPrefs.putAppPreference("gp_device_id", DeviceUtils.a());
+        UserPrefs.putAppPreference("gp_device_id", DeviceUtils.getUniqueDeviceId());
         if (callback != null) {
             callback.onDeviceIdReady();
         }
@@ -117,8 +115,8 @@ public class GuestIdentityManager {
      */
     public void requestDeviceId(DeviceIdCallback callback) {
         this.callback = callback;
-        BackgroundJob.fromAction(this::fetchAdvertisingId)
-                .subscribeOn(SchedulerProvider.getIoScheduler())
+        io.reactivex.Completable.fromAction(this::fetchAdvertisingId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe();
     }
 }

@@ -51,7 +51,7 @@ public class StatusFlagManager {
     private void requestStatus() {
         try {
             ServiceManager.getInstance().getService()
-                    .getStatus(1)
+                    .getTypeText(1)
                     .compose(RxTransformers.getIoToMain())
                     .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {
@@ -60,8 +60,8 @@ public class StatusFlagManager {
     }
 
     public void refresh() {
-        io.reactivex.Completable.e(() -> requestStatus())
-                .h(io.reactivex.schedulers.Schedulers.io())
-                .f();
+        io.reactivex.Completable.fromAction(() -> requestStatus())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 }

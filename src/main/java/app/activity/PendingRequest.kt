@@ -1,7 +1,7 @@
 package app.activity
 
 import android.content.Intent
-import app.safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.UUID
 
 class PendingRequest @JvmOverloads constructor(
@@ -13,7 +13,7 @@ class PendingRequest @JvmOverloads constructor(
   fun getCallId(): UUID? {
     // Every accessor returns a default (null, 0 or false) instead of running while CrashGuard
     // reports this object as crashing.
-    if (CrashGuard.isCrashing(this)) return null
+    if (CrashGuard.isObjectCrashing(this)) return null
     return try {
       callId
     } catch (t: Throwable) {
@@ -23,7 +23,7 @@ class PendingRequest @JvmOverloads constructor(
   }
 
   fun getRequestCode(): Int {
-    if (CrashGuard.isCrashing(this)) return 0
+    if (CrashGuard.isObjectCrashing(this)) return 0
     return try {
       requestCode
     } catch (t: Throwable) {
@@ -33,7 +33,7 @@ class PendingRequest @JvmOverloads constructor(
   }
 
   fun getIntent(): Intent? {
-    if (CrashGuard.isCrashing(this)) return null
+    if (CrashGuard.isObjectCrashing(this)) return null
     return try {
       intent
     } catch (t: Throwable) {
@@ -43,7 +43,7 @@ class PendingRequest @JvmOverloads constructor(
   }
 
   fun setIntent(intent: Intent?) {
-    if (CrashGuard.isCrashing(this)) return
+    if (CrashGuard.isObjectCrashing(this)) return
     try {
       this.intent = intent
     } catch (t: Throwable) {
@@ -52,7 +52,7 @@ class PendingRequest @JvmOverloads constructor(
   }
 
   fun replaceCurrent(): Boolean {
-    if (CrashGuard.isCrashing(this)) return false
+    if (CrashGuard.isObjectCrashing(this)) return false
     return try {
       // True when another pending request was already current and has now been displaced.
       val prev: Boolean = PendingRequestHolder.replaceCurrent(this)
@@ -66,7 +66,7 @@ class PendingRequest @JvmOverloads constructor(
   companion object PendingRequestHolder {
     private var currentRequest: PendingRequest? = null
       get() {
-        if (CrashGuard.isCrashing(PendingRequest::class.java)) return null
+        if (CrashGuard.isObjectCrashing(PendingRequest::class.java)) return null
 
         return try {
           field
@@ -76,7 +76,7 @@ class PendingRequest @JvmOverloads constructor(
         }
       }
       set(value) {
-        if (CrashGuard.isCrashing(PendingRequest::class.java)) {
+        if (CrashGuard.isObjectCrashing(PendingRequest::class.java)) {
           return
         }
 

@@ -1,6 +1,6 @@
 package app.collections
 
-import androidx.compose.ui.input.pointer.w_2
+import androidx.compose.ui.input.pointer.PointerId
 import kotlin.math.max
 
 /**
@@ -38,7 +38,7 @@ class LongSet {
   }
 
   operator fun get(i: Int): Long {
-    return w_2.a(values[i])
+    return PointerId(values[i]).value
   }
 
   fun size(): Int {

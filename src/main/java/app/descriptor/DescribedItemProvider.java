@@ -1,10 +1,11 @@
 package app.descriptor;
 
-import app.schema.Descriptor;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * Exposes the Descriptor that describes this item.
+ * Exposes the Descriptor that describes this item (kotlinx.serialization's KSerializer shape).
  */
-public interface DescribedItemProvider extends DescribedItem {
-   public Descriptor getDescriptor();
+public interface DescribedItemProvider extends DeserializationStrategy {
+   public SerialDescriptor getDescriptor();
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import je.h_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Content side of the refresh layout. It exposes the outer view separately from the view that
@@ -22,7 +22,7 @@ public interface RefreshContent {
 
     void setScrollEnabled(boolean enabled);
 
-    void setScrollListener(h_2 l);
+    void setScrollListener(ScrollBoundaryDecider l);
 
     void onAttach(RefreshKernel refreshKernel, View fixedHeader, View fixedFooter);
 

@@ -2,18 +2,18 @@ package app.refresh;
 
 import android.view.View;
 
-import ie.b_2;
-import je.g_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Callbacks a pull-to-refresh header gets from the layout while it is set up, dragged, released
  * and finished.
  */
-public interface RefreshHeader extends g_2 {
+public interface RefreshHeader extends OnStateChangedListener {
 
     View getView();
 
-    b_2 getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(int... primaryColors);
 

@@ -90,7 +90,7 @@ public abstract class ActivityNavigator {
         boolean open = UserPrefs.getBoolean2("is_open_force_login", false);
         boolean visitor = UserPrefs.getBoolean2("is_visitor_login", false);
         if (open && visitor) {
-            ForceLoginDialog.newInstance(z).show(((FragmentActivity) com.blankj.utilcode.util.a_2.e()).getSupportFragmentManager(), "ForceLoginDialog");
+            ForceLoginDialog.newInstance(z).show(((FragmentActivity) com.blankj.utilcode.util.ActivityUtils.getTopActivity()).getSupportFragmentManager(), "ForceLoginDialog");
             return true;
         }
         return false;

@@ -23,6 +23,6 @@ public abstract class CharsetUtils {
 
   public static String getSupportedCharset(String charset) {
     // Any name that Charset.isSupported rejects is replaced by UTF-8.
-    return com.blankj.utilcode.util.m0_2.e(charset) || !Charset.isSupported(charset) ? "UTF-8" : charset;
+    return com.blankj.utilcode.util.StringUtils.isSpace(charset) || !Charset.isSupported(charset) ? "UTF-8" : charset;
   }
 }

@@ -4,7 +4,7 @@ import java.io.Closeable;
 
 public abstract class CloseUtils {
   public static void closeAll(Closeable... closeables) {
-    // Hands every argument on to IoUtils.closeQuietly in one call.
-    IoUtils.closeQuietly(closeables);
+    // Hands every argument on to blankj CloseUtils.closeIOQuietly in one call.
+    com.blankj.utilcode.util.CloseUtils.closeIOQuietly(closeables);
   }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.app_chapters.ChaptersApp;
 
 import java.util.ArrayList;

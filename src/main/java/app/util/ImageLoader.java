@@ -17,27 +17,31 @@ public abstract class ImageLoader {
     }
 
     public static void loadBitmap(Context context, String str, BitmapCallback bitmapCallback, int i) {
-        l4.a_2 options = new l4.d_2();
-        options.j(v3.c_2.a);
+        com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        com.bumptech.glide.b_2.u(context)
-                .p(str)
-                .a(options)
-                .Z(R.drawable.chapters_bg_banner_default)
-                .l(R.drawable.chapters_bg_banner_default)
-                .Y(com.blankj.utilcode.util.n_2.c(335.0F), com.blankj.utilcode.util.n_2.c(60.0F))
-                .n0(new t3.c_2(new c4.l_2(), new c4.c0_2(DensityUtil.dp2px(context, i))))
-                .A0(new m4.h_2() {
+        com.bumptech.glide.Glide.with(context)
+                .load(str)
+                .apply(options)
+                .placeholder(R.drawable.chapters_bg_banner_default)
+                .error(R.drawable.chapters_bg_banner_default)
+                .override(com.blankj.utilcode.util.SizeUtils.dp2px(335.0F), com.blankj.utilcode.util.SizeUtils.dp2px(60.0F))
+                .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtil.dp2px(context, i))))
+                .into(new com.bumptech.glide.request.target.CustomTarget() {
                     @Override
-                    public void a(Object obj, n4.b_2 transition) {
+                    public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
                         handleDrawable((Drawable) obj, transition);
                     }
 
-                    public void handleDrawable(Drawable drawable, n4.b_2 transition) {
+                    public void handleDrawable(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
                         if (drawable != null) {
                             Bitmap bitmap = ImageLoader.drawableToBitmap(drawable);
                             bitmapCallback.onBitmapLoaded(bitmap);
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
     }

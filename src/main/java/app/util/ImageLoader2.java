@@ -52,11 +52,11 @@ public abstract class ImageLoader2 {
     public static void loadAvatar(Context context, ImageView headerImg, String imageUrl) {
         // Unlike the other loaders, imageUrl is not prefixed with AppUrls.baseUrl here, so it must
         // already be a full address.
-        com.bumptech.glide.Glide.with(context).g().load(imageUrl)
-                .Z(R.drawable.chapters_ic_default_avatar)
-                .l(R.drawable.chapters_ic_default_avatar)
-                .apply(l4.d_2
-                        .q0(new c4.n_2()))
+        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl)
+                .placeholder(R.drawable.chapters_ic_default_avatar)
+                .error(R.drawable.chapters_ic_default_avatar)
+                .apply(com.bumptech.glide.request.RequestOptions
+                        .bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into(headerImg);
     }
 
@@ -65,11 +65,11 @@ public abstract class ImageLoader2 {
      * each call.
      */
     public static void loadCover(Context context, ImageView cover, String imageUrl) {
-        l4.d_2 requestOptions = new l4.d_2()
-                .j(v3.c_2.a)
-                .n0(new t3.c_2(new c4.l_2()))
-                .Z(R.drawable.chapters_cover_default)
-                .l(R.drawable.chapters_cover_default);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
+                .placeholder(R.drawable.chapters_cover_default)
+                .error(R.drawable.chapters_cover_default);
 
         com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest;
         // This is the only request built. It loads straight into cover.
@@ -100,13 +100,13 @@ public abstract class ImageLoader2 {
         if (imagePart.startsWith("http://") || imagePart.startsWith("https://")) {
             placeHolderAdV = com.bumptech.glide.Glide.with(context)
                     .load(imagePart)
-                    .Z(R.drawable.chapters_ic_home_ad_default)
-                    .l(R.drawable.chapters_ic_home_ad_default);
+                    .placeholder(R.drawable.chapters_ic_home_ad_default)
+                    .error(R.drawable.chapters_ic_home_ad_default);
         } else {
             placeHolderAdV = com.bumptech.glide.Glide.with(context)
                     .load(AppUrls.baseUrl + imagePart)
-                    .Z(R.drawable.chapters_ic_home_ad_default)
-                    .l(R.drawable.chapters_ic_home_ad_default);
+                    .placeholder(R.drawable.chapters_ic_home_ad_default)
+                    .error(R.drawable.chapters_ic_home_ad_default);
         }
 
         placeHolderAdV.into(adImageV);
@@ -121,8 +121,8 @@ public abstract class ImageLoader2 {
      */
     public static void loadDefaultImage(Context context, ImageView view, String imageUrl) {
         // Same as loadCover but with no transform and no default drawables.
-        l4.d_2 requestOptions = new l4.d_2()
-                .j(v3.c_2.a);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest;
         if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
@@ -148,11 +148,11 @@ public abstract class ImageLoader2 {
      */
     public static void loadRoundedCover(Context context, ImageView cover, String imageUrl, int radius) {
         // Differs from loadCover only in that radius goes into the transform list.
-        l4.d_2 requestOptions = new l4.d_2()
-                .j(v3.c_2.a)
-                .n0(new t3.c_2(new c4.l_2(), new c4.c0_2(radius)))
-                .Z(R.drawable.chapters_cover_default)
-                .l(R.drawable.chapters_cover_default);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)))
+                .placeholder(R.drawable.chapters_cover_default)
+                .error(R.drawable.chapters_cover_default);
 
         com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest;
         if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {

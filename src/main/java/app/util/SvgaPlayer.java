@@ -29,9 +29,9 @@ public class SvgaPlayer {
   public void init() {
     parser = new SVGAParser(context);
     playQueue = new ArrayList();
-    svgaView.setCallback(new com.opensource.svgaplayer.a_2() {
+    svgaView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
       @Override
-      public void a() {
+      public void onFinished() {
         // The head of playQueue is the entry being played; it is dropped here before the next one
         // starts.
         if (playQueue != null && playQueue.size() > 0) {
@@ -51,12 +51,12 @@ public class SvgaPlayer {
       }
 
       @Override
-      public void b(int i, double v) {
+      public void onStep(int i, double v) {
 
       }
 
       @Override
-      public void c() {
+      public void onRepeat() {
         new StringBuilder().append("onRepeat=").append(playQueue.size());
         stopIfFinished();
       }
@@ -66,9 +66,9 @@ public class SvgaPlayer {
   public final void playNext() {
     if (playQueue.size() > 0) {
       try {
-        parser.n((String) playQueue.get(0), new SVGAParser.c_2() {
+        parser.decodeFromAssets((String) playQueue.get(0), new SVGAParser.ParseCompletion() {
           @Override
-          public void a() {
+          public void onError() {
             if (playQueue.size() > 0) {
               playQueue.remove(0);
               playNext();
@@ -78,17 +78,17 @@ public class SvgaPlayer {
           }
 
           @Override
-          public void b(SVGAVideoEntity videoItem) {
-            com.opensource.svgaplayer.c_2 drawable = new com.opensource.svgaplayer.c_2(videoItem);
+          public void onComplete(SVGAVideoEntity videoItem) {
+            com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem);
             svgaView.setImageDrawable(drawable);
             // Keeps the final frame on screen after playback instead of clearing it.
             svgaView.setClearsAfterStop(false);
             svgaView.setFillMode(SVGAImageView.FillMode.Forward);
-            svgaView.s();
+            svgaView.startAnimation();
             // Replaces the callback set in init for this view.
-            svgaView.setCallback(new com.opensource.svgaplayer.a_2() {
+            svgaView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
               @Override
-              public void a() {
+              public void onFinished() {
                 svgaView.setVisibility(View.GONE);
                 // fallbackImage is optional and may be null.
                 if (fallbackImage != null)
@@ -96,12 +96,12 @@ public class SvgaPlayer {
               }
 
               @Override
-              public void b(int i, double v) {
+              public void onStep(int i, double v) {
 
               }
 
               @Override
-              public void c() {
+              public void onRepeat() {
 
               }
             });
@@ -128,9 +128,9 @@ public class SvgaPlayer {
   }
 
   public final void stopIfFinished() {
-    if (!svgaView.k() || playQueue.size() != 0) {
+    if (!svgaView.isAnimating() || playQueue.size() != 0) {
       return;
     }
-    svgaView.v();
+    svgaView.stopAnimation();
   }
 }

@@ -48,7 +48,7 @@ public abstract class UiUtils {
   }
 
   public static void showToastById(int charSequence) {
-    String warnStr = com.blankj.utilcode.util.q0_2.a().getString(charSequence);
+    String warnStr = com.blankj.utilcode.util.Utils.getApp().getString(charSequence);
     showToast(warnStr);
   }
 

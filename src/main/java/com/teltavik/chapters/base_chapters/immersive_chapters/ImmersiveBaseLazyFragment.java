@@ -63,9 +63,9 @@ public abstract class ImmersiveBaseLazyFragment extends Fragment {
 
     public void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        if (immersionBar != null && immersionBar.r() != null) {
-            immersionBar.d0(true, 0.2f)
-                    .D();
+        if (immersionBar != null && immersionBar.getBarParams() != null) {
+            immersionBar.statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class ImmersiveBaseLazyFragment extends Fragment {
             unbinder.unbind();
         }
         if (immersionBar != null) {
-            ImmersionBar.f(this);
+            ImmersionBar.destroy(this);
         }
     }
 

@@ -40,6 +40,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 
+import app.util.AesUtils;
 import app.util.CharsetUtils;
 import app.util.UserPrefs;
 
@@ -88,22 +89,22 @@ public class Web2AppProvider {
                 }
             } else {
                 // 使用于注册前没有上报成功注册事件的情况
-                io.reactivex.Completable.e(() -> {
+                io.reactivex.Completable.fromAction(() -> {
                     try {
-                        HttpResponse<String> ipHttpResponse = ServiceManager.getInstance().getService().getIp().c();
+                        HttpResponse<String> ipHttpResponse = ServiceManager.getInstance().getService().getServerText().blockingFirst();
                         new StringBuilder().append("init: ").append(GsonUtils.toJson(ipHttpResponse));
                         if (ipHttpResponse.getCode() == 0 || ipHttpResponse.getCode() == 200) {
                             String ip = ipHttpResponse.getData();
                             String deviceModel = DeviceUtils.getModel();
                             String devicePixelRadio = getScreenDensity();
-                            String language = LanguageUtils.c().getLanguage().toUpperCase();
+                            String language = LanguageUtils.getSystemLanguage().getLanguage().toUpperCase();
                             String osVersion = "Android " + DeviceUtils.getSDKVersionName();
 
                             String uuid1 = "deviceModel=" + deviceModel + "&devicePixelRadio=" + devicePixelRadio + "&ip=" + ip + "&language=" + language + "&osVersion=" + osVersion;
                             String uuid2 = "devicePixelRadio=" + devicePixelRadio + "&ip=" + ip + "&language=" + language + "&osVersion=" + osVersion;
 
                             Web2AppUuid web2AppUuid = new Web2AppUuid(Arrays.asList(uuidEncrypt(uuid1), uuidEncrypt(uuid2)));
-                            HttpResponse<Web2AppBean> response = ServiceManager.getInstance().getService().getWeb2AppInfo(web2AppUuid).c();
+                            HttpResponse<Web2AppBean> response = ServiceManager.getInstance().getService().fetchWeb2AppInfo(web2AppUuid).blockingFirst();
                             if (response.getCode() == 0 || response.getCode() == 200) {
                                 Web2AppBean web2AppBean = response.getData();
                                 if (web2AppBean != null) {
@@ -121,7 +122,7 @@ public class Web2AppProvider {
                             mListener.onFinish();
                         }
                     }
-                }).h(io.reactivex.schedulers.Schedulers.io()).f();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             }
         }
     }
@@ -134,7 +135,7 @@ public class Web2AppProvider {
             if (TextUtils.isEmpty(clipboardContent)) {
                 return false;
             }
-            byte[] test = EncryptUtils.decryptHexStringAES(clipboardContent, "YOUR_AES_KEY".getBytes("UTF-8"), "AES/CBC/PKCS5Padding", "YOUR_AES_IV".getBytes("UTF-8"));
+            byte[] test = EncryptUtils.decryptHexStringAES(clipboardContent, AesUtils.padRight("YOUR_AES_KEY", 32, "0").getBytes("UTF-8"), "AES/CBC/PKCS5Padding", AesUtils.padRight("YOUR_AES_IV", 16, "0").getBytes("UTF-8"));
             String decode = CharsetUtils.decode(test);
             new StringBuilder().append("checkClipboard: ").append(decode);
 
@@ -229,7 +230,7 @@ public class Web2AppProvider {
             return;
         }
 
-        io.reactivex.Completable.e(() -> {
+        io.reactivex.Completable.fromAction(() -> {
                     int userId = AccountStore.getInstance().getUserId();
                     if (userId == 0) {
                         userId = responseUserId();
@@ -261,17 +262,17 @@ public class Web2AppProvider {
                     web2App.getEventJson().getCustomData().setStatus("finish");
 
                     new StringBuilder().append("reportLeadEvent: 上报注册事件 ").append(web2App);
-                    HttpResponse<Object> response = ServiceManager.getInstance().getService().reportEvent(web2App).c();
+                    HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                     if (response.getCode() == 0 || response.getCode() == 200) {
                         SPUtils.getInstance().put(SP_KEY_LEAD_SINGLE_REPORT, true);
                     }
                 }
-        ).h(io.reactivex.schedulers.Schedulers.io()).f();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     private int responseUserId() {
         int userId = 0;
-        HttpResponse<AccountBean> response = ServiceManager.getInstance().getService().getUserInfo().c();
+        HttpResponse<AccountBean> response = ServiceManager.getInstance().getService().getAccount().blockingFirst();
         if (response.getCode() == 0 || response.getCode() == 200) {
             // 获取当前实体信息
             new StringBuilder().append("responseUserId: 接口获取用户信息 ").append(response.getData());
@@ -303,7 +304,7 @@ public class Web2AppProvider {
             return;
         }
 
-        io.reactivex.Completable.e(() -> {
+        io.reactivex.Completable.fromAction(() -> {
                     int userId = AccountStore.getInstance().getUserId();
                     if (userId == 0) {
                         userId = responseUserId();
@@ -336,14 +337,14 @@ public class Web2AppProvider {
                         }
 
                         new StringBuilder().append("reportBookReadEvent: 上报阅读事件 ").append(web2App);
-                        HttpResponse<Object> response = ServiceManager.getInstance().getService().reportEvent(web2App).c();
+                        HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                         if (response.getCode() == 0 || response.getCode() == 200) {
                             saveReadBookIdReportState(bookId);
                             Analytics.logEvent(Utils.getApp().getString(R.string.chapters_webapp_read_now));
                         }
                     }
                 }
-        ).h(io.reactivex.schedulers.Schedulers.io()).f();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**
@@ -368,7 +369,7 @@ public class Web2AppProvider {
             return;
         }
 
-        io.reactivex.Completable.e(() -> {
+        io.reactivex.Completable.fromAction(() -> {
                     int userId = AccountStore.getInstance().getUserId();
 
                     Web2AppEventType unlockSuccessEvent = Web2AppEventType.CHAPTERS_UNLOCK_SUCCESS;
@@ -411,14 +412,14 @@ public class Web2AppProvider {
                             }
 
                             new StringBuilder().append("reportChaptersSuccessEvent: 上报章节解锁成功事件 ").append(web2App);
-                            HttpResponse<Object> response = ServiceManager.getInstance().getService().reportEvent(web2App).c();
+                            HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                             if (response.getCode() == 0 || response.getCode() == 200) {
                                 saveUnlockBookIdReportState(bookId);
                             }
                         }
                     }
                 }
-        ).h(io.reactivex.schedulers.Schedulers.io()).f();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     public void reportPurchaseEvent(String bookId, String orderId, String price, String contentName) {
@@ -427,7 +428,7 @@ public class Web2AppProvider {
             return;
         }
 
-        io.reactivex.Completable.e(() -> {
+        io.reactivex.Completable.fromAction(() -> {
                     int userId = AccountStore.getInstance().getUserId();
                     if (userId == 0) {
                         userId = responseUserId();
@@ -459,12 +460,12 @@ public class Web2AppProvider {
                             Collections.singletonList(new ContentsItem(1, "book", price, bookId)));
 
                     new StringBuilder().append("reportPurchaseEvent: 上报购买事件 ").append(web2App);
-                    HttpResponse<Object> response = ServiceManager.getInstance().getService().reportEvent(web2App).c();
+                    HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                     if (response.getCode() == 0 || response.getCode() == 200) {
 
                     }
                 }
-        ).h(io.reactivex.schedulers.Schedulers.io()).f();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     private String getClipboardContent() {
@@ -535,7 +536,7 @@ public class Web2AppProvider {
         SPUtils.getInstance().put(SP_KEY_WEB_2_APP, GsonUtils.toJson(web2AppBean));
 
         // 如果当前已经登陆，并注册成功，则上报Lead 数据
-        String userToken = UserPrefs.getString(Utils.getApp(), "user_token", "");
+        String userToken = UserPrefs.getString3(Utils.getApp(), "user_token", "");
         if (!TextUtils.isEmpty(userToken)) {
             reportLeadEvent();
         }
@@ -579,7 +580,7 @@ public class Web2AppProvider {
         String template = "xxxxxxxx-xxxx-4xxx-xxxx-xxxxxxxxxxxx";
         String string = "abcdefghijklmnopqrstuvwxyz0123456789";
         String s = String.valueOf(System.currentTimeMillis());
-        for (int i = 0; i < 35; i++) {
+        for (int i = 0; i < template.length(); i++) {
             String c = String.valueOf(template.charAt(i));
             if (c.equals("x")) {
                 if (i <= s.length() - 1) {
@@ -588,7 +589,7 @@ public class Web2AppProvider {
                     c = String.valueOf(random);
                 } else {
                     Random r = new Random();
-                    char random = string.charAt(r.nextInt(35));
+                    char random = string.charAt(r.nextInt(string.length()));
                     c = String.valueOf(random);
                 }
             }
@@ -603,8 +604,9 @@ public class Web2AppProvider {
         String result = "";
         try {
             byte[] bytes = uuid.getBytes("UTF-8");
-            byte[] bytes2 = "YOUR_AES_KEY".getBytes("UTF-8");
-            byte[] bytes3 = "YOUR_AES_IV".getBytes("UTF-8");
+            // AES wants a 32-byte key and a 16-byte IV: padded with "0" like AesUtils.buildSecretKey
+            byte[] bytes2 = AesUtils.padRight("YOUR_AES_KEY", 32, "0").getBytes("UTF-8");
+            byte[] bytes3 = AesUtils.padRight("YOUR_AES_IV", 16, "0").getBytes("UTF-8");
             String encrypt;
             encrypt = EncryptUtils.encryptAES2HexString(bytes, bytes2, "AES/CBC/PKCS5Padding", bytes3);
             result = encrypt.toLowerCase();

@@ -24,7 +24,7 @@ import chapters.adapter.RecommendAdapter;
 
 import java.util.List;
 
-import recommend.RecommendItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import app.util.DensityUtil;
 
 /**
@@ -39,7 +39,7 @@ public class DialogRecommendView extends Dialog {
     private final Context mContext;
     private CatalogViewInterface mCallBack;
     private RecommendAdapter mRecommendSectionAdapter;
-    private List<RecommendItem> mHomeRecommendData;
+    private List<BaseNode> mHomeRecommendData;
     private AppCompatImageView tv_close;//关闭
     private ConstraintLayout clContent;//类容区域
 
@@ -144,7 +144,7 @@ public class DialogRecommendView extends Dialog {
         return this;
     }
 
-    public DialogRecommendView setRecommendInfo(List<RecommendItem> list) {
+    public DialogRecommendView setRecommendInfo(List<BaseNode> list) {
         this.mHomeRecommendData = list;
         return this;
     }

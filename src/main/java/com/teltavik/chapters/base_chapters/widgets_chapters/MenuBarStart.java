@@ -71,7 +71,7 @@ public class MenuBarStart extends ConstraintLayout {
 
        private void initView(Context context) {
               View container = LayoutInflater.from(context).inflate(R.layout.chapters_view_start_draw_layout, this);
-              ButterKnife.d(container, this);
+              ButterKnife.bind(this, container);
 
               // 初始化适配器
               mCatalogAdapter = new ChapterAdapter(R.layout.chapters_item_view_catalog, context);
@@ -88,9 +88,9 @@ public class MenuBarStart extends ConstraintLayout {
         * 获取列表信息
         */
        private void initData() {
-              // The result arrives on the main thread. A failure is only passed to LogUtils.l with its
+              // The result arrives on the main thread. A failure is only passed to LogUtils.e with its
               // message, and the list stays empty.
-              ServiceManager.getInstance().getService().getCatalogues(mBookId)
+              ServiceManager.getInstance().getService().getBookCatalogues(mBookId)
                       .compose(PageLoaderBridge.getInstance().asLoader())
                       .compose(MainScheduler.transformer())
                       .subscribe(r -> setCataloguesData((BookDetailCataloguesBean)r)
@@ -116,7 +116,7 @@ public class MenuBarStart extends ConstraintLayout {
                      mCatalogAdapter.setItemClickListener(new ChapterAdapter.ItemClickListener<CataloguesBean>() {
                             @Override
                             public void onItemClick(View view, RecyclerView viewGroup, int position, CataloguesBean item) {
-                                   if (item.chapter == position){
+                                   if (item.chapter == mChapter){
                                           return;
                                    }
                                    ReadUIActivity.start(MenuBarStart.this.mContext, MenuBarStart.this.mBookId, item.chapter);

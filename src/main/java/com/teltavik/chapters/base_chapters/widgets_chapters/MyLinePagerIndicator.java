@@ -7,7 +7,7 @@ import android.graphics.Shader;
 
 import com.teltavik.chapters.R;
 
-import app.util.l_2;
+import app.util.ColorUtils;
 
 public class MyLinePagerIndicator extends LinePagerIndicatorEx {
 
@@ -22,8 +22,8 @@ public class MyLinePagerIndicator extends LinePagerIndicatorEx {
     @Override
     public void onDraw(Canvas canvas) {
 
-        LinearGradient lg = new LinearGradient(getLineRect().left, getLineRect().top, getLineRect().right, getLineRect().bottom, new int[]{l_2.a(R.color.chapters_color_second_main),
-                l_2.a(R.color.chapters_color_main_shadow)}, null, Shader.TileMode.CLAMP);
+        LinearGradient lg = new LinearGradient(getLineRect().left, getLineRect().top, getLineRect().right, getLineRect().bottom, new int[]{ColorUtils.getColor(R.color.chapters_color_second_main),
+                ColorUtils.getColor(R.color.chapters_color_main_shadow)}, null, Shader.TileMode.CLAMP);
 
         getPaint().setShader(lg);
 

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes;
 
 import com.blankj.utilcode.util.Utils;
 
-import fg.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import androidx.core.content.ContextCompat;
 
@@ -17,8 +17,8 @@ public class MyPagerTitleView extends SimplePagerTitleView {
 
     public MyPagerTitleView(Context context) {
         super(context);
-        // Horizontal padding only, from 12.0 through b_2.a.
-        int padding = b_2.a(context, 12.0);
+        // Horizontal padding only, from 12.0 through UIUtil.dip2px.
+        int padding = UIUtil.dip2px(context, 12.0);
         setPadding(padding, 0, padding, 0);
     }
     private int mNormalTextColor, mSelectTextColor;

@@ -3,9 +3,9 @@ package com.teltavik.chapters.base_chapters.network_chapters.netstate;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.a_2;
 
-import ib.NetworkUtils2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils.NetworkType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,8 @@ import java.util.List;
 //网络变化监听
 public class NetStateChangeReceiver extends BroadcastReceiver {
     /**
-     * Raw public list with no add or remove methods here; callers change it directly.
+     * Raw public list of NetStateChangeObserver with no add or remove methods here; callers change
+     * it directly.
      */
     public List listeners = new ArrayList<>();
 
@@ -22,18 +23,15 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
      * Both branches walk the same list, and NETWORK_NO is the only type told apart.
      */
     public final void dispatchNetworkState(NetworkType type) {
-        // any registered listener ends in a NullPointerException
         if (type == NetworkType.NETWORK_NO) {
             Iterator iterator = listeners.iterator();
-            if (iterator.hasNext()) {
-                a_2.a(iterator.next());
-                throw null;
+            while (iterator.hasNext()) {
+                ((NetStateChangeObserver) iterator.next()).onNetDisconnected();
             }
         } else {
             Iterator iterator = listeners.iterator();
-            if (iterator.hasNext()) {
-                a_2.a(iterator.next());
-                throw null;
+            while (iterator.hasNext()) {
+                ((NetStateChangeObserver) iterator.next()).onNetConnected(type);
             }
         }
     }
@@ -43,7 +41,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         // Only the connectivity-change action is handled. The literal is compared first, so a null
         // action does not throw.
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-            dispatchNetworkState(NetworkUtils2.getNetworkType(context));
+            dispatchNetworkState(NetworkUtils.getNetworkType());
         }
     }
 }
