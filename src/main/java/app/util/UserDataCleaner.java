@@ -10,7 +10,7 @@ public abstract class UserDataCleaner {
         UserPrefs.putPreference(Utils.getApp(), "user_id", -1);
         UserPrefs.putPreference(Utils.getApp(), "user_token", "");
         UserPrefs.putPreference(Utils.getApp(), "is_login", false);
-        UserPrefs.putPreference(Utils.getApp(), "is_vip_date_expire", 0);
+        UserPrefs.putPreference(Utils.getApp(), "is_vip_date_expire", 0L);
         UserPrefs.putPreference(Utils.getApp(), "is_vip_user", false);
     }
 }

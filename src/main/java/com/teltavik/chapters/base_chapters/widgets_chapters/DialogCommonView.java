@@ -54,6 +54,7 @@ public class DialogCommonView extends Dialog {
             dismiss();
             mCallBack.clickOk();
         });
+        tvCancel.setOnClickListener(v -> dismiss());
     }
 
     public DialogCommonView setCallBack(CommonViewInterface commentViewInterface) {
