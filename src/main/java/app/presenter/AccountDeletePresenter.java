@@ -9,7 +9,7 @@ import app.loader.PageLoaderBridge;
 import app.ui.BasePresenter;
 
 /**
- * Each request is added to mCompositeDisposable. The screen only hears back on success, or when
+ * Each request is added to disposables. The screen only hears back on success, or when
  * the delete call throws an error.
  */
 public class AccountDeletePresenter extends BasePresenter implements ActionPresenter {
@@ -20,8 +20,8 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
     @Override
     public void onDataReset() {
         // A load error is passed to ignoreError. The view is then left as it was.
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .getUserInfo()
+        disposables.add(ServiceManager.getInstance().getService()
+                .getAccountCancellation()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse ->
                         handleUserInfoResponse(httpResponse), AccountDeletePresenter::ignoreError)
@@ -36,7 +36,7 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
             return;
         }
         AccountCancellationInfo userInfoModel = (AccountCancellationInfo) httpResponse.getData();
-        ((AccountDeletionView) mView).showUserInfo(userInfoModel);
+        ((AccountDeletionView) view).showUserInfo(userInfoModel);
     }
 
     /**
@@ -47,8 +47,8 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
 
     @Override
     public void onCancel() {
-        mCompositeDisposable.add(ServiceManager.getInstance().getService()
-                .cancelAccount()
+        disposables.add(ServiceManager.getInstance().getService()
+                .requestAccountDestruction()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse ->
                         handleDeleteAccountResponse(httpResponse), this::handleDeleteAccountError)
@@ -63,9 +63,9 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
         if (httpResponse.getCode() != 0) {
             return;
         }
-        ((AccountDeletionView) mView).deleteAccountSuccess();
+        ((AccountDeletionView) view).deleteAccountSuccess();
     }
     private void handleDeleteAccountError(Throwable throwable) {
-        ((AccountDeletionView) mView).deleteAccountFail();
+        ((AccountDeletionView) view).deleteAccountFail();
     }
 }
