@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.flexbox.FlexDirection;
@@ -39,11 +39,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter{
         try {
             // When the check on a list fails, its previous contents are kept rather than cleared.
             // empty is still reset, so row 0 goes back to the hot tags.
-            if (m_2.c(hotTags)){
+            if (CollectionUtils.isNotEmpty(hotTags)){
                 this.hotTags.clear();
                 this.hotTags.addAll(hotTags);
             }
-            if (m_2.c(itemList)){
+            if (CollectionUtils.isNotEmpty(itemList)){
                 this.items.clear();
                 this.items.addAll(itemList);
             }
@@ -183,15 +183,15 @@ public class DiscoverAdapter extends RecyclerView.Adapter{
             nameView.setText(item.getBookName());
             introView.setText(item.getIntro());
             // State 0 reads "Completed". Every other value shows the on-going string resource.
-            stateView.setText(item.getState() == 0 ? "Completed" : q0_2.a().getString(R.string.chapters_on_going));
+            stateView.setText(item.getState() == 0 ? "Completed" : Utils.getApp().getString(R.string.chapters_on_going));
             typesView.setText(String.format("# %s", item.getCategory()));
             countView.setText(item.getScore());
             ChapterImageLoader.loadLocalImage(countIconView, "chapters_ic_star_score");
-            ((RequestBuilder) ((RequestBuilder) Glide.u(coverView.getContext())
-                    .p(item.getCover())
-                    .Z(R.drawable.chapters_cover_default_img))
-                    .l(R.drawable.chapters_cover_default_img))
-                    .D0(coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext())
+                    .load(item.getCover())
+                    .placeholder(R.drawable.chapters_cover_default_img))
+                    .error(R.drawable.chapters_cover_default_img))
+                    .into(coverView);
 
             // Only the first recommendation shows the section title
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) coverView.getLayoutParams();
@@ -202,7 +202,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter{
                 params.topMargin = 0;
                 titleView.setVisibility(View.VISIBLE);
             }else{
-                params.topMargin = n_2.c(15.0F);
+                params.topMargin = ConvertUtils.dp2px(15.0F);
                 titleView.setVisibility(View.GONE);
             }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.teltavik.chapters.R;
@@ -41,7 +41,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     public void appendResults(List<SearchBookBean> list, boolean hasMore){
         // When the check fails nothing changes, including hasMore. keyword and page stay as
         // setResults or clear left them.
-        if (m_2.c(list)){
+        if (CollectionUtils.isNotEmpty(list)){
             this.hasMore = hasMore;
             results.addAll(list);
             notifyDataSetChanged();
@@ -51,7 +51,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     public void setResults(String keyword, int page, List<SearchBookBean> list, boolean hasMore){
         // Same guard: a failing list leaves the previous results, keyword, page and hasMore in
         // place.
-        if (m_2.c(list)){
+        if (CollectionUtils.isNotEmpty(list)){
             this.hasMore = hasMore;
             this.keyword = keyword;
             this.page = page;
@@ -115,7 +115,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             scoreView = itemView.findViewById(R.id.tv_count);
             coverView = itemView.findViewById(R.id.iv_cover);
             scoreIconView = itemView.findViewById(R.id.iv_count);
-            dividerView = itemView.findViewById(com.hjq.shape.R.id.line);
+            dividerView = itemView.findViewById(R.id.line);
             endView = itemView.findViewById(R.id.recycler_end);
         }
 
@@ -153,16 +153,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             }
             introView.setText(bean.getIntro());
 
-            stateView.setText(bean.getState() == 0 ? "Completed" : q0_2.a().getString(R.string.chapters_on_going));
+            stateView.setText(bean.getState() == 0 ? "Completed" : Utils.getApp().getString(R.string.chapters_on_going));
 
             scoreView.setText(bean.getScore());
             ChapterImageLoader.loadLocalImage(scoreIconView, "chapters_ic_star_score");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.u(coverView.getContext())
-                    .p(bean.getCover())
-                    .Z(R.drawable.chapters_cover_default_img))
-                    .l(R.drawable.chapters_cover_default_img))
-                    .D0(coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext())
+                    .load(bean.getCover())
+                    .placeholder(R.drawable.chapters_cover_default_img))
+                    .error(R.drawable.chapters_cover_default_img))
+                    .into(coverView);
 
             // The last item shows the divider while more pages follow, otherwise the end marker
             if (isLast){

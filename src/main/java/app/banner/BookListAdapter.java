@@ -16,7 +16,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.ColumnBookInfo;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookLi
     public OnBookClickListener listener;
 
     // 封面图默认样式
-    public ImageRequestOptions coverOptions =
-            new ImageRequestOptions()
+    public RequestOptions coverOptions =
+            new RequestOptions()
                     .placeholder(R.drawable.chapters_cover_default_img)
                     .error(R.drawable.chapters_cover_default_img);
 

@@ -15,8 +15,9 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.CategoryTagBea
 
 import chapters.adapter2.OnTabClickListener;
 
-import gg.a_2;
-import gg.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * 分类 - tab
  */
-public class CategoryTabAdapter extends a_2 {
+public class CategoryTabAdapter extends CommonNavigatorAdapter {
 
     /**
      * May be null; clicks are then ignored.
@@ -58,26 +59,26 @@ public class CategoryTabAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return categories.size();
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setColors(indicatorColors);
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
         // With MODE_EXACTLY the fixed line width set below is used.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineWidth(com.blankj.utilcode.util.n_2.c(16.0f));
-        indicator.setLineHeight(com.blankj.utilcode.util.n_2.c(2.0f));
+        indicator.setLineWidth(com.blankj.utilcode.util.ConvertUtils.dp2px(16.0f));
+        indicator.setLineHeight(com.blankj.utilcode.util.ConvertUtils.dp2px(2.0f));
         indicator.setRoundRadius(1.5f);
         return indicator;
     }
 
     @Override
-    public gg.d_2 c(final Context context, final int position) {
+    public IPagerTitleView getTitleView(final Context context, final int position) {
         // Inflated without a parent, so the root's layout params come only from the layout file.
         final View inflate = LayoutInflater.from(context).inflate(R.layout.chapters_item_classify_tab, null);
         final TextView tvName = inflate.findViewById(R.id.tv_name);

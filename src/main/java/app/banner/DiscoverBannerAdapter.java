@@ -7,7 +7,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
 import com.zhpan.bannerview.BaseBannerAdapter;
 
-import ve.e_2;
+import com.zhpan.bannerview.BaseViewHolder;
 
 public class DiscoverBannerAdapter extends BaseBannerAdapter {
     public int radius;
@@ -15,7 +15,7 @@ public class DiscoverBannerAdapter extends BaseBannerAdapter {
     public DiscoverBannerAdapter(int radius) {
         // The given radius is passed through n_2.c before it is stored; the no-argument
         // constructor leaves corners square with 0.
-        this.radius = com.blankj.utilcode.util.n_2.c(radius);
+        this.radius = com.blankj.utilcode.util.ConvertUtils.dp2px(radius);
     }
 
     public DiscoverBannerAdapter() {
@@ -23,7 +23,7 @@ public class DiscoverBannerAdapter extends BaseBannerAdapter {
     }
 
     @Override
-    public int e(int position) {
+    public int getLayoutId(int position) {
         // Every page uses the same layout.
         return R.layout.chapters_item_discover_banner_child;
     }
@@ -34,13 +34,13 @@ public class DiscoverBannerAdapter extends BaseBannerAdapter {
     }
 
     @Override
-    public void bindData(e_2 holder, Object data, int position, int pageSize) {
+    public void bindData(BaseViewHolder holder, Object data, int position, int pageSize) {
         // Every banner item must be a DiscoverBannerBean, or this cast throws.
         bindBanner(holder, (DiscoverBannerBean) data, position, pageSize);
     }
 
-    public void bindBanner(e_2 holder, DiscoverBannerBean data, int position, int pageSize) {
-        // DiscoverBannerViewHolder overrides d to load the cover.
-        holder.d(data, position, pageSize);
+    public void bindBanner(BaseViewHolder holder, DiscoverBannerBean data, int position, int pageSize) {
+        // DiscoverBannerViewHolder overrides bindData to load the cover.
+        holder.bindData(data, position, pageSize);
     }
 }

@@ -8,9 +8,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
 
-import ve.e_2;
+import com.zhpan.bannerview.BaseViewHolder;
 
-public class DiscoverBannerViewHolder extends e_2 {
+public class DiscoverBannerViewHolder extends BaseViewHolder {
 
     public final int radius;
 
@@ -21,20 +21,20 @@ public class DiscoverBannerViewHolder extends e_2 {
     }
 
     @Override
-    public void d(Object data, int position, int pageSize) {
+    public void bindData(Object data, int position, int pageSize) {
         DiscoverBannerBean discoverBannerBean = (DiscoverBannerBean) data;
         loadBanner(discoverBannerBean, position, pageSize);
     }
 
     public void loadBanner(DiscoverBannerBean data, int position, int pageSize) {
         // The view under iv_cover must be a RoundedImageView, or this cast throws.
-        RoundedImageView ivCover = (RoundedImageView) e(R.id.iv_cover);
+        RoundedImageView ivCover = (RoundedImageView) findView(R.id.iv_cover);
         // Set on every bind, since holders may be reused.
         ivCover.setCornerRadius(radius);
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ivCover)
                 .load(data.getCover())
-                .Z(R.drawable.chapters_bg_banner_default))
-                .l(R.drawable.chapters_bg_banner_default))
+                .placeholder(R.drawable.chapters_bg_banner_default))
+                .error(R.drawable.chapters_bg_banner_default))
                 .into(ivCover);
     }
 }

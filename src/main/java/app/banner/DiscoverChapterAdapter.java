@@ -33,9 +33,9 @@ public class DiscoverChapterAdapter extends RecyclerView.Adapter {
     /**
      * Built once and shared by every row.
      */
-    public final l4.d_2 requestOptions =
-            (l4.d_2) ((l4.d_2) new l4.d_2().Z(R.drawable.chapters_cover_default_img))
-                    .l(R.drawable.chapters_cover_default_img);
+    public final com.bumptech.glide.request.RequestOptions requestOptions =
+            (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.chapters_cover_default_img))
+                    .error(R.drawable.chapters_cover_default_img);
 
     /**
      * 追加数据
@@ -134,7 +134,7 @@ public class DiscoverChapterAdapter extends RecyclerView.Adapter {
             endView = itemView.findViewById(R.id.recycler_end);
         }
 
-        public void bind(int position, DiscoverItemBean data, l4.d_2 options) {
+        public void bind(int position, DiscoverItemBean data, com.bumptech.glide.request.RequestOptions options) {
             tvName.setText(data.getBookName());
             tvIntro.setText(data.getIntro());
             tvState.setText(data.getStateName());

@@ -102,6 +102,6 @@ public class DiscoverColumnAdapter
             details.setHomepageCode(bean.getHomepageCode());
             list.add(new DiscoverColumnMultiItem(columnType, 1, details));
         }
-        c0(list);
+        setList(list);
     }
 }

@@ -10,21 +10,21 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
-import imagerequest.ImageRequestOptions;
-import quickadapter.SingleLayoutAdapter;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Single-layout adapter for the default discover section: one row per book with cover, name,
  * intro, state and category.
  */
 public class DiscoverIndexDefaultAdapter
-        extends SingleLayoutAdapter<DiscoverModel.Items.InnerItems, BaseViewHolder> {
+        extends BaseQuickAdapter<DiscoverModel.Items.InnerItems, BaseViewHolder> {
 
     /**
      * Shared by every row. The default cover shows while loading and again if the load fails.
      */
-    public ImageRequestOptions requestOptions =
-            new ImageRequestOptions()
+    public RequestOptions requestOptions =
+            new RequestOptions()
                     .placeholder(R.drawable.chapters_cover_default_img)
                     .error(R.drawable.chapters_cover_default_img);
 

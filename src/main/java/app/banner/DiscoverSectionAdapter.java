@@ -31,12 +31,12 @@ public class DiscoverSectionAdapter extends RecyclerView.Adapter {
     /**
      * Built once and shared by every row.
      */
-    public final l4.d_2 requestOptions =
-            (l4.d_2) ((l4.d_2) new l4.d_2().Z(R.drawable.chapters_cover_default_img))
-                    .l(R.drawable.chapters_cover_default_img);
+    public final com.bumptech.glide.request.RequestOptions requestOptions =
+            (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.chapters_cover_default_img))
+                    .error(R.drawable.chapters_cover_default_img);
 
     public DiscoverSectionAdapter() {
-        this.itemPadding = com.blankj.utilcode.util.n_2.c(13.5f);
+        this.itemPadding = com.blankj.utilcode.util.ConvertUtils.dp2px(13.5f);
     }
 
     @NonNull
@@ -140,7 +140,7 @@ public class DiscoverSectionAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(DiscoverModel.Items.InnerItems data, boolean showReadCount,
-                         l4.d_2 requestOptions) {
+                         com.bumptech.glide.request.RequestOptions requestOptions) {
             com.bumptech.glide.Glide.with(ivCover.getContext())
                     .load(data.getCover())
                     .apply(requestOptions)

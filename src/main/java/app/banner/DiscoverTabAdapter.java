@@ -7,26 +7,26 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverTabTitleView;
 
-import compat.ContextColors;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
-import navigator.TabNavigatorAdapter;
-import resutil.ColorResolver;
 import chapters.adapter2.OnTabClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Supplies tab titles and a line indicator for the discover pager.
  */
-public class DiscoverTabAdapter extends TabNavigatorAdapter {
+public class DiscoverTabAdapter extends CommonNavigatorAdapter {
 
     public List<String> titles;
     // 点击监听
@@ -44,7 +44,7 @@ public class DiscoverTabAdapter extends TabNavigatorAdapter {
         tabClickListener = onTabClickListener;
         normalColor =
                 Color.parseColor("#00000A");
-        selectedColor = ColorResolver.getColor(R.color.chapters_tab_text_main);
+        selectedColor = ColorUtils.getColor(R.color.chapters_tab_text_main);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DiscoverTabAdapter extends TabNavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Different interpolators for the line's two ends make it stretch and then shrink while it
         // moves between tabs.
@@ -61,15 +61,15 @@ public class DiscoverTabAdapter extends TabNavigatorAdapter {
         indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
         // Exactly mode keeps the line at the fixed width set below instead of the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(ContextColors.getColor(context, R.color.chapters_tab_text_main));
-        indicator.setLineWidth(n_2.c(16));
-        indicator.setLineHeight(n_2.c(2));
-        indicator.setRoundRadius(n_2.c(1.5f));
+        indicator.setColors(ContextCompat.getColor(context, R.color.chapters_tab_text_main));
+        indicator.setLineWidth(ConvertUtils.dp2px(16));
+        indicator.setLineHeight(ConvertUtils.dp2px(2));
+        indicator.setRoundRadius(ConvertUtils.dp2px(1.5f));
         return indicator;
     }
 
     @Override
-    public PagerTitleView getTitleView(final Context context, final int index) {
+    public IPagerTitleView getTitleView(final Context context, final int index) {
         DiscoverTabTitleView tabTitleView =
                 new DiscoverTabTitleView(context);
         tabTitleView.setText(titles.get(index));

@@ -46,9 +46,9 @@ public class GenreAdapter extends RecyclerView.Adapter {
 
         // The spacing value differs by orientation and is used only as edge padding in bindItem.
         if (horizontal) {
-            itemSpacing = com.blankj.utilcode.util.n_2.c(20.0f);
+            itemSpacing = com.blankj.utilcode.util.ConvertUtils.dp2px(20.0f);
         } else {
-            itemSpacing = com.blankj.utilcode.util.n_2.c(17.5f);
+            itemSpacing = com.blankj.utilcode.util.ConvertUtils.dp2px(17.5f);
         }
     }
 

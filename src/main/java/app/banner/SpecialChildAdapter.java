@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ public class SpecialChildAdapter extends RecyclerView.Adapter<SpecialChildAdapte
      * edgeMargin goes on the outer ends of the strip and itemMargin between items, so two
      * neighbours end up 2 × itemMargin apart.
      */
-    public final int edgeMargin = n_2.c(15f);
-    public final int itemMargin = n_2.c(5f);
+    public final int edgeMargin = ConvertUtils.dp2px(15f);
+    public final int itemMargin = ConvertUtils.dp2px(5f);
 
-    public ImageRequestOptions coverOptions =
-            new ImageRequestOptions()
+    public RequestOptions coverOptions =
+            new RequestOptions()
                     .placeholder(R.drawable.chapters_cover_default_img)
                     .error(R.drawable.chapters_cover_default_img);
 
@@ -127,7 +127,7 @@ public class SpecialChildAdapter extends RecyclerView.Adapter<SpecialChildAdapte
             coverView = itemView.findViewById(R.id.iv_cover);
         }
 
-        public void bind(DiscoverModel.Items.InnerItems bookInfo, ImageRequestOptions options) {
+        public void bind(DiscoverModel.Items.InnerItems bookInfo, RequestOptions options) {
             Glide.with(coverView.getContext())
                     .load(bookInfo.getCover())
                     .apply(options)

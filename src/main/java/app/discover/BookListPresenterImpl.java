@@ -2,7 +2,7 @@ package app.discover;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.ColumnBookInfo;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class BookListPresenterImpl implements BookListPresenter {
     private void onLoadMoreLoaded(ColumnBookInfo columnBookInfo) {
         new StringBuilder()
                 .append("getDiscoverList: ")
-                .append(u_2.j(columnBookInfo));
+                .append(GsonUtils.toJson(columnBookInfo));
         // getBookInfoItems() must not be null, since size() is called on it directly.
         List books = columnBookInfo.getBookInfoItems();
         // A page of 10 or more items counts as having more, even though limit is pageSize (30).
@@ -82,7 +82,7 @@ public class BookListPresenterImpl implements BookListPresenter {
     private void onRefreshLoaded(ColumnBookInfo columnBookInfo) {
         new StringBuilder()
                 .append("getDiscoverList: ")
-                .append(u_2.j(columnBookInfo));
+                .append(GsonUtils.toJson(columnBookInfo));
         List books = columnBookInfo.getBookInfoItems();
         view.onRefreshSuccess(books, books.size() >= 10);
         offset = columnBookInfo.getOffset();
@@ -124,12 +124,12 @@ public class BookListPresenterImpl implements BookListPresenter {
             params.put("offset", String.valueOf(offset));
         }
         disposable = ServiceManager.getInstance().getService()
-                .queryColumnBooks(params)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge
+                .getColumnBookInfo(params)
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .z(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError(throwable));
+                .subscribe(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError((Throwable) throwable));
     }
 
     @Override
@@ -148,12 +148,12 @@ public class BookListPresenterImpl implements BookListPresenter {
             params.put("offset", "");
         }
         disposable = ServiceManager.getInstance().getService()
-                .queryColumnBooks(params)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge
+                .getColumnBookInfo(params)
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .z(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError(throwable));
+                .subscribe(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError((Throwable) throwable));
     }
 
     @Override
@@ -169,33 +169,33 @@ public class BookListPresenterImpl implements BookListPresenter {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.a(this, owner);
+        BookListPresenter.super.onCreate(owner);
 
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.b(this, owner);
+        BookListPresenter.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.c(this, owner);
+        BookListPresenter.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.d(this, owner);
+        BookListPresenter.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.e(this, owner);
+        BookListPresenter.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.f(this, owner);
+        BookListPresenter.super.onStop(owner);
     }
 
     @Override

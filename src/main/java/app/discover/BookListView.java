@@ -2,6 +2,8 @@ package app.discover;
 
 import app.ui.MvpView;
 
+import com.teltavik.chapters.page_chapters.discover_chapters.bean.ColumnBookInfo;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public interface BookListView extends MvpView {
     /**
      * hasNext tells the view whether another page may be requested.
      */
-    void onRefreshSuccess(List books, boolean hasNext);
+    void onRefreshSuccess(List<ColumnBookInfo.ColumnBookItem> books, boolean hasNext);
 
-    void onLoadMoreSuccess(List books, boolean hasNext);
+    void onLoadMoreSuccess(List<ColumnBookInfo.ColumnBookItem> books, boolean hasNext);
 }

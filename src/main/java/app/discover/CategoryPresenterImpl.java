@@ -1,7 +1,7 @@
 package app.discover;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 
 import java.util.List;
@@ -39,8 +39,8 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
      */
     private void onCategoriesError(Throwable throwable) {
         // Only the throwable's message is passed on, so a null message passes null.
-        z_2.l(throwable.getMessage());
-        ((CategoryView)view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e(throwable.getMessage());
+        ((CategoryView)view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     /**
@@ -48,7 +48,7 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
      * it.
      */
     @Override
-    public void onEnterScreen() {
+    public void onFirstVisible() {
         ((CategoryView)view).showLoadingDialog();
         loadCategories();
     }
@@ -58,12 +58,12 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
         // Unlike the other presenters, the loader transformer is applied before the main-thread
         // transformer.
         Disposable disposable = ServiceManager.getInstance().getService()
-                    .queryCategories()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError(throwable));
+                    .getDiscoverTabs()
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError((Throwable) throwable));
         // Registered so the request is released together with the presenter.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.discover;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverColumnBean;
@@ -78,7 +78,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
             DiscoverColumnBean discoverBean = drawerListHttpResponse.getData();
             new StringBuilder()
                     .append("requestData: ")
-                    .append(u_2.j(discoverBean));
+                    .append(GsonUtils.toJson(discoverBean));
             List<DiscoverBannerBean> bannerBeans = discoverBean.getBanners();
             ((ColumnView)view).showBanners(bannerBeans);
             ((ColumnView)view).showColumns(discoverBean.getList());
@@ -116,11 +116,11 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
     public final void requestColumnDetails(DiscoverColumnBean.Column column) {
         new StringBuilder()
                 .append("queryColumnDetailsById: 查询该栏目下对应的列表 = ")
-                .append(u_2.j(column));
+                .append(GsonUtils.toJson(column));
         ServiceManager.getInstance().getService()
-                .queryColumnDetails(column.getHomepageCode(), column.getPlaceCode())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(columnDetailsResponse -> handleDetailsResponse(columnDetailsResponse), throwable -> handleDetailsError(throwable));
+                .getColumnDetails(column.getHomepageCode(), column.getPlaceCode())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(columnDetailsResponse -> handleDetailsResponse((HttpResponse) columnDetailsResponse), throwable -> handleDetailsError((Throwable) throwable));
     }
 
     /**
@@ -133,12 +133,12 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         columns.clear();
         Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .queryColumns(String.valueOf(columnId))
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(detailsResponse -> handleColumnsResponse(detailsResponse), throwable -> handleColumnsError(throwable));
+                .getHomeColumn(String.valueOf(columnId))
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(detailsResponse -> handleColumnsResponse((HttpResponse) detailsResponse), throwable -> handleColumnsError((Throwable) throwable));
         // The list request is registered with the presenter's disposables. The per-column requests
         // in requestColumnDetails are not.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

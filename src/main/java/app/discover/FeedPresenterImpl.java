@@ -67,7 +67,7 @@ public class FeedPresenterImpl implements FeedPresenter {
      * 进入该状态
      */
     @Override
-    public void onEnterScreen() {
+    public void onFirstVisible() {
         view.showLoadingDialog();
         refresh();
     }
@@ -92,14 +92,14 @@ public class FeedPresenterImpl implements FeedPresenter {
     public void loadPage() {
         // Each call replaces the stored disposable.
         disposable = ServiceManager.getInstance().getService()
-                .queryFeedBooks(homepageCode, placeCode,pageSize, offset)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge
+                .getDiscoverItems(homepageCode, placeCode,pageSize, offset)
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader()
                 )
-                .z(wrapper -> onPageLoaded((CommonBeanWrapper) wrapper),
-                        throwable -> onPageError(throwable));
+                .subscribe(wrapper -> onPageLoaded((CommonBeanWrapper) wrapper),
+                        throwable -> onPageError((Throwable) throwable));
     }
 
 
@@ -116,33 +116,33 @@ public class FeedPresenterImpl implements FeedPresenter {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.a(this, owner);
+        FeedPresenter.super.onCreate(owner);
 
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.b(this, owner);
+        FeedPresenter.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.c(this, owner);
+        FeedPresenter.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.d(this, owner);
+        FeedPresenter.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.e(this, owner);
+        FeedPresenter.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.f(this, owner);
+        FeedPresenter.super.onStop(owner);
     }
 
     @Override

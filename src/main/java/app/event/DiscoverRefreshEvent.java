@@ -10,6 +10,10 @@ public class DiscoverRefreshEvent {
     public DiscoverRefreshEvent() {
     }
 
+    public DiscoverRefreshEvent(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
     public DiscoverRefreshEvent(int tabIndex, int subTabIndex) {
         this.tabIndex = tabIndex;
         this.subTabIndex = subTabIndex;

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryData;
@@ -55,10 +55,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
      * The forced-login check may take the tap, and then cmd is not opened.
      */
     private void onBannerClick(View view) {
-        if (ActivityNavigator.checkForceLoginForPath(a_2.e(), cmd)) {
+        if (ActivityNavigator.checkForceLoginForPath(ActivityUtils.getTopActivity(), cmd)) {
             return;
         }
-        DeepLinkRouter.handleUri(a_2.e(), cmd);
+        DeepLinkRouter.handleUri(ActivityUtils.getTopActivity(), cmd);
     }
 
     public void bind(LibraryData.BannerBean bannerBean) {
@@ -83,10 +83,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             // cmd is replaced only for a bean with a non-empty cmd. Other beans leave the previous
             // value.
             cmd = bannerBean.getCmd();
-            g_2 glide = (g_2) b_2.v(bannerImage)
-                    .p(bannerBean.getCover())
-                    .Z(R.drawable.chapters_ic_small_banner);
-            glide.D0(bannerImage);
+            RequestBuilder glide = (RequestBuilder) Glide.with(bannerImage)
+                    .load(bannerBean.getCover())
+                    .placeholder(R.drawable.chapters_ic_small_banner);
+            glide.into(bannerImage);
         } else {
             bannerLayout.setVisibility(View.GONE);
             closeButton.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
@@ -20,7 +20,7 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         emptyErrorView = itemView.findViewById(R.id.empty_error_view);
         // Starts in the "0" state with the empty-library text. Callers can switch it later through
         // showEmpty.
-        showEmpty(m0_2.b(R.string.chapters_txt_no_library_content), "0");
+        showEmpty(StringUtils.getString(R.string.chapters_txt_no_library_content), "0");
     }
 
     /**

@@ -11,12 +11,12 @@ import com.teltavik.chapters.page_chapters.library_chapters.bean.GuessData;
 import java.util.List;
 
 import app.util.ImageLoader2;
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Guess-list cards showing cover, name, read count and intro.
  */
-public class GuessAdapter extends h_2<GuessData.ItemsBean, BaseViewHolder> {
+public class GuessAdapter extends BaseQuickAdapter<GuessData.ItemsBean, BaseViewHolder> {
 
     public GuessAdapter(List<GuessData.ItemsBean> guessDatas) {
         super(R.layout.chapters_item_gusee, guessDatas);
@@ -34,14 +34,14 @@ public class GuessAdapter extends h_2<GuessData.ItemsBean, BaseViewHolder> {
         TextView tvIntro = holder.getView(R.id.tv_intro);
 
         ChapterImageLoader.loadLocalImage(ivViewCount, "chapters_eye_watched");
-        ImageLoader2.loadRoundedCover(y(), ivBookCover, item.getCover(), 8);
+        ImageLoader2.loadRoundedCover(getContext(), ivBookCover, item.getCover(), 8);
         tvBookName.setText(item.getBookName());
         tvViewCount.setText(item.getNowReadCount());
         tvIntro.setText(item.getIntro());
     }
 
     @Override
-    public void s(BaseViewHolder holder, GuessData.ItemsBean item) {
+    public void convert(BaseViewHolder holder, GuessData.ItemsBean item) {
         bindItem(holder, item);
     }
 }

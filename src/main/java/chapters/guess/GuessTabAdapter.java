@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.app_chapters.ChaptersApp;
 
@@ -14,7 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import chapters.adapter2.OnTabClickListener;
-import n1.h_2;
+import androidx.core.content.res.ResourcesCompat;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
@@ -22,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * Tab titles for the guess pager. A selected title changes only its color.
  */
-public class GuessTabAdapter extends gg.a_2 {
+public class GuessTabAdapter extends CommonNavigatorAdapter {
     public List titles;
     public OnTabClickListener tabClickListener;
     public int unselectedColor;
@@ -50,25 +54,25 @@ public class GuessTabAdapter extends gg.a_2 {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public gg.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setYOffset(fg.b_2.a(context, 3));
+        indicator.setYOffset(UIUtil.dip2px(context, 3));
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(ChaptersApp.getAppContext().getResources().getColor(R.color.chapters_tab_text_main));
-        indicator.setLineWidth(n_2.c(15));
-        indicator.setLineHeight(n_2.c(2));
-        indicator.setRoundRadius(n_2.c(2));
+        indicator.setLineWidth(ConvertUtils.dp2px(15));
+        indicator.setLineHeight(ConvertUtils.dp2px(2));
+        indicator.setRoundRadius(ConvertUtils.dp2px(2));
         // the configured indicator is not shown
         return null;
     }
 
     @Override
-    public gg.d_2 c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.chapters_item_gusee_tab);
         final TextView nameView=commonPagerTitleView.findViewById(R.id.tv_name);
@@ -81,14 +85,14 @@ public class GuessTabAdapter extends gg.a_2 {
                 // color changes.
                 nameView.setTextColor(getSelectedColor(GuessTabAdapter.this));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-                nameView.setTypeface(h_2.g(context,R.font.akrobat_bold));
+                nameView.setTypeface(ResourcesCompat.getFont(context,R.font.akrobat_bold));
             }
             @Override
             public void onDeselected(int index, int totalCount) {
 
                 nameView.setTextColor(getUnselectedColor(GuessTabAdapter.this));
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-                nameView.setTypeface(h_2.g(context,R.font.akrobat_bold));
+                nameView.setTypeface(ResourcesCompat.getFont(context,R.font.akrobat_bold));
             }
             @Override
             public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {

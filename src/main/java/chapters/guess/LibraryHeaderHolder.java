@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.library_chapters.PreferenceBookFragment;
 
@@ -71,7 +71,7 @@ public class LibraryHeaderHolder extends RecyclerView.ViewHolder implements Pref
         fragments.add(PreferenceBookFragment.newInstance(2).setRefreshListener(this));
 
 
-        CommonNavigator commonNavigator = new CommonNavigator(q0_2.a());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdapter(new GuessTabAdapter(titles, this));
         indicator.setNavigator(commonNavigator);
 
@@ -85,7 +85,7 @@ public class LibraryHeaderHolder extends RecyclerView.ViewHolder implements Pref
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class LibraryHeaderHolder extends RecyclerView.ViewHolder implements Pref
 
             @Override
             public void onPageSelected(int position) {
-                indicator.c(position);
+                indicator.onPageSelected(position);
                 // Only pages 0 and 1 exist, and tabIndex must stay a valid index into fragments.
                 switch (position) {
                     case 0:

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryData;
@@ -53,7 +53,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
      * method.
      */
     public HashSet selectedIds = new HashSet<String>();
-    public int itemMargin = n_2.c(20.0F);
+    public int itemMargin = ConvertUtils.dp2px(20.0F);
 
     private BannerViewHolder headHolder;
     private LibraryData.BannerBean banner;
@@ -145,7 +145,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         } else if (viewType == BANNER) {
             headHolder =new BannerViewHolder(inflater.inflate(R.layout.chapters_item_view_library_head, parent, false));
 
-            headHolder.setBannerCloseListener(new BannerViewHolder.BannerCloseListener() {
+            headHolder.setBannerCloseListener(new BannerViewHolder.OnBannerCloseListener() {
                 @Override
                 public void onClose() {
                     clearBanner();
@@ -197,10 +197,10 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
 
             // 设置选中状态，根据选中状态来判断已经选中了多少
             items.get(position).isSelect = true;
-            // A long press only ever selects. Pressing an item that is already selected would
-            // count it twice while the set keeps one id.
-            selectedCount++;
-            selectedIds.add(items.get(position).libraryId);
+            // A long press only ever selects. An item that is already selected is not counted
+            // again, so the count stays equal to the set of ids.
+            if (selectedIds.add(items.get(position).libraryId))
+                selectedCount++;
 
 
             if (listener != null) {
@@ -245,7 +245,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.cl_add_shelf:
 
-                    EventBus.defaultCenter().post(new DiscoverRefreshEvent(1));
+                    EventBus.getDefault().post(new DiscoverRefreshEvent(1));
                     break;
                 case R.id.cl_shelf_book:
                     // Edit mode has no banner row, so the adapter position is already the item
@@ -359,7 +359,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
 
         // Tells the bottom bar to leave edit mode, matching setEditMode(false).
-        EventBus.defaultCenter().post(new BottomBarSwitchEvent(false));
+        EventBus.getDefault().post(new BottomBarSwitchEvent(false));
     }
 
     /**
@@ -472,7 +472,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         }
         notifyDataSetChanged();
 
-        EventBus.defaultCenter().post(new BottomBarSwitchEvent(isEditMode));
+        EventBus.getDefault().post(new BottomBarSwitchEvent(isEditMode));
     }
 
     /**

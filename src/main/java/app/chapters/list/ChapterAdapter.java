@@ -49,7 +49,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
             }
             // Throttling is checked only after the listener check, so clicks with no listener are
             // never counted.
-            if (clickState.isThrottled()) {
+            if (clickState.checkCaller()) {
                 return;
             }
 

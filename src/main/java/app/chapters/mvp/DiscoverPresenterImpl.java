@@ -57,7 +57,7 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
     }
 
     @Override
-    public void onEnterScreen() {
+    public void onFirstVisible() {
         view.showLoadingDialog();
         refresh();
     }
@@ -87,7 +87,7 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
             params.put("offset", String.valueOf(offset));
         }
         // Each call overwrites this field, so it holds only the latest subscription.
-        disposable = ServiceManager.getInstance().getService().getDiscoverBooks(params)
+        disposable = ServiceManager.getInstance().getService().queryDiscoverItemsV3(params)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(

@@ -1,7 +1,7 @@
 package app.chapters.mvp;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
@@ -37,7 +37,7 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
      * Shows the raw exception message, which may be null.
      */
     private void onSubmitError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         ((FeedbackView) view).showMessage(e.getMessage());
     }
 
@@ -53,13 +53,13 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
      * Shows a fixed network-error string instead of the exception message.
      */
     private void onItemsError(Throwable e) {
-        z_2.l(e.getMessage());
-        ((FeedbackView) view).showEmptyErrorView(Utils.a().getString(R.string.chapters_txt_net_is_error), "1");
+        LogUtils.e(e.getMessage());
+        ((FeedbackView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override
     public void loadFeedbackTypes() {
-        Disposable disposable = ServiceManager.getInstance().getService().getFeedbackTypes()
+        Disposable disposable = ServiceManager.getInstance().getService().getGenresTags()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(
@@ -67,11 +67,11 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
                         it -> onItemsError((Throwable) it)
                 );
         // Tracked together with the presenter's other subscriptions.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void onEnterScreen() {
+    public void onFirstVisible() {
         ((FeedbackView) view).showLoadingDialog();
         // The loading dialog is shown before the types request starts.
         loadFeedbackTypes();
@@ -83,12 +83,12 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
         req.addProperty("desc", body);
         // Every submission sends the same type value; only desc varies.
         req.addProperty("type", 5);
-        Disposable disposable = ServiceManager.getInstance().getService().submitFeedback(req)
+        Disposable disposable = ServiceManager.getInstance().getService().postFeedback(req)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
                         it -> onSubmitResult((HttpResponse) it),
                         it -> onSubmitError((Throwable) it)
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

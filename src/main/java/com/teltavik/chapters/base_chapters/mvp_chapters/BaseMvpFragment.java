@@ -9,7 +9,7 @@ import app.util.CallThrottler;
 
 public abstract class BaseMvpFragment<T extends MvpPresenter> extends MyBaseFragment {
     public CallThrottler antiShakeUtils;
-    public MvpPresenter presenter;
+    public T presenter;
 
     public abstract MvpPresenter createPresenter();
 
@@ -44,7 +44,7 @@ public abstract class BaseMvpFragment<T extends MvpPresenter> extends MyBaseFrag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         antiShakeUtils = new CallThrottler();
-        presenter = createPresenter();
+        presenter = (T) createPresenter();
         if (presenter != null) {
             getLifecycle().addObserver(presenter);
         }

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.ErrorViewHelper;
@@ -63,8 +63,8 @@ public class ClassifyDetailFragment extends BaseMvpFragment<FeedPresenter> imple
 
     @Override
     public void initView(View view) {
-        mRefreshLayout.L(this);
-        mRefreshLayout.K(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DiscoverChapterAdapter();
         recyclerView.setAdapter(adapter);
@@ -130,12 +130,12 @@ public class ClassifyDetailFragment extends BaseMvpFragment<FeedPresenter> imple
             showEmptyErrorView("", "1");
         }
 
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
         // The no-more call only runs when hasMore is false, after the call made for every refresh
         // result.
         if (!hasMore) {
             //没有更多数据了
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
 
         }
     }
@@ -150,9 +150,9 @@ public class ClassifyDetailFragment extends BaseMvpFragment<FeedPresenter> imple
             adapter.appendItems(newBooks, hasMore);
         }
         if (hasMore) {
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

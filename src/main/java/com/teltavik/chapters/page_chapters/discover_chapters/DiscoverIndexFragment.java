@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpFragment;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
@@ -20,7 +20,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverInde
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.ErrorViewHelper;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.event.DiscoverLoadedEvent;
 
@@ -77,8 +77,8 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
         }
 
         //设置刷新控件
-        mRefreshLayout.L(this);
-        mRefreshLayout.H(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
@@ -134,7 +134,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
         // Only fires while the adapter is empty, so becoming visible again does not reload a
         // filled page.
         if(columnAdapter.getData().isEmpty()) {
-            mRefreshLayout.q();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -154,9 +154,9 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     @Override
     public void showError() {
-        showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error),"1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error),"1");
         if (mRefreshLayout != null) {
-            mRefreshLayout.w();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -274,7 +274,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     @Override
     public void showBanners(List banners) {
-        if (m_2.c(banners)) {
+        if (CollectionUtils.isNotEmpty(banners)) {
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setData(banners);
         } else {
@@ -288,7 +288,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
      */
     @Override
     public void showAllDetailsLoaded() {
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
 
         // 这里确保只发送一次事件
         if (!eventPosted &&

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpFragment;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
@@ -38,14 +38,14 @@ import app.discover.CategoryPresenter;
 import app.discover.CategoryPresenterImpl;
 import app.discover.CategoryView;
 
-import ui.indicator.ViewPagerHelper;
+import ui.indicator.PagerIndicatorHelper;
 
 /**
  * 发现页Tab页签
  */
 public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> implements CategoryView, OnTabClickListener {
 
-    @BindView(R.id.indicator)
+    @BindView(R.id.tab_indicator)
     MagicIndicator mIndicator;
     @BindView(R.id.vp_container)
     ViewPager mVpContainer;
@@ -64,7 +64,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> impl
 
     @Override
     public void initView(View view) {
-        int statusBarHeight = com.gyf.immersionbar.c_2.y(getActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity());
         llContent.setPadding(0, statusBarHeight, 0, 0);
     }
 
@@ -157,7 +157,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> impl
             fragments.add(DiscoverIndexFragment.newInstance(discoverTabNameBean.getHomepageCode()));
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(q0_2.a());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdapter(new DiscoverTabAdapter(titles, this));
         mIndicator.setNavigator(commonNavigator);
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
@@ -165,7 +165,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> impl
         //设置indicator, ViewPager, Fragment绑定一起
         mVpContainer.setOffscreenPageLimit(fragments.size());
         // Binding happens after both the navigator and the pager adapter are set.
-        ViewPagerHelper.bind(mIndicator, mVpContainer);
+        PagerIndicatorHelper.bind(mIndicator, mVpContainer);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> impl
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserTagRefresh(UserTagRefreshEvent refreshEvent) {
-        if (refreshEvent.shouldRefresh) {
+        if (refreshEvent.needRefresh) {
            presenter.loadCategories();
         }
     }
@@ -192,7 +192,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<CategoryPresenter> impl
     @OnClick({R.id.tv_search})
     public void onViewClicked(View view) {
         //快速点击
-        if (antiShakeUtils.isFastClick(view)) {
+        if (antiShakeUtils.checkKey(view)) {
             return;
         }
         if (view.getId() == R.id.tv_search) {

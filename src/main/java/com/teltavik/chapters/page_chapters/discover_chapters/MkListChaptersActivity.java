@@ -28,7 +28,7 @@ import app.util.ActivityNavigator;
 /**
  * List screen for one column's books, with refresh and load-more forwarded to the presenter.
  */
-public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> implements BookListView, je.f_2, je.e_2 {
+public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> implements BookListView, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -48,8 +48,8 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
         super.onAfterCreate();
 
         mTitleView.setTitle(title);
-        mRefreshLayout.L(this);
-        mRefreshLayout.K(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // title and isShowScan are filled from the intent in createPresenter; the adapter takes
         // isShowScan only here, so later changes to the field do not reach it.
@@ -67,7 +67,7 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
     }
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_discover_list);
     }
 
@@ -93,7 +93,7 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
 
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.w();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -115,7 +115,7 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
     }
 
     @Override
-    public void onLoadMore(he.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         mPresenter.loadMore();
     }
 
@@ -129,14 +129,14 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
             adapter.appendItems(items, isHasMore);
         }
         if (isHasMore) {
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onRefresh(he.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         mPresenter.refresh();
     }
 
@@ -153,9 +153,9 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
             showEmptyErrorView("", "1");
         }
         // Runs on both branches so the refresh always finishes, whether or not data arrived.
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
         if (!isHasMore) {
-            mRefreshLayout.v();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.widgets_chapters.SimpleTitleView;
@@ -24,6 +24,7 @@ import app.discover.BookListPresenter;
 import app.ui.MvpPresenter;
 import chapters.adapter2.OnTabClickListener;
 import chapters.adapter2.TabPagerAdapter;
+import ui.indicator.PagerIndicatorHelper;
 
 /**
  * Category screen with one page per tag; the indicator and pager stay in step and the title
@@ -53,10 +54,10 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
             CategoryTagBean fragment = categoryTags.get(i);
             // One fragment per tag in categoryTags order, so a page index and a tab index name the
             // same tag.
-            fragments.add(ClassifyDetailFragment.W(fragment.getCid(), fragment.getType()));
+            fragments.add(ClassifyDetailFragment.newInstance(fragment.getCid(), fragment.getType()));
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(q0_2.a());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdapter(new CategoryTabAdapter(categoryTags,this));
         mIndicator.setNavigator(commonNavigator);
 
@@ -65,7 +66,7 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
         // The limit equals the page count, so every page stays alive once created and swiping back
         // does not recreate it.
         mViewPagerContainer.setOffscreenPageLimit(fragments.size());
-        dg.c_2.a(mIndicator, mViewPagerContainer);
+        PagerIndicatorHelper.bind(mIndicator, mViewPagerContainer);
         // The listener is added after this call, so the start page's title is the intent's "title"
         // extra, not its tag name.
         mViewPagerContainer.setCurrentItem(currentPosition);
@@ -78,7 +79,7 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
     }
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_classify_detail);
     }
 

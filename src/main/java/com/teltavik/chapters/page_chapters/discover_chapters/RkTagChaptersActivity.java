@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -53,7 +53,7 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
     }
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_classify_tag);
     }
 
@@ -68,9 +68,9 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
         ActivityNavigator.startActivityWithExtras(this, RkClassInfoChaptersActivity.class, bundle);
 
         // The genre request runs after navigation starts; its response handler does nothing.
-        ServiceManager.getInstance().getService().requestGenre(String.valueOf(genresList.getCid()), genresList.getType())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> handleResponse(response), error -> handleError(error));
+        ServiceManager.getInstance().getService().postResponseData(String.valueOf(genresList.getCid()), genresList.getType())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
     }
 
     public static void handleResponse(HttpResponse response) {
@@ -80,6 +80,6 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
      * getMessage() can be null for throwables built without a message.
      */
     public static void handleError(Throwable error) {
-        z_2.l(error.getMessage());
+        LogUtils.e(error.getMessage());
     }
 }

@@ -22,17 +22,18 @@ import app.util.ActivityNavigator;
 import app.chapters.mvp.DiscoverPresenter;
 import app.chapters.mvp.DiscoverPresenterImpl;
 import app.chapters.mvp.DiscoverView;
-import adapter.GenresIndexAdapter;
+import app.banner.DiscoverChapterAdapter;
 
-import je.e_2;
-import je.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Page for one genre tag: a refreshable list of books. It implements f_2 and e_2 so it can be
- * passed to the refresh layout in initView.
+ * Page for one genre tag: a refreshable list of books. It implements OnRefreshListener and
+ * OnLoadMoreListener so it can be passed to the refresh layout in initView.
  */
-public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> implements DiscoverView, f_2,
-        e_2 {
+public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> implements DiscoverView, OnRefreshListener,
+        OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -44,7 +45,7 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
     public EmptyErrorView getErrorView() {
         return emptyErrorView;
     }
-    public GenresIndexAdapter adapter;
+    public DiscoverChapterAdapter adapter;
     public int tagId;
     public String tagName;
     public int typeId;
@@ -71,10 +72,10 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
 
     @Override
     public void initView(View view) {
-        mRefreshLayout.L(this);
-        mRefreshLayout.K(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new GenresIndexAdapter();
+        adapter = new DiscoverChapterAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::openBookChapters);
     }
@@ -99,12 +100,12 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
     }
 
     @Override
-    public void onRefresh(he.f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(he.f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         presenter.loadMore();
     }
 
@@ -117,7 +118,7 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
                 // Hide first so an earlier error does not stay over fresh data. An empty list
                 // still reaches the adapter, which clears old rows before the empty message shows.
                 hideEmptyErrorView();
-                adapter.setData(itemBean, isMore);
+                adapter.setItems(itemBean, isMore);
                 if (itemBean.size() <= 0) {
                     showEmptyErrorView("Oops, no books available under this genre right now","1");
                 }
@@ -125,9 +126,9 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
                 // A null list, unlike an empty one, leaves the adapter's rows as they were.
                 showEmptyErrorView("","1");
             }
-            mRefreshLayout.w();
+            mRefreshLayout.finishRefresh();
             if (!isMore) {
-                mRefreshLayout.v();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -137,12 +138,12 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
         if (mRefreshLayout != null && adapter != null) {
             // A null page adds nothing but still updates the load-more state below.
             if (itemBean != null) {
-                adapter.addData(itemBean, isMore);
+                adapter.appendItems(itemBean, isMore);
             }
             if (isMore) {
-                mRefreshLayout.s();
+                mRefreshLayout.finishLoadMore();
             } else {
-                mRefreshLayout.v();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

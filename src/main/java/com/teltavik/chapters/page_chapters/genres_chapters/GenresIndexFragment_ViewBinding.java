@@ -20,11 +20,11 @@ public class GenresIndexFragment_ViewBinding implements Unbinder {
   public GenresIndexFragment_ViewBinding(GenresIndexFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.c(source, R.id.srl_refresh, "field " +
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field " +
         "'mRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView
         .class);
-    target.emptyErrorView = Utils.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   /**

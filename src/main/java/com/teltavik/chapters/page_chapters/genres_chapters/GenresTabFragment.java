@@ -20,6 +20,7 @@ import app.ui.ErrorViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.UiUtils;
@@ -30,9 +31,9 @@ import app.chapters.mvp.FeedbackView;
 
 import app.event.UserTagRefreshEvent;
 
-import dialog.ReportDialog;
+import app.dialog.ReportDialog;
 
-import adapter.TabAdapter;
+import chapters.adapter.TabAdapter;
 
 import chapters.adapter2.TabPagerAdapter;
 
@@ -62,7 +63,7 @@ public class GenresTabFragment extends BaseMvpFragment<FeedbackPresenter> implem
 
     @Override
     public void initView(View view) {
-        int statusBarHeight = com.gyf.immersionbar.c_2.y(getActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity());
         llContent.setPadding(0, statusBarHeight, 0, 0);
 
         mTabRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -175,7 +176,7 @@ public class GenresTabFragment extends BaseMvpFragment<FeedbackPresenter> implem
         }
     }
 
-    @ng.l_2(threadMode = ThreadMode.MAIN,sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onUserTagRefresh(UserTagRefreshEvent event) {
         // Reloads only when the event's needRefresh flag is set.
         if (event.needRefresh) {

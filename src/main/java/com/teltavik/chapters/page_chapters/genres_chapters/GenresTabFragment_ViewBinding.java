@@ -28,11 +28,11 @@ public class GenresTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
-    target.mTabRecycler = Utils.c(source, R.id.tab_recycler, "field 'mTabRecycler'",
+    target.mTabRecycler = Utils.findRequiredViewAsType(source, R.id.tab_recycler, "field 'mTabRecycler'",
         RecyclerView.class);
-    target.mVPContainer = Utils.c(source, R.id.vp_container, "field 'mVPContainer'", ViewPager
+    target.mVPContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mVPContainer'", ViewPager
         .class);
-    target.emptyErrorView = Utils.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     wishView = Utils.findRequiredView(source, R.id.tv_wish, "method 'onReportClick'");
     // The debouncing listener drops rapid repeated taps, so a burst of clicks does not open the
     // report dialog several times.

@@ -28,12 +28,14 @@ import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.AccountHelper;
+import app.event.LibraryEditEvent;
 import app.event.MainBackPressEvent;
 import app.event.UserTagRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import mvp.LibraryPresenter;
-import mvp.LibraryView;
-import app.refresh.RefreshLayout;
+import app.chapters.mvp.LibraryPresenter;
+import app.chapters.mvp.LibraryView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import chapters.guess.LibraryShelfAdapter;
 import app.ui.ErrorViewHelper;
 import app.util.ActivityNavigator;
@@ -47,23 +49,23 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode in which selected books can be removed. Its views are bound by LibraryFragment_ViewBinding.
  */
 public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implements LibraryView, IAccountState {
-    @BindView
+    @BindView(R.id.ll_content)
     View llContent;
-    @BindView
+    @BindView(R.id.cl_shelf_top)
     ConstraintLayout clShelfTop;
-    @BindView
+    @BindView(R.id.cl_shelf_edit)
     ConstraintLayout clShelfEdit;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_remove)
     TextView tvRemove;
-    @BindView
+    @BindView(R.id.ll_remove)
     LinearLayout clRemove;
-    @BindView
+    @BindView(R.id.tv_select_all)
     TextView tvSelectAll;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.rv_list)
     NestedRecyclerView rvList;
 
     /**
@@ -73,7 +75,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
     public LibraryShelfAdapter adapter;
     public MyCustomDialog deleteDialog;
     public DialogEditView moreMenu;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     @Override
@@ -107,14 +109,15 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             tvRemove.setEnabled(false);
             adapter.setEditMode(false);
             adapter.selectAll(false);
-            refreshLayout.I(true);
+            refreshLayout.setEnableRefresh(true);
+            EventBus.getDefault().post(new LibraryEditEvent(false));
         }
     }
 
     public final void bindAdapterListeners() {
         adapter.setListener(new LibraryShelfAdapter.OnShelfActionListener() {
             @Override
-            public void onItemSelected(int position, LibraryItem item) {
+            public void onItemLongClick(int position, LibraryItem item) {
                 startEditMode();
             }
 
@@ -124,7 +127,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             }
 
             @Override
-            public void onSelectionChanged(int selectedCount) {
+            public void onSelectedCountChanged(int selectedCount) {
                 // Remove is disabled at zero selected. The label switches to "deselect all" only
                 // when every item is selected.
                 tvRemove.setEnabled(selectedCount > 0);
@@ -141,7 +144,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         // Top padding equal to the status bar height keeps the content below the status bar.
         int statusPadding = ImmersionBar.getStatusBarHeight(getActivity());
         llContent.setPadding(0, statusPadding, 0, 0);
-        refreshLayout.L(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter = new LibraryShelfAdapter(requireActivity());
         rvList.setAdapter(adapter);
         rvList.setNestedScrollingEnabled(true);
@@ -182,7 +185,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
 
     @Override
     public void showLibraryData(LibraryData dataBean) {
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
         // The error view is hidden before the data is set, so a previous failure does not stay
         // over the new list.
         hideEmptyErrorView();
@@ -256,7 +259,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
     }
 
     // --- 编辑模式切换 ---
-    @OnClick
+    @OnClick(R.id.iv_lib_history)
     public void onHistoryClick(View v) {
         moreMenu.setX(10).setY(42).setCallBack(new DialogEditView.CatalogViewInterface() {
 
@@ -286,13 +289,14 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             // Remove stays disabled until onSelectionChanged reports a nonzero count.
             tvRemove.setEnabled(false);
             adapter.setEditMode(true);
-            refreshLayout.I(false);
+            refreshLayout.setEnableRefresh(false);
+            EventBus.getDefault().post(new LibraryEditEvent(true));
         } else {
             UiUtils.showToastById(R.string.chapters_library_is_empty);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick(View v) {
         if (adapter != null) {
             clShelfTop.setVisibility(View.VISIBLE);
@@ -301,11 +305,12 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             tvRemove.setEnabled(false);
             adapter.setEditMode(false);
             adapter.selectAll(false);
-            refreshLayout.I(true);
+            refreshLayout.setEnableRefresh(true);
+            EventBus.getDefault().post(new LibraryEditEvent(false));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_select_all)
     public void onSelectAllClick(View v) {
         if (adapter != null) {
             // Toggle: when all are selected, clear them all; otherwise select them all. The label
@@ -320,7 +325,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_remove)
     public void onRemoveClick(View v) {
         // Does nothing when no book is selected, so the dialog never opens for an empty selection.
         if (adapter != null && adapter.getSelectedCount() > 0) {
@@ -328,7 +333,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_lib_search)
     public void onSearchClick(View v) {
         ActivityNavigator.startActivity(getContext(), SearchUIActivity.class);
     }
@@ -384,7 +389,8 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         clShelfEdit.setVisibility(View.GONE);
         clRemove.setVisibility(View.GONE);
         tvRemove.setEnabled(false);
-        refreshLayout.I(true);
+        refreshLayout.setEnableRefresh(true);
+        EventBus.getDefault().post(new LibraryEditEvent(false));
 
         // --- 结束后 Toast 提示 ---
         if (adapter.getSelectedIds().size() > 1) {
@@ -411,7 +417,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMainBackPress(MainBackPressEvent event) {
-        throw null;
+        onBackPressed();
     }
 
     /**
@@ -426,7 +432,8 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             tvRemove.setEnabled(false);
             adapter.setEditMode(false);
             adapter.selectAll(false);
-            refreshLayout.I(true);
+            refreshLayout.setEnableRefresh(true);
+            EventBus.getDefault().post(new LibraryEditEvent(false));
         }
         return true;
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
@@ -35,7 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 /**
  * Shows the guess list for one type. Loads on view creation, reloads on refresh(), shows a retry
@@ -68,19 +69,19 @@ public class PreferenceBookFragment extends Fragment {
     private void onDataLoaded(HttpResponse response) {
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            z_2.j("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.d("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // Only a list that passes this check replaces the adapter data; otherwise the
                 // items already shown stay.
-                if (m_2.c(dataLists)) {
-                    z_2.v("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.i("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
                     adapter.setNewData(dataLists);
                 } else {
-                    z_2.l("PreferenceBookFragment", "item dataLists isEmpty...");
+                    LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
                 }
             } else {
-                z_2.l("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
+                LogUtils.e("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
             }
         } else {
             showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
@@ -93,7 +94,7 @@ public class PreferenceBookFragment extends Fragment {
      */
     private void onDataError(Throwable throwable) {
         if (throwable != null) {
-            z_2.l("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
+            LogUtils.e("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
         }
         showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
@@ -102,8 +103,8 @@ public class PreferenceBookFragment extends Fragment {
      * Opens the book detail screen with the item's id under "book_id"; a null item at that
      * position does nothing.
      */
-    private void onItemClick(h_2 adapter, View view, int position) {
-        GuessData.ItemsBean itemsBean = (GuessData.ItemsBean) adapter.z().get(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GuessData.ItemsBean itemsBean = (GuessData.ItemsBean) adapter.getData().get(position);
         if (itemsBean != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", itemsBean.getBookId());
@@ -123,17 +124,17 @@ public class PreferenceBookFragment extends Fragment {
         if (response.getCode() == 0) {
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
-                if (m_2.c(dataLists)) {
-                    z_2.v("PreferenceBookFragment", "refresh dataLists.size = " + dataLists.size());
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.i("PreferenceBookFragment", "refresh dataLists.size = " + dataLists.size());
                     adapter.setNewData(dataLists);
                 } else {
-                    z_2.l("PreferenceBookFragment", "item dataLists isEmpty...");
+                    LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
                 }
             } else {
-                z_2.l("PreferenceBookFragment", "mGuessAdapter is null...");
+                LogUtils.e("PreferenceBookFragment", "mGuessAdapter is null...");
             }
         } else {
-            z_2.l("PreferenceBookFragment", "mGuessAdapter errorCode = " + response.getCode());
+            LogUtils.e("PreferenceBookFragment", "mGuessAdapter errorCode = " + response.getCode());
         }
     }
 
@@ -143,7 +144,7 @@ public class PreferenceBookFragment extends Fragment {
      */
     private void onRefreshError(Throwable throwable) {
         if (throwable != null) {
-            z_2.l("PreferenceBookFragment", "refresh :: throwable" + throwable.getMessage());
+            LogUtils.e("PreferenceBookFragment", "refresh :: throwable" + throwable.getMessage());
         }
         if (refreshListener != null) {
             refreshListener.finishRefresh();
@@ -158,10 +159,10 @@ public class PreferenceBookFragment extends Fragment {
     }
 
     public final void loadData() {
-        z_2.v("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
-        ServiceManager.getInstance().getService().getGuessList(type)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(response -> onDataLoaded(response), error -> onDataError(error));
+        LogUtils.i("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
+        ServiceManager.getInstance().getService().getGuessData(type)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(response -> onDataLoaded((HttpResponse) response), error -> onDataError((Throwable) error));
     }
 
     public RecyclerView getRecyclerView() {
@@ -187,7 +188,7 @@ public class PreferenceBookFragment extends Fragment {
         // Starts empty; rows arrive later through setNewData.
         adapter = new GuessAdapter(new ArrayList());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((h_2 adapter, View view1, int position) -> onItemClick(adapter, view1, position));
+        adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view1, int position) -> onItemClick(adapter, view1, position));
 
         loadData();
     }
@@ -204,11 +205,11 @@ public class PreferenceBookFragment extends Fragment {
         if (type == 0) {
             type = getArguments().getInt("type");
         }
-        z_2.v("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
-        ServiceManager.getInstance().getService().getGuessList(type)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .b(RxTransformers.scopeFor(this))
-                .a(response -> onRefreshSuccess(response), error -> onRefreshError(error));
+        LogUtils.i("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().getGuessData(type)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .as(RxTransformers.scopeFor(this)))
+                .subscribe(response -> onRefreshSuccess((HttpResponse) response), error -> onRefreshError((Throwable) error));
     }
 
     /**
@@ -248,7 +249,7 @@ public class PreferenceBookFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGuessRefreshEvent(GuessRefreshEvent event) {
-        throw null;
+        refresh();
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
 import com.teltavik.chapters.base_chapters.widgets_chapters.ChildLinearLayoutManger;
@@ -36,27 +36,31 @@ import wd.DiscoverAdapter;
 import wd.SearchHintAdapter;
 import wd.SearchResultAdapter;
 
-import dialog.ReportDialog;
+import app.dialog.ReportDialog;
 
-import presenter.SearchPresenter;
-import presenter.SearchPresenterImpl;
-import presenter.SearchView;
+import app.presenter.SearchPresenter;
+import app.presenter.SearchPresenterImpl;
+import app.presenter.SearchView;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Search screen: hints while typing, results after a search, and a recommend list otherwise.
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implements SearchView, je.f_2, je.e_2 {
+public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implements SearchView, OnRefreshListener, OnLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.srl_refresh_hint)
     SmartRefreshLayout mRefreshHintLayout;
-    @BindView
+    @BindView(R.id.srl_refresh_recommend)
     SmartRefreshLayout mRefreshRecommendLayout;
-    @BindView
+    @BindView(R.id.srl_refresh_result)
     SmartRefreshLayout mRefreshResultLayout;
-    @BindView
+    @BindView(R.id.search_input)
     SearchInputView mSearchInput;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     public SearchHintAdapter mHintAdapter;
@@ -79,7 +83,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     }
 
     @Override
-    public void setLayout() {
+    public void initView() {
         setContentView(R.layout.chapters_activity_search);
     }
 
@@ -88,7 +92,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
         rvHint.setLayoutManager(new LinearLayoutManager(this));
 
         mHintAdapter = new SearchHintAdapter();
-        mHintAdapter.setOnHintClickListener(this::onSearchHintClicked);
+        mHintAdapter.setListener(this::onSearchHintClicked);
         rvHint.setAdapter(mHintAdapter);
     }
 
@@ -101,21 +105,21 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
         RecyclerView recommendList = findViewById(R.id.rv_recommend);
         recommendList.setLayoutManager(new ChildLinearLayoutManger(this));
         mRecommendAdapter = new DiscoverAdapter();
-        mRecommendAdapter.setDiscoverListener(new DiscoverAdapter.DiscoverListener() {
+        mRecommendAdapter.setListener(new DiscoverAdapter.DiscoverListener() {
             @Override
             public void onTagClick(DiscoverModel.Items.InnerItems items) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", items.getBookId());
                 // Tag clicks and item clicks both open the book detail with the same "book_id"
                 // extra.
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
             }
 
             @Override
             public void onItemClick(int position, DiscoverModel.Items.InnerItems items) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", items.getBookId());
-                ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+                ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
             }
 
             @Override
@@ -139,14 +143,14 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     public final void initResultList() {
         // This activity handles onRefresh and onLoadMore for the result list, and both rerun the
         // stored keyword and type.
-        mRefreshResultLayout.L(this);
-        mRefreshResultLayout.K(this);
+        mRefreshResultLayout.setOnRefreshListener(this);
+        mRefreshResultLayout.setOnLoadMoreListener(this);
 
         RecyclerView rvSearchResult = findViewById(R.id.rv_result);
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
 
         mResultAdapter = new SearchResultAdapter();
-        mResultAdapter.setResultClickListener(SearchUIActivity::openBookDetail);
+        mResultAdapter.setListener(SearchUIActivity::openBookDetail);
         rvSearchResult.setAdapter(mResultAdapter);
     }
 
@@ -229,7 +233,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     public static void openBookDetail(int position, SearchBookBean bean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bean.getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 
     public final void applySearchKeyword(String keyword, int type) {
@@ -244,7 +248,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
         mPresenter.searchBooks(mSearchKeyword,mSearchType);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onViewClicked(View view) {
         finish();
     }
@@ -259,7 +263,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     }
 
     @Override
-    public void onLoadMore(he.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMoreBooks(mSearchKeyword, mSearchType);
     }
 
@@ -274,15 +278,15 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
 
         if (mRefreshResultLayout != null) {
             if (onlyTitle) {
-                mRefreshResultLayout.s();
+                mRefreshResultLayout.finishLoadMore();
             } else {
-                mRefreshResultLayout.v();
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     @Override
-    public void onRefresh(he.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.searchBooks(mSearchKeyword, mSearchType);
     }
 
@@ -314,10 +318,10 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
             }
 
             // Runs for empty and non-empty results alike.
-            mRefreshResultLayout.w();
+            mRefreshResultLayout.finishRefresh();
 
             if (!onlyTitle) {
-                mRefreshResultLayout.v();
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -325,7 +329,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     @Override
     public void onSearchHintSuccess(List<SearchHintBean> hints) {
         // An empty hint list only clears the adapter, and the hint area stays visible.
-        if (m_2.b(hints)) {
+        if (CollectionUtils.isEmpty(hints)) {
             mHintAdapter.clear();
         } else {
             hideEmptyErrorView();
@@ -337,10 +341,10 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     public void onSearchRecommendSuccess(List<DiscoverModel.Items.InnerItems> recommendBooks, List<DiscoverModel.Items.InnerItems> hotBooks) {
         // Data is replaced only if at least one list has items. When both are empty, the old data
         // and any error view stay as they are.
-        if (!m_2.b(recommendBooks) || !m_2.b(hotBooks)) {
+        if (!CollectionUtils.isEmpty(recommendBooks) || !CollectionUtils.isEmpty(hotBooks)) {
             hideEmptyErrorView();
 
-            mRecommendAdapter.setData(recommendBooks, hotBooks);
+            mRecommendAdapter.setData(hotBooks, recommendBooks);
         }
     }
 

@@ -23,11 +23,11 @@ public class SearchUIActivity_ViewBinding implements Unbinder {
 	public SearchUIActivity_ViewBinding(SearchUIActivity target, View source) {
 		this.target = target;
 
-		target.mRefreshHintLayout = Utils.c(source, R.id.srl_refresh_hint, "field 'mRefreshHintLayout'", SmartRefreshLayout.class);
-		target.mRefreshRecommendLayout = Utils.c(source, R.id.srl_refresh_recommend, "field 'mRefreshRecommendLayout'", SmartRefreshLayout.class);
-		target.mRefreshResultLayout = Utils.c(source, R.id.srl_refresh_result, "field 'mRefreshResultLayout'", SmartRefreshLayout.class);
-		target.emptyErrorView = Utils.c(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-		target.mSearchInput = Utils.c(source, R.id.search_input,  "field 'mSearchInput'", SearchInputView.class);
+		target.mRefreshHintLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_hint, "field 'mRefreshHintLayout'", SmartRefreshLayout.class);
+		target.mRefreshRecommendLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_recommend, "field 'mRefreshRecommendLayout'", SmartRefreshLayout.class);
+		target.mRefreshResultLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_result, "field 'mRefreshResultLayout'", SmartRefreshLayout.class);
+		target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+		target.mSearchInput = Utils.findRequiredViewAsType(source, R.id.search_input,  "field 'mSearchInput'", SearchInputView.class);
 
 		View view;
 		view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");

@@ -3,7 +3,12 @@ package com.teltavik.chapters.page_chapters.discover_chapters.bean;
 import com.teltavik.chapters.base_chapters.beans_chapters.ViewBean;
 
 /**
- * A list item of the backend reply; its fields are the ones the screens read.
+ * A book of a category or genre list, with its state as display text.
  */
-public class DiscoverItemBean implements ViewBean {
+public class DiscoverItemBean extends DiscoverModel.Items.InnerItems implements ViewBean {
+    private String stateName;
+
+    public String getStateName() {
+        return stateName;
+    }
 }

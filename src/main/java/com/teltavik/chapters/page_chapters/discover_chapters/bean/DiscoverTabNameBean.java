@@ -3,7 +3,17 @@ package com.teltavik.chapters.page_chapters.discover_chapters.bean;
 import java.io.Serializable;
 
 /**
- * A backend reply bean; its fields are the ones the screens read.
+ * A discover tab: its title and the homepage code its columns are asked by.
  */
 public class DiscoverTabNameBean implements Serializable {
+    private String homepageName;
+    private int homepageCode;
+
+    public String getHomepageName() {
+        return homepageName;
+    }
+
+    public int getHomepageCode() {
+        return homepageCode;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -58,7 +58,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
     public void setData(DiscoverColumnBean.ColumnDetails item) {
         genresList = item.getGenresList();
         if (item.getGenresList() != null && item.getGenresList().size() > 0) {
-            adapter.setItems(item.getGenresList());
+            adapter.setGenres(item.getGenresList());
         }
     }
 
@@ -100,10 +100,10 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
         // The report result is not used by this view; only failures reach showError.
         ServiceManager.getInstance()
                 .getService()
-                .reportGenreClick(String.valueOf(item.getCid()), item.getType())
-                .f(PageLoaderBridge.getInstance()
+                .postResponseData(String.valueOf(item.getCid()), item.getType())
+                .compose(PageLoaderBridge.getInstance()
                 .asLoader())
-                .z(DiscoverIndexClassifyTagView::onResponse, DiscoverIndexClassifyTagView::showError);
+                .subscribe(response -> onResponse((HttpResponse) response), error -> showError((Throwable) error));
     }
 
     public static void onResponse(HttpResponse response) {
@@ -111,6 +111,6 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
     }
 
     public static void showError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 }

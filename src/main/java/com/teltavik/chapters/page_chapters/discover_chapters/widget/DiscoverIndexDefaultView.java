@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivity;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverColumnBean;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.util.ActivityNavigator;
 
@@ -57,7 +57,7 @@ public class DiscoverIndexDefaultView extends LinearLayout {
     public void setData(DiscoverColumnBean.ColumnDetails item) {
         columnDetails = item;
         binding.tvTitle.setText(item.getName());
-        adapter.c0(item.getBookInfoItems());
+        adapter.setList(item.getBookInfoItems());
     }
 
     public final void initView(Context context) {
@@ -68,7 +68,7 @@ public class DiscoverIndexDefaultView extends LinearLayout {
         ChapterImageLoader.loadLocalImage(binding.ivMore, "chapters_ic_arrow_discover");
 
         binding.layoutTitleBar.setOnClickListener(this::onMoreClicked);
-        adapter.h0(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
     }
 
     /**
@@ -88,14 +88,14 @@ public class DiscoverIndexDefaultView extends LinearLayout {
     /**
      * item点击
      */
-    private void onItemClicked(h_2 adapter, View view, int position) {
-        if (m_2.b(columnDetails.getBookInfoItems())) {
+    private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
+        if (CollectionUtils.isEmpty(columnDetails.getBookInfoItems())) {
             return;
         }
         Bundle bundle = new Bundle();
         // position indexes columnDetails' own list, so that list must stay the one handed to the
         // adapter in setData.
         bundle.putInt("book_id", ((DiscoverModel.Items.InnerItems) columnDetails.getBookInfoItems().get(position)).getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 }

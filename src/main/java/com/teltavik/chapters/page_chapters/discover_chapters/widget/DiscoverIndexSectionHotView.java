@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.q0_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivity;
@@ -21,7 +21,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
 import java.util.List;
 
-import l4.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.ActivityNavigator;
 
@@ -42,9 +42,9 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
     public DiscoverSectionAdapter adapter;
     public DiscoverColumnBean.ColumnDetails columnDetails;
 
-    public d_2 requestOptions = (d_2) ((d_2) new d_2()
-            .Z(R.drawable.chapters_cover_default_img))
-            .l(R.drawable.chapters_cover_default_img);
+    public RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
+            .placeholder(R.drawable.chapters_cover_default_img))
+            .error(R.drawable.chapters_cover_default_img);
 
     public DiscoverIndexSectionHotView(Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
         if (item.getBannerBeans() != null && item.getBannerBeans().size() > 0) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
             // The title bar gets a negative top margin computed from 8 while the card is shown.
-            lp.topMargin = -n_2.c(8.0F);
+            lp.topMargin = -ConvertUtils.dp2px(8.0F);
 
             List<DiscoverBannerBean> beans = item.getBannerBeans();
             // The card and the divider are mutually exclusive: showing the card hides the divider,
@@ -81,10 +81,10 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
             binding.recommendLayout.setVisibility(VISIBLE);
             binding.divider.setVisibility(GONE);
             binding.recommendTitle.setText(beans.get(0).getTitle());
-            b_2.u(binding.recommendCover.getContext())
-                    .p(beans.get(0).getCover())
-                    .a(requestOptions)
-                    .D0(binding.recommendCover);
+            Glide.with(binding.recommendCover.getContext())
+                    .load(beans.get(0).getCover())
+                    .apply(requestOptions)
+                    .into(binding.recommendCover);
 
             // The lambda captures this call's banner list; a later setData replaces the listener.
             binding.recommendLayout.setOnClickListener((view) -> {
@@ -128,13 +128,13 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
     private void onItemClicked(int position, DiscoverModel.Items.InnerItems item) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", adapter.getItem(position).getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 
     /**
      * 推荐位点击
      */
     public static void onBannerClicked(List list, View view) {
-        DeepLinkRouter.handleUri(a_2.e(), ((DiscoverBannerBean) list.get(0)).getCmd());
+        DeepLinkRouter.handleUri(ActivityUtils.getTopActivity(), ((DiscoverBannerBean) list.get(0)).getCmd());
     }
 }

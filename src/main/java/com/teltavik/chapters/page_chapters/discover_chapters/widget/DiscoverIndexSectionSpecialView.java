@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
@@ -95,9 +95,9 @@ public class DiscoverIndexSectionSpecialView extends LinearLayout {
      */
     public final void bindItem(DiscoverColumnBean.ColumnDetails item, int position) {
         DiscoverModel.Items.InnerItems items = (DiscoverModel.Items.InnerItems) item.getBookInfoItems().get(position);
-        binding.bookNameText.setText(items.getBookName());
+        binding.nameText.setText(items.getBookName());
         binding.introText.setText(items.getIntro());
-        binding.stateText.setText(items.getState() == 0 ? "Completed" : q0_2.a().getString(R.string.chapters_on_going));
+        binding.stateText.setText(items.getState() == 0 ? "Completed" : Utils.getApp().getString(R.string.chapters_on_going));
         binding.typesText.setText(String.format("# %s", items.getCategory()));
         binding.countText.setText(items.getScore());
     }
@@ -110,11 +110,11 @@ public class DiscoverIndexSectionSpecialView extends LinearLayout {
      * The item argument is ignored; the book is looked up by position in columnDetails.
      */
     private void onItemClicked(int position, DiscoverModel.Items.InnerItems item) {
-        if (m_2.b(columnDetails.getBookInfoItems())) {
+        if (CollectionUtils.isEmpty(columnDetails.getBookInfoItems())) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", ((DiscoverModel.Items.InnerItems) columnDetails.getBookInfoItems().get(position)).getBookId());
-        ActivityNavigator.startActivityWithExtras(q0_2.a(), MkDetailChaptersActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(Utils.getApp(), MkDetailChaptersActivity.class, bundle);
     }
 }

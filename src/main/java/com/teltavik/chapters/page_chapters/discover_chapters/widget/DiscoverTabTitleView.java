@@ -11,7 +11,7 @@ import app.util.DensityUtil;
 
 import androidx.core.content.ContextCompat;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -48,7 +48,7 @@ public class DiscoverTabTitleView extends SimplePagerTitleView {
         // Selected tabs use 23 sp extra bold, and deselected tabs use 16 sp light. The font is
         // loaded again on every switch.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
-        Typeface tf = FontLoader.loadFont(getContext(), R.font.akrobat_extra_bold);
+        Typeface tf = ResourcesCompat.getFont(getContext(), R.font.akrobat_extra_bold);
         setTypeface(tf);
     }
 
@@ -56,7 +56,7 @@ public class DiscoverTabTitleView extends SimplePagerTitleView {
     public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        Typeface tf = FontLoader.loadFont(getContext(), R.font.alegreya_sans_light);
+        Typeface tf = ResourcesCompat.getFont(getContext(), R.font.alegreya_sans_light);
         setTypeface(tf);
     }
 }

@@ -27,19 +27,19 @@ import app.util.ImageLoader2;
  * before bindItem is called.
  */
 public class ShelfItemFirstView extends ConstraintLayout implements ChapterItem {
-    @BindView
+    @BindView(R.id.cl_shelf_book)
     ConstraintLayout clConstraintLayout;
-    @BindView
+    @BindView(R.id.iv_book)
     RoundedImageView ivBook;
-    @BindView
+    @BindView(R.id.tv_book)
     TextView tvBook;
-    @BindView
+    @BindView(R.id.tv_read)
     TextView tvRead;
-    @BindView
+    @BindView(R.id.cl_tag)
     ConstraintLayout clTag;
-    @BindView
+    @BindView(R.id.iv_tag)
     AppCompatImageView ivTag;
-    @BindView
+    @BindView(R.id.bar_progress)
     SeekBar barProgress;
     public int margin;
 

@@ -23,13 +23,13 @@ public class ShelfItemFirstView_ViewBinding implements Unbinder {
   public ShelfItemFirstView_ViewBinding(ShelfItemFirstView target, View source) {
     this.target = target;
 
-    target.ivBook = Utils.c(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
-    target.tvBook = Utils.c(source, R.id.tv_book, "field 'tvBook'", TextView.class);
-    target.tvRead = Utils.c(source, R.id.tv_read, "field 'tvRead'", TextView.class);
-    target.clTag = Utils.c(source, R.id.cl_tag, "field 'clTag'", ConstraintLayout.class);
-    target.ivTag = Utils.c(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
-    target.barProgress = Utils.c(source, R.id.bar_progress, "field 'barProgress'", SeekBar.class);
-    target.clConstraintLayout = Utils.c(source, R.id.cl_shelf_book, "field 'clConstraintLayout'", ConstraintLayout.class);
+    target.ivBook = Utils.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
+    target.tvBook = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.clTag = Utils.findRequiredViewAsType(source, R.id.cl_tag, "field 'clTag'", ConstraintLayout.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
+    target.barProgress = Utils.findRequiredViewAsType(source, R.id.bar_progress, "field 'barProgress'", SeekBar.class);
+    target.clConstraintLayout = Utils.findRequiredViewAsType(source, R.id.cl_shelf_book, "field 'clConstraintLayout'", ConstraintLayout.class);
   }
 
   @Override

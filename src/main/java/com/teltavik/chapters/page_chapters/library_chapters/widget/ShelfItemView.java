@@ -29,19 +29,19 @@ import app.util.ImageLoader2;
  */
 public class ShelfItemView extends ConstraintLayout implements ChapterItem {
 
-  @BindView
+  @BindView(R.id.cl_constraint_layout)
   ConstraintLayout clConstraintLayout;
-  @BindView
+  @BindView(R.id.iv_check)
   ImageView ivCheck;
-  @BindView
+  @BindView(R.id.iv_book)
   RoundedImageView ivBook;
-  @BindView
+  @BindView(R.id.tv_book)
   TextView tvBook;
-  @BindView
+  @BindView(R.id.tv_read)
   TextView tvRead;
-  @BindView
+  @BindView(R.id.iv_tag)
   AppCompatImageView ivTag;
-  @BindView
+  @BindView(R.id.iv_update_state)
   AppCompatImageView ivUpdateState;
   /**
    * Only stored by setIsEditMode; bindItem goes by item.isEditMode instead.

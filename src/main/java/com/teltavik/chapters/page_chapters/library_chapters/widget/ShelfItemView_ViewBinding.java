@@ -23,13 +23,13 @@ public class ShelfItemView_ViewBinding implements Unbinder {
   public ShelfItemView_ViewBinding(ShelfItemView target, View source) {
     this.target = target;
 
-    target.ivCheck = Utils.c(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-    target.ivBook = Utils.c(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
-    target.tvBook = Utils.c(source, R.id.tv_book, "field 'tvBook'", TextView.class);
-    target.tvRead = Utils.c(source, R.id.tv_read, "field 'tvRead'", TextView.class);
-    target.ivTag = Utils.c(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
-    target.ivUpdateState = Utils.c(source, R.id.iv_update_state, "field 'ivUpdateState'", AppCompatImageView.class);
-    target.clConstraintLayout = Utils.c(source, R.id.cl_constraint_layout, "field 'clConstraintLayout'", ConstraintLayout.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.ivBook = Utils.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
+    target.tvBook = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
+    target.ivUpdateState = Utils.findRequiredViewAsType(source, R.id.iv_update_state, "field 'ivUpdateState'", AppCompatImageView.class);
+    target.clConstraintLayout = Utils.findRequiredViewAsType(source, R.id.cl_constraint_layout, "field 'clConstraintLayout'", ConstraintLayout.class);
   }
 
   @Override
