@@ -64,6 +64,7 @@ public final class Catalog {
         public int id;
         public int homePageCode;
         public String title;
+        /** The app's section layout: 1 hot grid, 3 carousel, 4 list, 5 genres. */
         public int style;
         public List<Integer> bookIds = new ArrayList<>();
     }

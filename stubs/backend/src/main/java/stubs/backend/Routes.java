@@ -38,6 +38,28 @@ final class Routes {
         get.put(Paths.GET_ACCOUNT, account::getAccount); // also ApiService.getProfile
         get.put(Paths.GET_ACCOUNT_CANCELLATION, account::getAccountCancellation);
         post.put(Paths.REQUEST_ACCOUNT_DESTRUCTION, account::requestAccountDestruction);
+
+        DiscoverApi discover = new DiscoverApi();
+        get.put(Paths.GET_DISCOVER_TABS, discover::getDiscoverTabs);
+        get.put(Paths.GET_HOME_COLUMN, discover::getHomeColumn);
+        get.put(Paths.GET_COLUMN_DETAILS, discover::getColumnDetails);
+        get.put(Paths.GET_COLUMN_BOOK_INFO, discover::getColumnBookInfo);
+        get.put(Paths.GET_DISCOVER_ITEMS, discover::getDiscoverItems);
+        get.put(Paths.QUERY_DISCOVER_ITEMS_V3, discover::queryDiscoverItemsV3);
+        get.put(Paths.GET_GENRES_TAGS, discover::getGenresTags); // also ApiService.getCategoryTags
+        post.put(Paths.POST_RESPONSE_DATA, discover::postResponseData);
+        get.put(Paths.GET_DISCOVER_BANNERS, discover::getDiscoverBanners);
+        get.put(Paths.GET_SEARCH_HINTS, discover::getSearchHints);
+        get.put(Paths.SEARCH_BOOKS, discover::searchBooks);
+        get.put(Paths.GET_SEARCH_HOT, discover::getSearchHot);
+        get.put(Paths.GET_SEARCH_HOT_V2, discover::getSearchHot);
+        post.put(Paths.POST_FEEDBACK, discover::postFeedback); // also ApiService.postMapData
+
+        LibraryApi library = new LibraryApi();
+        get.put(Paths.GET_LIBRARY_DATA, library::getLibraryData);
+        post.put(Paths.REMOVE_ITEMS, library::removeItems);
+        get.put(Paths.GET_DAILY_SIGN_TASKS, library::getDailySignTasks);
+        get.put(Paths.GET_GUESS_DATA, library::getGuessData);
     }
 
     /** The handler for a verb ("GET"/"POST") and a path without its leading "/", or null. */

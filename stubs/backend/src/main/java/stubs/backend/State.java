@@ -99,6 +99,10 @@ public final class State {
     public final List<String> requestLog = new ArrayList<>();
     /** Clicks on the splash entry, by its id (deleteById). */
     public final Map<String, Integer> splashClicks = new HashMap<>();
+    /** Genre taps the app reported (postResponseData), by "cid:type". */
+    public final Map<String, Integer> genreClicks = new HashMap<>();
+    /** Feedback the app sent ({desc, type} plus the sender's user id), in order. */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 10001;
