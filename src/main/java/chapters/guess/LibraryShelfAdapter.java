@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.event.BottomBarSwitchEvent;
+import app.event.LibraryEditEvent;
 import app.viewholder.BannerViewHolder;
 import app.viewholder.EmptyViewHolder;
 import org.greenrobot.eventbus.EventBus;
@@ -359,7 +359,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
 
         // Tells the bottom bar to leave edit mode, matching setEditMode(false).
-        EventBus.getDefault().post(new BottomBarSwitchEvent(false));
+        EventBus.getDefault().post(new LibraryEditEvent(false));
     }
 
     /**
@@ -472,7 +472,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         }
         notifyDataSetChanged();
 
-        EventBus.getDefault().post(new BottomBarSwitchEvent(isEditMode));
+        EventBus.getDefault().post(new LibraryEditEvent(isEditMode));
     }
 
     /**

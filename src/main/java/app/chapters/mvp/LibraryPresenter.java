@@ -29,7 +29,8 @@ import io.reactivex.disposables.Disposable;
 public class LibraryPresenter extends BasePresenter {
 
     /**
-     * Set once the first load has been asked for; a later onVisible then reloads.
+     * False until the first onVisible, which directly follows onFirstVisible and its load; each
+     * later onVisible reloads.
      */
     public boolean loaded = false;
 
@@ -39,7 +40,6 @@ public class LibraryPresenter extends BasePresenter {
 
     @Override
     public void onFirstVisible() {
-        loaded = true;
         view.showLoadingDialog();
         loadLibrary();
     }
@@ -47,8 +47,9 @@ public class LibraryPresenter extends BasePresenter {
     @Override
     public void onVisible() {
         if (loaded) {
-            refreshLibrary();
+            loadLibrary();
         }
+        loaded = true;
     }
 
     /**

@@ -28,10 +28,8 @@ import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.AccountHelper;
-import app.event.LibraryEditEvent;
 import app.event.MainBackPressEvent;
 import app.event.UserTagRefreshEvent;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.chapters.mvp.LibraryPresenter;
 import app.chapters.mvp.LibraryView;
@@ -110,7 +108,6 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             adapter.setEditMode(false);
             adapter.selectAll(false);
             refreshLayout.setEnableRefresh(true);
-            EventBus.getDefault().post(new LibraryEditEvent(false));
         }
     }
 
@@ -290,7 +287,6 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             tvRemove.setEnabled(false);
             adapter.setEditMode(true);
             refreshLayout.setEnableRefresh(false);
-            EventBus.getDefault().post(new LibraryEditEvent(true));
         } else {
             UiUtils.showToastById(R.string.chapters_library_is_empty);
         }
@@ -306,7 +302,6 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             adapter.setEditMode(false);
             adapter.selectAll(false);
             refreshLayout.setEnableRefresh(true);
-            EventBus.getDefault().post(new LibraryEditEvent(false));
         }
     }
 
@@ -390,7 +385,6 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         clRemove.setVisibility(View.GONE);
         tvRemove.setEnabled(false);
         refreshLayout.setEnableRefresh(true);
-        EventBus.getDefault().post(new LibraryEditEvent(false));
 
         // --- 结束后 Toast 提示 ---
         if (adapter.getSelectedIds().size() > 1) {
@@ -433,7 +427,6 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
             adapter.setEditMode(false);
             adapter.selectAll(false);
             refreshLayout.setEnableRefresh(true);
-            EventBus.getDefault().post(new LibraryEditEvent(false));
         }
         return true;
     }
