@@ -120,8 +120,8 @@ public class FacebookHelper {
         try {
             ServiceManager.getInstance().getService()
                     .getFacebookSwitch()
-                    .f(RxTransformers.getIoToMain())
-                    .z(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                    .compose(RxTransformers.getIoToMain())
+                    .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {
             // Exceptions thrown while building the request also fall back to enabled.
             enabled = true;
@@ -129,8 +129,8 @@ public class FacebookHelper {
     }
 
     public void refresh() {
-        ff.a_2.e(() -> requestEnabledFlag())
-                .h(qf.a_2.b())
+        io.reactivex.Completable.e(() -> requestEnabledFlag())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .f();
     }
 }

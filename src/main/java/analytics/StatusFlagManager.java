@@ -52,16 +52,16 @@ public class StatusFlagManager {
         try {
             ServiceManager.getInstance().getService()
                     .getStatus(1)
-                    .f(RxTransformers.getIoToMain())
-                    .z(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                    .compose(RxTransformers.getIoToMain())
+                    .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {
             enabled = true;
         }
     }
 
     public void refresh() {
-        ff.a_2.e(() -> requestStatus())
-                .h(qf.a_2.b())
+        io.reactivex.Completable.e(() -> requestStatus())
+                .h(io.reactivex.schedulers.Schedulers.io())
                 .f();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -202,7 +202,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter{
                 params.topMargin = 0;
                 titleView.setVisibility(View.VISIBLE);
             }else{
-                params.topMargin = ConvertUtils.dp2px(15.0F);
+                params.topMargin = SizeUtils.dp2px(15.0F);
                 titleView.setVisibility(View.GONE);
             }
 

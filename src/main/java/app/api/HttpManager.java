@@ -156,7 +156,7 @@ public class HttpManager implements IAccountState {
         if (url != null && url.contains("storage/upload/ncImg")){
             return response;
         }
-        ResponseBody responseBody = response.a();
+        ResponseBody responseBody = response.body();
         if (null != responseBody) {
             String str = "";
             try {
@@ -305,7 +305,7 @@ public class HttpManager implements IAccountState {
         }
         Response originalResponse = chain.proceed(request);
         Response.Builder response = originalResponse.newBuilder();
-        // NetworkUtils.c() is evaluated again after the call, so this branch can differ from the
+        // NetworkUtils.isConnected() is evaluated again after the call, so this branch can differ from the
         // one chosen for the request. The response's Cache-Control is overwritten in both
         // branches.
         if (NetworkUtils.isConnected()) {

@@ -71,8 +71,8 @@ public class CategoryTabAdapter extends CommonNavigatorAdapter {
         indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
         // With MODE_EXACTLY the fixed line width set below is used.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineWidth(com.blankj.utilcode.util.ConvertUtils.dp2px(16.0f));
-        indicator.setLineHeight(com.blankj.utilcode.util.ConvertUtils.dp2px(2.0f));
+        indicator.setLineWidth(com.blankj.utilcode.util.SizeUtils.dp2px(16.0f));
+        indicator.setLineHeight(com.blankj.utilcode.util.SizeUtils.dp2px(2.0f));
         indicator.setRoundRadius(1.5f);
         return indicator;
     }

@@ -15,7 +15,7 @@ public class DiscoverBannerAdapter extends BaseBannerAdapter {
     public DiscoverBannerAdapter(int radius) {
         // The given radius is passed through n_2.c before it is stored; the no-argument
         // constructor leaves corners square with 0.
-        this.radius = com.blankj.utilcode.util.ConvertUtils.dp2px(radius);
+        this.radius = com.blankj.utilcode.util.SizeUtils.dp2px(radius);
     }
 
     public DiscoverBannerAdapter() {

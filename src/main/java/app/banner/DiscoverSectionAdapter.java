@@ -36,7 +36,7 @@ public class DiscoverSectionAdapter extends RecyclerView.Adapter {
                     .error(R.drawable.chapters_cover_default_img);
 
     public DiscoverSectionAdapter() {
-        this.itemPadding = com.blankj.utilcode.util.ConvertUtils.dp2px(13.5f);
+        this.itemPadding = com.blankj.utilcode.util.SizeUtils.dp2px(13.5f);
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverTabTitleView;
 
@@ -62,9 +62,9 @@ public class DiscoverTabAdapter extends CommonNavigatorAdapter {
         // Exactly mode keeps the line at the fixed width set below instead of the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(ContextCompat.getColor(context, R.color.chapters_tab_text_main));
-        indicator.setLineWidth(ConvertUtils.dp2px(16));
-        indicator.setLineHeight(ConvertUtils.dp2px(2));
-        indicator.setRoundRadius(ConvertUtils.dp2px(1.5f));
+        indicator.setLineWidth(SizeUtils.dp2px(16));
+        indicator.setLineHeight(SizeUtils.dp2px(2));
+        indicator.setRoundRadius(SizeUtils.dp2px(1.5f));
         return indicator;
     }
 

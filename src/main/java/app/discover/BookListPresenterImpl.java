@@ -129,7 +129,7 @@ public class BookListPresenterImpl implements BookListPresenter {
                 .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .subscribe(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError((Throwable) throwable));
+                .subscribe(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError(throwable));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class BookListPresenterImpl implements BookListPresenter {
                 .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .subscribe(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError((Throwable) throwable));
+                .subscribe(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError(throwable));
     }
 
     @Override

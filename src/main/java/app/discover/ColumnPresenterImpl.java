@@ -120,7 +120,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         ServiceManager.getInstance().getService()
                 .getColumnDetails(column.getHomepageCode(), column.getPlaceCode())
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(columnDetailsResponse -> handleDetailsResponse((HttpResponse) columnDetailsResponse), throwable -> handleDetailsError((Throwable) throwable));
+                .subscribe(columnDetailsResponse -> handleDetailsResponse(columnDetailsResponse), throwable -> handleDetailsError(throwable));
     }
 
     /**
@@ -135,7 +135,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
                 .getService()
                 .getHomeColumn(String.valueOf(columnId))
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(detailsResponse -> handleColumnsResponse((HttpResponse) detailsResponse), throwable -> handleColumnsError((Throwable) throwable));
+                .subscribe(detailsResponse -> handleColumnsResponse(detailsResponse), throwable -> handleColumnsError(throwable));
         // The list request is registered with the presenter's disposables. The per-column requests
         // in requestColumnDetails are not.
         disposables.add(disposable);

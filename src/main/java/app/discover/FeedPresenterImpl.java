@@ -99,7 +99,7 @@ public class FeedPresenterImpl implements FeedPresenter {
                         .asLoader()
                 )
                 .subscribe(wrapper -> onPageLoaded((CommonBeanWrapper) wrapper),
-                        throwable -> onPageError((Throwable) throwable));
+                        throwable -> onPageError(throwable));
     }
 
 

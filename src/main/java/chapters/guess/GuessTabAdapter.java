@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.app_chapters.ChaptersApp;
 
@@ -64,9 +64,9 @@ public class GuessTabAdapter extends CommonNavigatorAdapter {
         indicator.setYOffset(UIUtil.dip2px(context, 3));
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(ChaptersApp.getAppContext().getResources().getColor(R.color.chapters_tab_text_main));
-        indicator.setLineWidth(ConvertUtils.dp2px(15));
-        indicator.setLineHeight(ConvertUtils.dp2px(2));
-        indicator.setRoundRadius(ConvertUtils.dp2px(2));
+        indicator.setLineWidth(SizeUtils.dp2px(15));
+        indicator.setLineHeight(SizeUtils.dp2px(2));
+        indicator.setRoundRadius(SizeUtils.dp2px(2));
         // the configured indicator is not shown
         return null;
     }

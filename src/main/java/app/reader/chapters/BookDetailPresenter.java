@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
@@ -52,13 +52,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
      */
     @Override
     public void loadCatalogues(int bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getCatalogues(bookId)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(
                                 catalogues -> onCataloguesLoaded(bookId, (List) catalogues),
                                 BookDetailPresenter::logChapterListError);
         disposables.b(p);
@@ -80,7 +80,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logChapterListError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         bean.setBookId(bookId);
         // There is no main-thread step here, so the response handler runs on whatever thread the
         // loader delivers to.
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .removeFromBookshelf(bean)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(this::onRemoveResponse, BookDetailPresenter::logRemoveError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(this::onRemoveResponse, BookDetailPresenter::logRemoveError);
         disposables.b(p);
     }
 
@@ -105,7 +105,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         // state is left as it was.
         if (response.getCode() == 0 || response.getCode() == 200) {
             view.onBookShelfChanged(false, null);
-            view.showMessage(q0_2.a().getString(R.string.chapters_remove_library_success));
+            view.showMessage(Utils.getApp().getString(R.string.chapters_remove_library_success));
         } else {
             view.showMessage(response.getMsg());
         }
@@ -113,7 +113,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logRemoveError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -122,13 +122,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     @Override
     public void loadSimilarBooks(String bookIds) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getSimilarBooks(Integer.parseInt(bookIds))
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(this::onSimilarBooksLoaded, BookDetailPresenter::logRecommendError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(this::onSimilarBooksLoaded, BookDetailPresenter::logRecommendError);
         disposables.b(p);
     }
 
@@ -141,18 +141,18 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logRecommendError(Throwable e) {
         String message = e.getMessage();
-        z_2.l("getRecommend::" + message);
+        LogUtils.e("getRecommend::" + message);
     }
 
     @Override
     public void loadBookDetails(String bookIds) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getBookDetailList(bookIds)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(
                                 bookDetailBeanList -> onBookDetailsLoaded(bookIds, (List) bookDetailBeanList),
                                 this::onBookDetailsError);
         disposables.b(p);
@@ -173,22 +173,22 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
     }
 
     private void onBookDetailsError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         BookDetailView view =
                 (BookDetailView) this.view;
-        view.showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
     }
 
     @Override
     public void addToBookshelf(String bookId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("bookId", bookId);
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .addToBookshelf(jsonObject)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(this::onAddBookshelfResponse, BookDetailPresenter::logBookshelfError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(this::onAddBookshelfResponse, BookDetailPresenter::logBookshelfError);
         disposables.b(p);
     }
 
@@ -205,18 +205,18 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logBookshelfError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
     public void loadBatchUnlockButton(int bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getBatchUnlockButton(bookId)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(this::onBatchButtonLoaded, this::onBatchButtonError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(this::onBatchButtonLoaded, this::onBatchButtonError);
         disposables.b(p);
     }
 
@@ -231,7 +231,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 (BookDetailView) this.view;
         // The same network error text and "1" argument are used by the other load failures.
         view.showEmptyErrorView(
-                q0_2.a().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
+                Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
         );
     }
 
@@ -240,12 +240,12 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
      */
     @Override
     public void loadBookDetail(String bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getBookDetail(bookId)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(this::onBookDetailResponse, BookDetailPresenter::logBookDetailError);
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(this::onBookDetailResponse, BookDetailPresenter::logBookDetailError);
         disposables.b(p);
     }
 
@@ -268,7 +268,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     public static void logBookDetailError(Throwable e) {
         String message = e.getMessage();
-        z_2.l(message);
+        LogUtils.e(message);
     }
 
     @Override
@@ -295,13 +295,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
 
     @Override
     public void loadCataloguesWrapper(String bookId) {
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getCatalogueWrapper()
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .f(MainScheduler.transformer())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .compose(MainScheduler.transformer())
+                        .subscribe(
                                 wrapper -> onCataloguesWrapped(bookId, (CommonBeanWrapper) wrapper),
                                 e -> onCataloguesError(bookId, (Throwable) e));
         disposables.b(p);
@@ -318,7 +318,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
      * value.
      */
     private void onCataloguesError(String bookId, Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
         this.loadBookDetails(bookId);
     }
 
@@ -333,13 +333,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         // added to disposables.
         ReadHistoryManager.getInstance()
                 .insertReadHistory(readHistory)
-                .z(
+                .subscribe(
                         saved -> logReadHistorySaved((Boolean) saved),
                         e -> ((Throwable) e).printStackTrace()); // 处理错误
     }
 
     public static void logReadHistorySaved(Boolean b) {
-        z_2.v("insertReadHistory success");
+        LogUtils.d("insertReadHistory success");
     }
 
     public void loadFirstChapter(int bookId, List catalog) {
@@ -347,19 +347,19 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         // cached.
         if (catalog == null || catalog.isEmpty()) return;
         if (PageLoader.getInstance().isChapterCached(bookId, (CataloguesBean)catalog.get(0))) return;
-        jf.b_2 p =
+        io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
                         .getFirstChapter(bookId, 1)
-                        .f(PageLoaderBridge.getInstance().asLoader())
-                        .z(
+                        .compose(PageLoaderBridge.getInstance().asLoader())
+                        .subscribe(
                                 response -> onFirstChapterResponse(bookId, (HttpResponse) response),
                                 BookDetailPresenter::logChapterRequestError); // 处理发生错误的情况
         disposables.b(p);
     }
 
     public static void logChapterRequestError(Throwable e) {
-        z_2.l(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     public static void onFirstChapterResponse(int bookId, HttpResponse response) {
@@ -373,7 +373,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
             if (TextUtils.isEmpty(decryptedData)) {
                 return;
             }
-            ZipUrlBean zipUrlBean = u_2.d(decryptedData, ZipUrlBean.class);
+            ZipUrlBean zipUrlBean = GsonUtils.fromJson(decryptedData, ZipUrlBean.class);
             if (zipUrlBean != null) {
                 BookCacheManager.instance.handleNextTask(String.valueOf(bookId), zipUrlBean, "book_detail");
             }

@@ -2,8 +2,8 @@ package app.reader.chapters;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCataloguesBean;
@@ -23,7 +23,7 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
    * Each load overwrites this field, so only the latest subscription is kept. It stays null until
    * the first load.
    */
-  public jf.b_2 disposable;
+  public io.reactivex.disposables.Disposable disposable;
 
   public CataloguePresenter(CatalogueView view) {
     this.view = view;
@@ -35,9 +35,9 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
             ServiceManager.getInstance()
                     .getService()
                     .getBookDetailCatalogues(bookId)
-                    .f(PageLoaderBridge.getInstance().asLoader())
-                    .f(MainScheduler.transformer())
-                    .z(
+                    .compose(PageLoaderBridge.getInstance().asLoader())
+                    .compose(MainScheduler.transformer())
+                    .subscribe(
                             bookDetailCataloguesBean -> onBookDetailCataloguesLoaded((BookDetailCataloguesBean) bookDetailCataloguesBean),
                             this::onBookDetailCataloguesError);
   }
@@ -49,9 +49,9 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
 
   private void onBookDetailCataloguesError(Throwable e) {
     String message = e.getMessage();
-    z_2.l(message);
+    LogUtils.e(message);
     view.showEmptyErrorView(
-            q0_2.a().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
+            Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
     );
   }
 

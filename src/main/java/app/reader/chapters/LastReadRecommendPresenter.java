@@ -1,6 +1,6 @@
 package app.reader.chapters;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
 
 import app.api.ServiceManager;
@@ -20,10 +20,10 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
 
     @Override
     public void loadLastReadRecommend(String bookIds) {
-        jf.b_2 p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
+        io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
         disposables.b(p);
     }
 
@@ -36,6 +36,6 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
     public static void logLastReadRecommendError(Throwable e) {
         String message = e.getMessage();
         // The "getRecommend::" prefix matches the similar-books error log in BookDetailPresenter.
-        z_2.l("getRecommend::" + message);
+        LogUtils.e("getRecommend::" + message);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend: browsing the catalogue (discover tabs, their banners and
  * columns, a column's books, the books of a genre, genre tags) and searching it by book name or
- * tag, with the recommend and hot lists and the feedback a reader sends.
+ * tag, with the recommend and hot lists.
  */
 final class DiscoverApi {
     /** Books a column shows before "more". */
@@ -150,18 +150,6 @@ final class DiscoverApi {
         hot.sort(Comparator.comparingInt((Catalog.Book book) -> -readers(call, book.id)).thenComparingInt(book -> book.id));
         hot = hot.subList(0, Math.min(6, hot.size()));
         return Json.obj("recommendBooks", bookItems(call, call.state.catalog.books), "hotBooks", bookItems(call, hot));
-    }
-
-    /** postFeedback / postMapData: keeps the feedback ({desc, type, ...}) with the sender's user id. */
-    Object postFeedback(Call call) throws ApiError {
-        if (call.bodyText("desc").trim().isEmpty()) {
-            throw new ApiError(ApiError.BAD_PARAM, "Please write something first");
-        }
-        JsonObject feedback = call.body.deepCopy();
-        Account account = call.accountOrNull();
-        feedback.addProperty("userId", account == null ? 0 : account.id);
-        call.state.feedbacks.add(feedback);
-        return Reply.ok(null, "Thanks, we got your feedback");
     }
 
     // ---- the shapes the app's beans read ----

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 
 import java.lang.reflect.Field;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base MVP activity without a shared layout. initView() must set the content view, because
+ * Base MVP activity without a shared layout. initContentView() must set the content view, because
  * ButterKnife binding and the status_bar_view lookup run after it.
  */
 public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatActivity {
@@ -80,7 +80,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
 
     public abstract MvpPresenter createPresenter();
 
-    public abstract void initView();
+    public abstract void initContentView();
 
     public boolean isSupportButterKnife() {
         return true;
@@ -90,7 +90,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
         return false;
     }
 
-    public void disPose(jf.b_2 disposable) {
+    public void disPose(io.reactivex.disposables.Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -182,7 +182,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
         if (mPresenter != null) {
             getLifecycle().addObserver(mPresenter);
         }
-        initView();
+        initContentView();
 
 
         if (isSupportButterKnife()) {
@@ -276,6 +276,6 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
             localLayoutParams.screenBrightness = ((paramInt <= 0 ? 1 : paramInt) / 255.0F);
         }
         getWindow().setAttributes(localLayoutParams);
-        UserPrefs.setSharedValue(q0_2.a(), SHARED_NIGHT_MODE_SETTING, paramInt);
+        UserPrefs.putPreference(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, paramInt);
     }
 }

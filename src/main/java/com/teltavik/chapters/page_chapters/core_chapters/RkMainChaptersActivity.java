@@ -267,7 +267,7 @@ TabLayout.d_2 {
      */
     public static void postRegisterEvent(HttpResponse httpResponse) {
         if (httpResponse.getCode() == 0) {
-            ng.c_2.c().l(new UserTagRefreshEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserTagRefreshEvent(true));
         }
     }
 
@@ -361,7 +361,7 @@ TabLayout.d_2 {
     }
 
     @Override
-    public void getContentLayout() {
+    public void initContentView() {
         this.setContentView(R.layout.chapters_activity_main);
     }
 
@@ -373,7 +373,7 @@ TabLayout.d_2 {
      * Failures are printed and ignored, so no refresh event is posted.
      */
     public final void postUserTag(int n2) {
-        ServiceManager.getInstance().getService().setUserTag(n2).f(PageLoaderBridge.getInstance().asLoader()).z(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
+        ServiceManager.getInstance().getService().setUserTag(n2).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
     }
 
     /**

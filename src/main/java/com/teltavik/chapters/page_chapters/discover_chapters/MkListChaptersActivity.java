@@ -67,7 +67,7 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
     }
 
     @Override
-    public void initView() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_discover_list);
     }
 

@@ -79,7 +79,7 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
     }
 
     @Override
-    public void initView() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_classify_detail);
     }
 

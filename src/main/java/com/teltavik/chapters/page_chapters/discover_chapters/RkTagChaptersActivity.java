@@ -53,7 +53,7 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
     }
 
     @Override
-    public void initView() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_classify_tag);
     }
 
@@ -70,7 +70,7 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
         // The genre request runs after navigation starts; its response handler does nothing.
         ServiceManager.getInstance().getService().postResponseData(String.valueOf(genresList.getCid()), genresList.getType())
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                .subscribe(response -> handleResponse(response), error -> handleError(error));
     }
 
     public static void handleResponse(HttpResponse response) {

@@ -69,13 +69,13 @@ public class PreferenceBookFragment extends Fragment {
     private void onDataLoaded(HttpResponse response) {
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            LogUtils.d("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.i("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // Only a list that passes this check replaces the adapter data; otherwise the
                 // items already shown stay.
                 if (CollectionUtils.isNotEmpty(dataLists)) {
-                    LogUtils.i("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
+                    LogUtils.d("PreferenceBookFragment", "getData dataLists.size = " + dataLists.size());
                     adapter.setNewData(dataLists);
                 } else {
                     LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
@@ -125,7 +125,7 @@ public class PreferenceBookFragment extends Fragment {
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 if (CollectionUtils.isNotEmpty(dataLists)) {
-                    LogUtils.i("PreferenceBookFragment", "refresh dataLists.size = " + dataLists.size());
+                    LogUtils.d("PreferenceBookFragment", "refresh dataLists.size = " + dataLists.size());
                     adapter.setNewData(dataLists);
                 } else {
                     LogUtils.e("PreferenceBookFragment", "item dataLists isEmpty...");
@@ -159,10 +159,10 @@ public class PreferenceBookFragment extends Fragment {
     }
 
     public final void loadData() {
-        LogUtils.i("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
+        LogUtils.d("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
         ServiceManager.getInstance().getService().getGuessData(type)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> onDataLoaded((HttpResponse) response), error -> onDataError((Throwable) error));
+                .subscribe(response -> onDataLoaded(response), error -> onDataError(error));
     }
 
     public RecyclerView getRecyclerView() {
@@ -205,7 +205,7 @@ public class PreferenceBookFragment extends Fragment {
         if (type == 0) {
             type = getArguments().getInt("type");
         }
-        LogUtils.i("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
+        LogUtils.d("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
         ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().getGuessData(type)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .as(RxTransformers.scopeFor(this)))

@@ -83,7 +83,7 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
     }
 
     @Override
-    public void initView() {
+    public void initContentView() {
         setContentView(R.layout.chapters_activity_search);
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
 
@@ -40,7 +40,7 @@ public class DiscoverIndexBannerView extends FrameLayout {
         binding = ItemDiscoverBannerBinding.inflate(LayoutInflater.from(context), this, true);
         binding.bannerIndicator
                 .setIndicatorDrawable(R.drawable.chapters_ic_discover_indicator_normal, R.drawable.chapters_ic_discover_indicator_selected)
-                .setIndicatorGap(ConvertUtils.dp2px(4f));
+                .setIndicatorGap(SizeUtils.dp2px(4f));
         if (context instanceof LifecycleOwner) {
             binding.banner.registerLifecycleObserver(((LifecycleOwner) context).getLifecycle());
         }

@@ -103,7 +103,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
                 .postResponseData(String.valueOf(item.getCid()), item.getType())
                 .compose(PageLoaderBridge.getInstance()
                 .asLoader())
-                .subscribe(response -> onResponse((HttpResponse) response), error -> showError((Throwable) error));
+                .subscribe(DiscoverIndexClassifyTagView::onResponse, DiscoverIndexClassifyTagView::showError);
     }
 
     public static void onResponse(HttpResponse response) {

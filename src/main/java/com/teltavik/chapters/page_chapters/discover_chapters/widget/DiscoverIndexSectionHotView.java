@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
@@ -73,7 +73,7 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
         if (item.getBannerBeans() != null && item.getBannerBeans().size() > 0) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
             // The title bar gets a negative top margin computed from 8 while the card is shown.
-            lp.topMargin = -ConvertUtils.dp2px(8.0F);
+            lp.topMargin = -SizeUtils.dp2px(8.0F);
 
             List<DiscoverBannerBean> beans = item.getBannerBeans();
             // The card and the divider are mutually exclusive: showing the card hides the divider,
