@@ -35,7 +35,7 @@ public abstract class ItemDiscoverBannerBinding extends ViewDataBinding {
   @NonNull
   public static ItemDiscoverBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.g();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -48,12 +48,12 @@ public class ItemDiscoverBannerBindingImpl extends ItemDiscoverBannerBinding {
         mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    v();
+    requestRebind();
   }
 
   // reports whether a rebind is pending
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,7 +64,7 @@ public class ItemDiscoverBannerBindingImpl extends ItemDiscoverBannerBinding {
 
   // nothing to bind; only clears the dirty flag
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -55,13 +55,13 @@ public class ItemDiscoverClassifyTagBindingImpl extends ItemDiscoverClassifyTagB
         mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    v();
+    requestRebind();
   }
 
   // reports whether a rebind is pending
   @Override
-  public boolean o() {
-    // same lock as invalidateAll and i(), so the read sees their latest value
+  public boolean hasPendingBindings() {
+    // same lock as invalidateAll and executeBindings(), so the read sees their latest value
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -72,7 +72,7 @@ public class ItemDiscoverClassifyTagBindingImpl extends ItemDiscoverClassifyTagB
 
   // nothing to bind; only clears the dirty flag
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

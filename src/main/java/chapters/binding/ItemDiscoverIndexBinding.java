@@ -54,7 +54,7 @@ public abstract class ItemDiscoverIndexBinding extends ViewDataBinding {
   @NonNull
   public static ItemDiscoverIndexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.g();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -56,13 +56,13 @@ public class ItemDiscoverIndexBindingImpl extends ItemDiscoverIndexBinding {
         mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    v();
+    requestRebind();
   }
 
   // reports whether a rebind is pending
   @Override
-  public boolean o() {
-    // same lock as invalidateAll and i(), so the read sees their latest value
+  public boolean hasPendingBindings() {
+    // same lock as invalidateAll and executeBindings(), so the read sees their latest value
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,7 @@ public class ItemDiscoverIndexBindingImpl extends ItemDiscoverIndexBinding {
 
   // nothing to bind; only clears the dirty flag
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
