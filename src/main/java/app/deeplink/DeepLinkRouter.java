@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
-import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -97,9 +97,9 @@ public abstract class DeepLinkRouter {
     public static void recordBookRead(int bookId) {
         JsonObject map = new JsonObject();
         map.addProperty("bookId", String.valueOf(bookId));
-        ServiceManager.getInstance().getService().reportDeepLinkBook(map)
+        ServiceManager.getInstance().getService().saveBookshelf(map)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(baseResult -> postBookStatus(bookId, baseResult), DeepLinkRouter::logError);
+                .subscribe(baseResult -> postBookStatus(bookId, (HttpResponse) baseResult), error -> logError((Throwable) error));
     }
 
     public static void postBookStatus(int bookId, HttpResponse baseResult) {
@@ -126,7 +126,7 @@ public abstract class DeepLinkRouter {
             RkMainChaptersActivity.start(context, 1, recordId);
         } else if ("library".equals(nativeAddressName)) {
             //首页-books
-            RkMainChaptersActivity.start(context, 1);
+            RkMainChaptersActivity.start(context, 0);
         } else if ("login".equals(nativeAddressName)) {
             //登入页
             Bundle bundle = new Bundle();
@@ -321,10 +321,10 @@ public abstract class DeepLinkRouter {
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userId", UserPrefs.getInt(mContext, "user_id", -1));
-            jsonObject.put("userName", UserPrefs.getString("user_name", ""));
+            jsonObject.put("userId", UserPrefs.getInt3(mContext, "user_id", -1));
+            jsonObject.put("userName", UserPrefs.getString2("user_name", ""));
             jsonObject.put("device", GuestIdentityManager.getInstance().getDeviceId());
-            jsonObject.put("token", UserPrefs.getString(mContext, "user_token", ""));
+            jsonObject.put("token", UserPrefs.getString3(mContext, "user_token", ""));
             jsonObject.put("x-app-info", "2.8.1" + "/" + "chapters" + "/android");
             jsonObject.put("carrier-filter", DeviceUtils.getSimCountry());
             jsonObject.put("language-filter", Locale.getDefault().getLanguage());
@@ -353,10 +353,10 @@ public abstract class DeepLinkRouter {
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userId", UserPrefs.getInt(mContext, "user_id", -1));
-            jsonObject.put("userName", UserPrefs.getString("user_name", ""));
+            jsonObject.put("userId", UserPrefs.getInt3(mContext, "user_id", -1));
+            jsonObject.put("userName", UserPrefs.getString2("user_name", ""));
             jsonObject.put("device", GuestIdentityManager.getInstance().getDeviceId());
-            jsonObject.put("token", UserPrefs.getString(mContext, "user_token", ""));
+            jsonObject.put("token", UserPrefs.getString3(mContext, "user_token", ""));
             jsonObject.put("x-app-info", "2.8.1" + "/" + "chapters" + "/android");
             jsonObject.put("carrier-filter", DeviceUtils.getSimCountry());
             jsonObject.put("language-filter", Locale.getDefault().getLanguage());

@@ -27,6 +27,7 @@ import app.account.AccountHelper;
 import app.api.ServiceManager;
 import app.config.AppUrls;
 import app.loader.PageLoaderBridge;
+import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 import app.util.DeviceUtils;
 import app.util.TextHelper;
@@ -106,10 +107,10 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * No result or error handler, so the response is not read here.
      */
     public void fetchUserInfo() {
-        Disposable subscription = ServiceManager.getInstance().getService().postSimpleAction()
+        Disposable subscription = ServiceManager.getInstance().getService().postEmptyRequest()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .x();
-        disposables.b(subscription);
+                .subscribe();
+        disposables.add(subscription);
     }
 
     /**
@@ -127,19 +128,19 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     public void fetchAccountInfo() {
         Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .x();
-        disposables.b(subscription);
+                .subscribe();
+        disposables.add(subscription);
     }
 
     public void uploadImage(File file) {
         // The part is named "image" and carries the file's own name; the server reads that field.
-        RequestBody requestBody = RequestBody.create(MediaType.g("multipart/form-data"), file);
-        MultipartBody.Part part = MultipartBody.Part.b("image", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         Disposable subscription = ServiceManager.getInstance().getService().uploadImage(part)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .f(jb.d_2.b())
+                .compose(MainScheduler.transformer())
                 .subscribe(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public void payProductOrder(Activity activity, String orderData) {
@@ -157,25 +158,28 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * On success it reports the rating to the view; errors are only printed.
      */
     public void submitBookshelf() {
-        Disposable subscription = ServiceManager.getInstance().getService().addToBookshelf()
+        Disposable subscription = ServiceManager.getInstance().getService().addBookshelfDefault()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .f(jb.d_2.b())
+                .compose(MainScheduler.transformer())
                 .subscribe(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public void reportNotifySetting() {
-        Disposable subscription = ServiceManager.getInstance().getService().triggerAction()
+        // Body {"notifyStatus": 1}: notifications are now on.
+        JsonObject params = new JsonObject();
+        params.addProperty("notifyStatus", 1);
+        Disposable subscription = ServiceManager.getInstance().getService().triggerAction(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public void fetchSettings() {
         Disposable subscription = ServiceManager.getInstance().getService().getAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -188,7 +192,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         Disposable subscription = ServiceManager.getInstance().getService().submitRecord(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override

@@ -122,6 +122,10 @@ public final class State {
     public final Map<String, Integer> splashClicks = new HashMap<>();
     /** Genre taps the app reported (postResponseData), by "cid:type". */
     public final Map<String, Integer> genreClicks = new HashMap<>();
+    /** The main screen's pop-ups and reports. */
+    public final Home home = Home.load();
+    /** The rewards page's tasks and the web pages' bridge calls. */
+    public final Welfare welfare = Welfare.load();
 
     /** Me tab and purchases (MeApi, PayApi): preference tags, auto-unlock books and pass cards
      *  per account; uploaded images by name; Play purchase tokens the store confirmed (token to
