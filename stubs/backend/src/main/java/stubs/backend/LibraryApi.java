@@ -13,13 +13,9 @@ import java.util.Set;
 
 /**
  * Stand-in for the app's backend: the caller's bookshelf (list and remove; a shelf entry's
- * libraryId is its book id), the daily sign-in schedule shown above it, and the two "guess" lists
- * under it.
+ * libraryId is its book id) and the two "guess" lists under it.
  */
 final class LibraryApi {
-    /** Bonus for each day of a 7-day sign-in streak. */
-    static final int[] SIGN_BONUS = {10, 10, 15, 15, 20, 20, 50};
-
     /**
      * getLibraryData: {banner, readTimeToday, items} for the caller's shelf, the book read last
      * first. The banner is the catalogue's first one; id -1 means none.
@@ -75,16 +71,6 @@ final class LibraryApi {
             throw new ApiError(ApiError.BAD_PARAM, "Nothing to remove");
         }
         return null;
-    }
-
-    /** getDailySignTasks: the 7-day sign-in schedule; nothing here signs in, so no day is done. */
-    Object getDailySignTasks(Call call) throws ApiError {
-        call.account();
-        JsonArray days = new JsonArray();
-        for (int day = 1; day <= SIGN_BONUS.length; day++) {
-            days.add(Json.obj("day", day, "state", 0, "bonusAmount", SIGN_BONUS[day - 1], "ticketAmount", 0));
-        }
-        return Json.obj("continuousSignIn", 0, "items", days, "signedToday", false);
     }
 
     /**

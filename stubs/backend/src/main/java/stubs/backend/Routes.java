@@ -57,7 +57,6 @@ final class Routes {
         LibraryApi library = new LibraryApi();
         get.put(Paths.GET_LIBRARY_DATA, library::getLibraryData);
         post.put(Paths.REMOVE_ITEMS, library::removeItems);
-        get.put(Paths.GET_DAILY_SIGN_TASKS, library::getDailySignTasks);
         get.put(Paths.GET_GUESS_DATA, library::getGuessData);
 
         MeApi me = new MeApi();
