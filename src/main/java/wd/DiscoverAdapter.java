@@ -187,11 +187,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter{
             typesView.setText(String.format("# %s", item.getCategory()));
             countView.setText(item.getScore());
             ChapterImageLoader.loadLocalImage(countIconView, "chapters_ic_star_score");
-            ((RequestBuilder) ((RequestBuilder) Glide.u(coverView.getContext())
-                    .p(item.getCover())
-                    .Z(R.drawable.chapters_cover_default_img))
-                    .l(R.drawable.chapters_cover_default_img))
-                    .D0(coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext())
+                    .load(item.getCover())
+                    .placeholder(R.drawable.chapters_cover_default_img))
+                    .error(R.drawable.chapters_cover_default_img))
+                    .into(coverView);
 
             // Only the first recommendation shows the section title
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) coverView.getLayoutParams();

@@ -115,7 +115,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             scoreView = itemView.findViewById(R.id.tv_count);
             coverView = itemView.findViewById(R.id.iv_cover);
             scoreIconView = itemView.findViewById(R.id.iv_count);
-            dividerView = itemView.findViewById(com.hjq.shape.R.id.line);
+            dividerView = itemView.findViewById(R.id.line);
             endView = itemView.findViewById(R.id.recycler_end);
         }
 
@@ -158,11 +158,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             scoreView.setText(bean.getScore());
             ChapterImageLoader.loadLocalImage(scoreIconView, "chapters_ic_star_score");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.u(coverView.getContext())
-                    .p(bean.getCover())
-                    .Z(R.drawable.chapters_cover_default_img))
-                    .l(R.drawable.chapters_cover_default_img))
-                    .D0(coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext())
+                    .load(bean.getCover())
+                    .placeholder(R.drawable.chapters_cover_default_img))
+                    .error(R.drawable.chapters_cover_default_img))
+                    .into(coverView);
 
             // The last item shows the divider while more pages follow, otherwise the end marker
             if (isLast){

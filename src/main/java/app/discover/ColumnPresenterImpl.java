@@ -118,7 +118,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
                 .append("queryColumnDetailsById: 查询该栏目下对应的列表 = ")
                 .append(GsonUtils.toJson(column));
         ServiceManager.getInstance().getService()
-                .queryColumnDetails(column.getHomepageCode(), column.getPlaceCode())
+                .getColumnDetails(column.getHomepageCode(), column.getPlaceCode())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(columnDetailsResponse -> handleDetailsResponse(columnDetailsResponse), throwable -> handleDetailsError(throwable));
     }
@@ -133,12 +133,12 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         columns.clear();
         Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .queryColumns(String.valueOf(columnId))
+                .getHomeColumn(String.valueOf(columnId))
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(detailsResponse -> handleColumnsResponse(detailsResponse), throwable -> handleColumnsError(throwable));
         // The list request is registered with the presenter's disposables. The per-column requests
         // in requestColumnDetails are not.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -20,7 +20,7 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         emptyErrorView = itemView.findViewById(R.id.empty_error_view);
         // Starts in the "0" state with the empty-library text. Callers can switch it later through
         // showEmpty.
-        showEmpty(StringUtils.b(R.string.chapters_txt_no_library_content), "0");
+        showEmpty(StringUtils.getString(R.string.chapters_txt_no_library_content), "0");
     }
 
     /**

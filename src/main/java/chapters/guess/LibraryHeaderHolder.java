@@ -85,7 +85,7 @@ public class LibraryHeaderHolder extends RecyclerView.ViewHolder implements Pref
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class LibraryHeaderHolder extends RecyclerView.ViewHolder implements Pref
 
             @Override
             public void onPageSelected(int position) {
-                indicator.c(position);
+                indicator.onPageSelected(position);
                 // Only pages 0 and 1 exist, and tabIndex must stay a valid index into fragments.
                 switch (position) {
                     case 0:

@@ -24,6 +24,7 @@ import app.discover.BookListPresenter;
 import app.ui.MvpPresenter;
 import chapters.adapter2.OnTabClickListener;
 import chapters.adapter2.TabPagerAdapter;
+import ui.indicator.PagerIndicatorHelper;
 
 /**
  * Category screen with one page per tag; the indicator and pager stay in step and the title
@@ -53,7 +54,7 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
             CategoryTagBean fragment = categoryTags.get(i);
             // One fragment per tag in categoryTags order, so a page index and a tab index name the
             // same tag.
-            fragments.add(ClassifyDetailFragment.W(fragment.getCid(), fragment.getType()));
+            fragments.add(ClassifyDetailFragment.newInstance(fragment.getCid(), fragment.getType()));
         }
 
         CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
@@ -65,7 +66,7 @@ public class RkClassInfoChaptersActivity extends BaseMvpActivity<MvpPresenter> i
         // The limit equals the page count, so every page stays alive once created and swiping back
         // does not recreate it.
         mViewPagerContainer.setOffscreenPageLimit(fragments.size());
-        dg.c_2.a(mIndicator, mViewPagerContainer);
+        PagerIndicatorHelper.bind(mIndicator, mViewPagerContainer);
         // The listener is added after this call, so the start page's title is the intent's "title"
         // extra, not its tag name.
         mViewPagerContainer.setCurrentItem(currentPosition);

@@ -58,7 +58,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
     public void setData(DiscoverColumnBean.ColumnDetails item) {
         genresList = item.getGenresList();
         if (item.getGenresList() != null && item.getGenresList().size() > 0) {
-            adapter.setItems(item.getGenresList());
+            adapter.setGenres(item.getGenresList());
         }
     }
 
@@ -100,7 +100,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
         // The report result is not used by this view; only failures reach showError.
         ServiceManager.getInstance()
                 .getService()
-                .reportGenreClick(String.valueOf(item.getCid()), item.getType())
+                .postResponseData(String.valueOf(item.getCid()), item.getType())
                 .compose(PageLoaderBridge.getInstance()
                 .asLoader())
                 .subscribe(DiscoverIndexClassifyTagView::onResponse, DiscoverIndexClassifyTagView::showError);

@@ -17,7 +17,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActiv
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverColumnBean;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.util.ActivityNavigator;
 
@@ -57,7 +57,7 @@ public class DiscoverIndexDefaultView extends LinearLayout {
     public void setData(DiscoverColumnBean.ColumnDetails item) {
         columnDetails = item;
         binding.tvTitle.setText(item.getName());
-        adapter.c0(item.getBookInfoItems());
+        adapter.setList(item.getBookInfoItems());
     }
 
     public final void initView(Context context) {
@@ -68,7 +68,7 @@ public class DiscoverIndexDefaultView extends LinearLayout {
         ChapterImageLoader.loadLocalImage(binding.ivMore, "chapters_ic_arrow_discover");
 
         binding.layoutTitleBar.setOnClickListener(this::onMoreClicked);
-        adapter.h0(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
     }
 
     /**
@@ -88,7 +88,7 @@ public class DiscoverIndexDefaultView extends LinearLayout {
     /**
      * item点击
      */
-    private void onItemClicked(h_2 adapter, View view, int position) {
+    private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         if (CollectionUtils.isEmpty(columnDetails.getBookInfoItems())) {
             return;
         }

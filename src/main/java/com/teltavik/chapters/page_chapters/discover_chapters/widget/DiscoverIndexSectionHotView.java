@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivity;
@@ -21,7 +21,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
 import java.util.List;
 
-import l4.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.ActivityNavigator;
 
@@ -42,9 +42,9 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
     public DiscoverSectionAdapter adapter;
     public DiscoverColumnBean.ColumnDetails columnDetails;
 
-    public d_2 requestOptions = (d_2) ((d_2) new d_2()
-            .Z(R.drawable.chapters_cover_default_img))
-            .l(R.drawable.chapters_cover_default_img);
+    public RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
+            .placeholder(R.drawable.chapters_cover_default_img))
+            .error(R.drawable.chapters_cover_default_img);
 
     public DiscoverIndexSectionHotView(Context context) {
         super(context);
@@ -81,10 +81,10 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
             binding.recommendLayout.setVisibility(VISIBLE);
             binding.divider.setVisibility(GONE);
             binding.recommendTitle.setText(beans.get(0).getTitle());
-            b_2.u(binding.recommendCover.getContext())
-                    .p(beans.get(0).getCover())
-                    .a(requestOptions)
-                    .D0(binding.recommendCover);
+            Glide.with(binding.recommendCover.getContext())
+                    .load(beans.get(0).getCover())
+                    .apply(requestOptions)
+                    .into(binding.recommendCover);
 
             // The lambda captures this call's banner list; a later setData replaces the listener.
             binding.recommendLayout.setOnClickListener((view) -> {

@@ -95,7 +95,7 @@ public class DiscoverIndexSectionSpecialView extends LinearLayout {
      */
     public final void bindItem(DiscoverColumnBean.ColumnDetails item, int position) {
         DiscoverModel.Items.InnerItems items = (DiscoverModel.Items.InnerItems) item.getBookInfoItems().get(position);
-        binding.bookNameText.setText(items.getBookName());
+        binding.nameText.setText(items.getBookName());
         binding.introText.setText(items.getIntro());
         binding.stateText.setText(items.getState() == 0 ? "Completed" : Utils.getApp().getString(R.string.chapters_on_going));
         binding.typesText.setText(String.format("# %s", items.getCategory()));
