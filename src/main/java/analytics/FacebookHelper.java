@@ -19,6 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import autodispose.util.RxTransformers;
 
+import sdk.SdkState;
+
 import com.facebook.FacebookSdk;
 
 /**
@@ -59,7 +61,7 @@ public class FacebookHelper {
         try {
             // Set first, so it stays true even when a later step throws and the exception is
             // swallowed.
-            FacebookSdkState.getInstance().isInitialized = true;
+            SdkState.getInstance().initStarted = true;
             FacebookSdk.setAutoInitEnabled(true);
             AppLinkData.fetchDeferredAppLinkData(context, a_2Result -> postTokenEvent(a_2Result));
         } catch (Exception ignored) {
