@@ -1,7 +1,7 @@
 package app.discover;
 
-import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
      * it.
      */
     @Override
-    public void onEnterScreen() {
+    public void onFirstVisible() {
         ((CategoryView)view).showLoadingDialog();
         loadCategories();
     }
@@ -58,12 +58,12 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
         // Unlike the other presenters, the loader transformer is applied before the main-thread
         // transformer.
         Disposable disposable = ServiceManager.getInstance().getService()
-                    .queryCategories()
+                    .getDiscoverTabs()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError(throwable));
         // Registered so the request is released together with the presenter.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
 
     @Override
     public void loadFeedbackTypes() {
-        Disposable disposable = ServiceManager.getInstance().getService().getFeedbackTypes()
+        Disposable disposable = ServiceManager.getInstance().getService().getGenresTags()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(
@@ -67,11 +67,11 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
                         it -> onItemsError((Throwable) it)
                 );
         // Tracked together with the presenter's other subscriptions.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void onEnterScreen() {
+    public void onFirstVisible() {
         ((FeedbackView) view).showLoadingDialog();
         // The loading dialog is shown before the types request starts.
         loadFeedbackTypes();
@@ -83,12 +83,12 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
         req.addProperty("desc", body);
         // Every submission sends the same type value; only desc varies.
         req.addProperty("type", 5);
-        Disposable disposable = ServiceManager.getInstance().getService().submitFeedback(req)
+        Disposable disposable = ServiceManager.getInstance().getService().postFeedback(req)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
                         it -> onSubmitResult((HttpResponse) it),
                         it -> onSubmitError((Throwable) it)
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

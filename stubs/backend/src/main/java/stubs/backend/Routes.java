@@ -39,6 +39,26 @@ final class Routes {
         get.put(Paths.GET_ACCOUNT_CANCELLATION, account::getAccountCancellation);
         post.put(Paths.REQUEST_ACCOUNT_DESTRUCTION, account::requestAccountDestruction);
 
+        DiscoverApi discover = new DiscoverApi();
+        get.put(Paths.GET_DISCOVER_TABS, discover::getDiscoverTabs);
+        get.put(Paths.GET_HOME_COLUMN, discover::getHomeColumn);
+        get.put(Paths.GET_COLUMN_DETAILS, discover::getColumnDetails);
+        get.put(Paths.GET_COLUMN_BOOK_INFO, discover::getColumnBookInfo);
+        get.put(Paths.GET_DISCOVER_ITEMS, discover::getDiscoverItems);
+        get.put(Paths.QUERY_DISCOVER_ITEMS_V3, discover::queryDiscoverItemsV3);
+        get.put(Paths.GET_GENRES_TAGS, discover::getGenresTags); // also ApiService.getCategoryTags
+        post.put(Paths.POST_RESPONSE_DATA, discover::postResponseData);
+        get.put(Paths.GET_DISCOVER_BANNERS, discover::getDiscoverBanners);
+        get.put(Paths.GET_SEARCH_HINTS, discover::getSearchHints);
+        get.put(Paths.SEARCH_BOOKS, discover::searchBooks);
+        get.put(Paths.GET_SEARCH_HOT, discover::getSearchHot);
+        get.put(Paths.GET_SEARCH_HOT_V2, discover::getSearchHot);
+
+        LibraryApi library = new LibraryApi();
+        get.put(Paths.GET_LIBRARY_DATA, library::getLibraryData);
+        post.put(Paths.REMOVE_ITEMS, library::removeItems);
+        get.put(Paths.GET_GUESS_DATA, library::getGuessData);
+
         MeApi me = new MeApi();
         post.put(Paths.SUBMIT_FORM, me::updateProfile); // caller updateProfile
         post.put(Paths.UPLOAD_IMAGE, me::uploadImage);
@@ -69,6 +89,22 @@ final class Routes {
         get.put(Paths.GET_PURCHASE_HISTORY, pay::getPurchaseHistory); // caller getPageList
         get.put(Paths.CHECK_TASK_FLAG, pay::reportNoProducts); // caller uploadAlarmNoProducts
         post.put(Paths.POST_FEEDBACK, pay::postFeedback); // caller submitFeedback
+
+        HomeApi home = new HomeApi();
+        get.put(Paths.GET_POPUP_DATA, home::getPopupData);
+        get.put(Paths.GET_HOME_RECOMMEND, home::getHomeRecommend);
+        get.put(Paths.SET_USER_TAG, home::setUserTag);
+        post.put(Paths.POST_REPORT, home::postReport); // reportEmailRecord
+
+        WelfareApi welfare = new WelfareApi();
+        post.put(Paths.TRIGGER_ACTION, welfare::triggerAction); // reportNotifySetting
+        post.put(Paths.POST_EMPTY_REQUEST, welfare::postEmptyRequest); // joinFacebook
+        post.put(Paths.SUBMIT_STATUS, welfare::submitStatus); // focusFacebook
+        post.put(Paths.ADD_BOOKSHELF_DEFAULT, welfare::addBookshelfDefault); // five-star review
+        post.put(Paths.SUBMIT_RECORD, welfare::submitRecord); // web page feedback
+        post.put(Paths.POST_RAW_JSON, welfare::postRawJson); // verify email
+        get.put(Paths.GET_READ_TASKS, welfare::getReadTasks);
+        get.put(Paths.GET_DAILY_SIGN_TASKS, welfare::getDailySignTasks);
     }
 
     /** The handler for a verb ("GET"/"POST") and a path without its leading "/", or null. */

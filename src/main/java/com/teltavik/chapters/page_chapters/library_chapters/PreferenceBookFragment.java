@@ -35,7 +35,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 /**
  * Shows the guess list for one type. Loads on view creation, reloads on refresh(), shows a retry
@@ -102,8 +103,8 @@ public class PreferenceBookFragment extends Fragment {
      * Opens the book detail screen with the item's id under "book_id"; a null item at that
      * position does nothing.
      */
-    private void onItemClick(h_2 adapter, View view, int position) {
-        GuessData.ItemsBean itemsBean = (GuessData.ItemsBean) adapter.z().get(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GuessData.ItemsBean itemsBean = (GuessData.ItemsBean) adapter.getData().get(position);
         if (itemsBean != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", itemsBean.getBookId());
@@ -159,7 +160,7 @@ public class PreferenceBookFragment extends Fragment {
 
     public final void loadData() {
         LogUtils.d("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
-        ServiceManager.getInstance().getService().getGuessList(type)
+        ServiceManager.getInstance().getService().getGuessData(type)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> onDataLoaded(response), error -> onDataError(error));
     }
@@ -187,7 +188,7 @@ public class PreferenceBookFragment extends Fragment {
         // Starts empty; rows arrive later through setNewData.
         adapter = new GuessAdapter(new ArrayList());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((h_2 adapter, View view1, int position) -> onItemClick(adapter, view1, position));
+        adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view1, int position) -> onItemClick(adapter, view1, position));
 
         loadData();
     }
@@ -205,10 +206,10 @@ public class PreferenceBookFragment extends Fragment {
             type = getArguments().getInt("type");
         }
         LogUtils.d("PreferenceBookFragment", "refresh type = " + type + " mGuessAdapter = " + adapter);
-        ServiceManager.getInstance().getService().getGuessList(type)
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().getGuessData(type)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .b(RxTransformers.scopeFor(this))
-                .a(response -> onRefreshSuccess(response), error -> onRefreshError(error));
+                .as(RxTransformers.scopeFor(this)))
+                .subscribe(response -> onRefreshSuccess((HttpResponse) response), error -> onRefreshError((Throwable) error));
     }
 
     /**
@@ -248,7 +249,7 @@ public class PreferenceBookFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGuessRefreshEvent(GuessRefreshEvent event) {
-        throw null;
+        refresh();
     }
 
     /**
