@@ -43,6 +43,7 @@ public final class AppHost {
         AppUrls.h5BaseUrl = backend.baseUrl() + "h5/";
         AppUrls.shareBaseUrl = backend.baseUrl() + "share/";
         AppUrls.resourceBaseUrl = backend.baseUrl();
+        AppUrls.baseUrl = backend.baseUrl();
         return backend;
     }
 
