@@ -1,0 +1,16 @@
+// Stands in for MagicIndicator's net.lucode.hackware.magicindicator.buildins.UIUtil (not served by
+// any registry): dp to pixel conversion.
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for MagicIndicator's
+// net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator (not served by
+// any registry): the view that marks the current tab, told where the titles lie and how the pager
+// moves.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
