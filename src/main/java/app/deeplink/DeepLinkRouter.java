@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -98,8 +98,8 @@ public abstract class DeepLinkRouter {
         JsonObject map = new JsonObject();
         map.addProperty("bookId", String.valueOf(bookId));
         ServiceManager.getInstance().getService().reportDeepLinkBook(map)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(baseResult -> postBookStatus(bookId, baseResult), DeepLinkRouter::logError);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(baseResult -> postBookStatus(bookId, baseResult), DeepLinkRouter::logError);
     }
 
     public static void postBookStatus(int bookId, HttpResponse baseResult) {
@@ -109,7 +109,7 @@ public abstract class DeepLinkRouter {
     }
 
     public static void logError(Throwable throwable) {
-        z_2.l(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class DeepLinkRouter {
                 String value = (String) object;
             }
         } else {
-            z_2.l("没有要跳转的目标页面名称");
+            LogUtils.e("没有要跳转的目标页面名称");
         }
     }
 
@@ -209,11 +209,11 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         Intent intent = buildViewIntent(strBuilder.toString());
-        if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             if (context instanceof Application) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -241,11 +241,11 @@ public abstract class DeepLinkRouter {
             Uri uri = Uri.parse(schema);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    z_2.l(e.getMessage());
+                    LogUtils.e(e.getMessage());
                 }
             }
         }
@@ -263,7 +263,7 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         ActivityNavigator.openWebPage(context, url);
@@ -338,11 +338,11 @@ public abstract class DeepLinkRouter {
         try {
             requireNetworkUrl(url);
         } catch (RuntimeException e) {
-            z_2.l(e.getMessage());
+            LogUtils.e(e.getMessage());
             return;
         }
         Intent intent = buildViewIntent(url);
-        if (intent.resolveActivity(q0_2.a().getPackageManager()) != null) {
+        if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
             mContext.startActivity(intent);
         }
     }

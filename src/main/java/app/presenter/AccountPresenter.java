@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
@@ -36,12 +36,12 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
      * Errors are only printed, and the view is not told.
      */
     public void loadItems() {
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getItemList()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .f(MainScheduler.transformer())
-                .z(this::showList, Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .compose(MainScheduler.transformer())
+                .subscribe(this::showList, Throwable::printStackTrace);
 
         disposables.b(disposable);
     }
@@ -49,11 +49,11 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
     @Override
     public void loadAccount() {
         // Unlike loadItems, this chain has no MainScheduler step.
-        jf.b_2 disposable = ServiceManager.getInstance()
+        io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getAccountInfo()
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::handleAccountResponse, Throwable::printStackTrace);
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::handleAccountResponse, Throwable::printStackTrace);
 
         disposables.b(disposable);
     }
@@ -69,10 +69,10 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
                 // The account is saved before AccountEvent is posted, so handlers reading
                 // UserPrefs see the new values.
                 UserPrefs.saveAccount(mProfile);
-                ng.c_2.c().o(new AccountEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AccountEvent());
             }
         } else {
-            ((ItemListView) view).showEmptyErrorView(q0_2.a().getString(R.string.chapters_txt_net_is_error), "1");
+            ((ItemListView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
         }
     }
 

@@ -3,7 +3,7 @@ package app.presenter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.d_2;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 
@@ -25,11 +25,11 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     public int offset = 0;
     public int pageSize = 30;
 
-    public jf.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public ChapterListPresenterImpl(ChapterListView view) {
         this.view = view;
-        this.disposables = new jf.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -50,7 +50,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     private void handleLoadError(Throwable throwable) {
         view.showEmptyErrorView("", "1");
         // The cause is null for throwables created without one.
-        z_2.l(throwable.getCause());
+        LogUtils.e(throwable.getCause());
     }
 
     @Override
@@ -116,25 +116,25 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     }
 
     public void loadData() {
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
                 .getAutoUnlockList(offset, pageSize)
-                .f(MainScheduler.transformer())
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(this::onItemsLoaded, this::handleLoadError);
+                .compose(MainScheduler.transformer())
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(this::onItemsLoaded, this::handleLoadError);
         disposables.b(disposable);
     }
 
     @Override
     public void setAutoUnlock(int itemPos, int book_id, int flag) {
         view.showLoadingDialog();
-        jf.b_2 disposable = ServiceManager
+        io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
                 .switchAutoUnlock(book_id, flag)
-                .f(PageLoaderBridge.getInstance().asLoader())
-                .z(r -> {
+                .compose(PageLoaderBridge.getInstance().asLoader())
+                .subscribe(r -> {
                     // Only flag 1 is tracked, and this happens before the response code is
                     // checked.
                     if (flag == 1) {
