@@ -4,13 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
-import g3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,17 +24,17 @@ import java.util.List;
 public final class CataloguesDaoImpl implements CataloguesDao {
     public final RoomDatabase __db;
 
-    public final h_2<CataloguesBean> __insertAdapterOfCataloguesBean;
+    public final EntityInsertionAdapter<CataloguesBean> __insertAdapterOfCataloguesBean;
 
-    public final g_2 __updateAdapterOfCataloguesBean;
+    public final EntityDeletionOrUpdateAdapter<CataloguesBean> __updateAdapterOfCataloguesBean;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteByBookId;
 
     public CataloguesDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfCataloguesBean = new h_2<CataloguesBean>(__db) {
+        this.__insertAdapterOfCataloguesBean = new EntityInsertionAdapter<CataloguesBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE makes a row whose key clashes with an existing row replace it instead
                 // of failing. There are thirteen placeholders, one per listed column, in list
                 // order.
@@ -40,54 +42,81 @@ public final class CataloguesDaoImpl implements CataloguesDao {
             }
 
             @Override
-            public void i(k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     CataloguesBean value) {
                 // Positions 1 to 13 follow the column list above. Moving a column in one place and
                 // not the other stores values under the wrong column.
-                statement.f0(1, value.bookId);
-                statement.f0(2, value.chapter);
+                statement.bindLong(1, value.bookId);
+                statement.bindLong(2, value.chapter);
                 // A null name takes its own branch, so only non-null text is bound at position 3.
                 // getByBookId turns a NULL back into null.
                 if (value.name == null) {
-                    statement.J0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.y(3, value.name);
+                    statement.bindString(3, value.name);
                 }
                 // The four booleans are stored as 1 or 0. getByBookId treats any nonzero value as
                 // true.
                 final int _tmp = value.isFree() ? 1 : 0;
-                statement.f0(4, _tmp);
+                statement.bindLong(4, _tmp);
                 final int _tmp_1 = value.isChecked() ? 1 : 0;
-                statement.f0(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
                 final int _tmp_2 = value.isFreeChapter() ? 1 : 0;
-                statement.f0(6, _tmp_2);
-                statement.f0(7, value.getNeedBonus());
-                statement.f0(8, value.getNeedCoin());
-                statement.f0(9, value.getNeedPassCard());
-                statement.f0(10, value.getUnlockType());
+                statement.bindLong(6, _tmp_2);
+                statement.bindLong(7, value.getNeedBonus());
+                statement.bindLong(8, value.getNeedCoin());
+                statement.bindLong(9, value.getNeedPassCard());
+                statement.bindLong(10, value.getUnlockType());
                 // A null previewContent takes its own branch, the same as name.
                 if (value.getPreviewContent() == null) {
-                    statement.J0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.y(11, value.getPreviewContent());
+                    statement.bindString(11, value.getPreviewContent());
                 }
                 final int _tmp_3 = value.getOnlyCoin() ? 1 : 0;
-                statement.f0(12, _tmp_3);
+                statement.bindLong(12, _tmp_3);
                 final int _tmp_4 = value.getDiscount() ? 1 : 0;
-                statement.f0(13, _tmp_4);
+                statement.bindLong(13, _tmp_4);
             }
         };
-        this.__updateAdapterOfCataloguesBean = new g_2(__db) {
+        this.__updateAdapterOfCataloguesBean = new EntityDeletionOrUpdateAdapter<CataloguesBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There are fourteen placeholders: thirteen SET values in column order, then the
                 // bookId for the WHERE clause.
                 return "UPDATE OR REPLACE `catalogues_bean` SET `bookId` = ?,`chapter` = ?,`name` = ?,`isFree` = ?,`isChecked` = ?,`isFreeChapter` = ?,`needBonus` = ?,`needCoin` = ?,`needPassCard` = ?,`unlockType` = ?,`previewContent` = ?,`onlyCoin` = ?,`discount` = ? WHERE `bookId` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, CataloguesBean value) {
+                // Positions 1 to 13 as in the insert, then the WHERE bookId.
+                statement.bindLong(1, value.bookId);
+                statement.bindLong(2, value.chapter);
+                if (value.name == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.name);
+                }
+                statement.bindLong(4, value.isFree() ? 1 : 0);
+                statement.bindLong(5, value.isChecked() ? 1 : 0);
+                statement.bindLong(6, value.isFreeChapter() ? 1 : 0);
+                statement.bindLong(7, value.getNeedBonus());
+                statement.bindLong(8, value.getNeedCoin());
+                statement.bindLong(9, value.getNeedPassCard());
+                statement.bindLong(10, value.getUnlockType());
+                if (value.getPreviewContent() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, value.getPreviewContent());
+                }
+                statement.bindLong(12, value.getOnlyCoin() ? 1 : 0);
+                statement.bindLong(13, value.getDiscount() ? 1 : 0);
+                statement.bindLong(14, value.bookId);
+            }
         };
         this.__preparedStmtOfDeleteByBookId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM catalogues_bean WHERE bookId=?";
                 return _query;
             }
@@ -100,45 +129,46 @@ public final class CataloguesDaoImpl implements CataloguesDao {
 
     @Override
     public long[] insert(CataloguesBean... list) {
-        // The adapter call sits inside try/finally. z() is reached only when that call returns
-        // normally, while i() runs on every path, including when it throws.
-        __db.d();
-        __db.e();
+        // The adapter call sits inside try/finally. setTransactionSuccessful() is reached only when
+        // that call returns normally, while endTransaction() runs on every path, including when it
+        // throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // One adapter call writes every bean passed in. The resulting array is returned
             // unchanged.
-            long[] _result = __insertAdapterOfCataloguesBean.j(list);
-            __db.z();
+            long[] _result = __insertAdapterOfCataloguesBean.insertAndReturnIdsArray(list);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public CataloguesBean getByBookId(final int bookId) {
         final String _sql = "SELECT * FROM catalogues_bean WHERE bookId=?";
-        final v_2 _statement = v_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f0(_argIndex, bookId);
-        __db.d();
-        final Cursor _cursor = e3.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, bookId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indices are looked up by column name, so the column order produced by SELECT * does
             // not matter.
-            final int _cursorIndexOfBookId = e3.a_2.e(_cursor, "bookId");
-            final int _cursorIndexOfChapter = e3.a_2.e(_cursor, "chapter");
-            final int _cursorIndexOfName = e3.a_2.e(_cursor, "name");
-            final int _cursorIndexOfIsFree = e3.a_2.e(_cursor, "isFree");
-            final int _cursorIndexOfIsChecked = e3.a_2.e(_cursor, "isChecked");
-            final int _cursorIndexOfIsFreeChapter = e3.a_2.e(_cursor, "isFreeChapter");
-            final int _cursorIndexOfNeedBonus = e3.a_2.e(_cursor, "needBonus");
-            final int _cursorIndexOfNeedCoin = e3.a_2.e(_cursor, "needCoin");
-            final int _cursorIndexOfNeedPassCard = e3.a_2.e(_cursor, "needPassCard");
-            final int _cursorIndexOfUnlockType = e3.a_2.e(_cursor, "unlockType");
-            final int _cursorIndexOfPreviewContent = e3.a_2.e(_cursor, "previewContent");
-            final int _cursorIndexOfOnlyCoin = e3.a_2.e(_cursor, "onlyCoin");
-            final int _cursorIndexOfDiscount = e3.a_2.e(_cursor, "discount");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+            final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+            final int _cursorIndexOfIsFreeChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreeChapter");
+            final int _cursorIndexOfNeedBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "needBonus");
+            final int _cursorIndexOfNeedCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "needCoin");
+            final int _cursorIndexOfNeedPassCard = CursorUtil.getColumnIndexOrThrow(_cursor, "needPassCard");
+            final int _cursorIndexOfUnlockType = CursorUtil.getColumnIndexOrThrow(_cursor, "unlockType");
+            final int _cursorIndexOfPreviewContent = CursorUtil.getColumnIndexOrThrow(_cursor, "previewContent");
+            final int _cursorIndexOfOnlyCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "onlyCoin");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
             final CataloguesBean _result;
             if (_cursor.moveToFirst()) {
                 _result = new CataloguesBean();
@@ -184,7 +214,7 @@ public final class CataloguesDaoImpl implements CataloguesDao {
         } finally {
             // The cursor and statement are released even when reading a column throws.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

@@ -4,13 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 
-import g3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,70 +24,98 @@ import java.util.List;
 public final class ReadHistoryDaoImpl implements ReadHistoryDao {
     public final RoomDatabase __db;
 
-    public final h_2<ReadHistoryBean> __insertAdapterOfReadHistoryBean;
+    public final EntityInsertionAdapter<ReadHistoryBean> __insertAdapterOfReadHistoryBean;
 
-    public final g_2 __updateAdapterOfReadHistoryBean;
+    public final EntityDeletionOrUpdateAdapter<ReadHistoryBean> __updateAdapterOfReadHistoryBean;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteByBookId;
 
     public ReadHistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfReadHistoryBean = new h_2<ReadHistoryBean>(__db) {
+        this.__insertAdapterOfReadHistoryBean = new EntityInsertionAdapter<ReadHistoryBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE lets a clashing row replace the stored one instead of failing. There
                 // are fourteen placeholders in column-list order.
                 return "INSERT OR REPLACE INTO `read_history` (`id`,`mViewType`,`progress`,`percent`,`mPinned`,`bookId`,`bookName`,`cover`,`time`,`bookType`,`chapter`,`comicLastChapterPages`,`state`,`onBookshelf`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     ReadHistoryBean value) {
                 // Positions 1 to 14 follow the column list above. The getters use the column names
                 // without the m prefix, e.g. getViewType for mViewType.
-                statement.f0(1, value.getId());
-                statement.f0(2, value.getViewType());
-                statement.f0(3, value.getProgress());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getViewType());
+                statement.bindLong(3, value.getProgress());
                 // percent uses a different binding call from the integer columns and is read back
                 // with getDouble.
-                statement.O(4, value.getPercent());
+                statement.bindDouble(4, value.getPercent());
                 // The pinned and onBookshelf flags are stored as 1 or 0 and read back as nonzero
                 // meaning true.
                 final int _tmp = value.isPinned() ? 1 : 0;
-                statement.f0(5, _tmp);
-                statement.f0(6, value.getBookId());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, value.getBookId());
                 // Null bookName and cover values take their own branch, so only non-null text
                 // reaches positions 7 and 8.
                 if (value.getBookName() == null) {
-                    statement.J0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, value.getBookName());
+                    statement.bindString(7, value.getBookName());
                 }
                 if (value.getCover() == null) {
-                    statement.J0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, value.getCover());
+                    statement.bindString(8, value.getCover());
                 }
-                statement.f0(9, value.getTime());
-                statement.f0(10, value.getBookType());
-                statement.f0(11, value.getChapter());
-                statement.f0(12, value.getComicLastChapterPages());
-                statement.f0(13, value.getState());
+                statement.bindLong(9, value.getTime());
+                statement.bindLong(10, value.getBookType());
+                statement.bindLong(11, value.getChapter());
+                statement.bindLong(12, value.getComicLastChapterPages());
+                statement.bindLong(13, value.getState());
                 final int _tmp_1 = value.isOnBookshelf() ? 1 : 0;
-                statement.f0(14, _tmp_1);
+                statement.bindLong(14, _tmp_1);
             }
         };
-        this.__updateAdapterOfReadHistoryBean = new g_2(__db) {
+        this.__updateAdapterOfReadHistoryBean = new EntityDeletionOrUpdateAdapter<ReadHistoryBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There are fifteen placeholders: fourteen SET values in column order, then the
                 // bookId for the WHERE clause.
                 return "UPDATE OR REPLACE `read_history` SET `id` = ?,`mViewType` = ?,`progress` = ?,`percent` = ?,`mPinned` = ?,`bookId` = ?,`bookName` = ?,`cover` = ?,`time` = ?,`bookType` = ?,`chapter` = ?,`comicLastChapterPages` = ?,`state` = ?,`onBookshelf` = ? WHERE `bookId` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ReadHistoryBean value) {
+                // Positions 1 to 14 as in the insert, then the WHERE bookId.
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getViewType());
+                statement.bindLong(3, value.getProgress());
+                statement.bindDouble(4, value.getPercent());
+                statement.bindLong(5, value.isPinned() ? 1 : 0);
+                statement.bindLong(6, value.getBookId());
+                if (value.getBookName() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, value.getBookName());
+                }
+                if (value.getCover() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, value.getCover());
+                }
+                statement.bindLong(9, value.getTime());
+                statement.bindLong(10, value.getBookType());
+                statement.bindLong(11, value.getChapter());
+                statement.bindLong(12, value.getComicLastChapterPages());
+                statement.bindLong(13, value.getState());
+                statement.bindLong(14, value.isOnBookshelf() ? 1 : 0);
+                statement.bindLong(15, value.getBookId());
+            }
         };
         this.__preparedStmtOfDeleteByBookId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM read_history WHERE bookId=?";
                 return _query;
             }
@@ -98,42 +128,43 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
 
     @Override
     public long[] insert(ReadHistoryBean... list) {
-        // z() is reached only when the adapter call returns. i() runs in finally on every path.
-        __db.d();
-        __db.e();
+        // setTransactionSuccessful() is reached only when the adapter call returns. endTransaction()
+        // runs in finally on every path.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long[] _result = __insertAdapterOfReadHistoryBean.j(list);
-            __db.z();
+            long[] _result = __insertAdapterOfReadHistoryBean.insertAndReturnIdsArray(list);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public ReadHistoryBean getByBookId(final int bookId) {
         final String _sql = "SELECT * FROM read_history WHERE bookId=?";
-        final v_2 _statement = v_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f0(_argIndex, bookId);
-        __db.d();
-        final Cursor _cursor = e3.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, bookId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indices are looked up by name, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfId = e3.a_2.e(_cursor, "id");
-            final int _cursorIndexOfViewType = e3.a_2.e(_cursor, "mViewType");
-            final int _cursorIndexOfProgress = e3.a_2.e(_cursor, "progress");
-            final int _cursorIndexOfPercent = e3.a_2.e(_cursor, "percent");
-            final int _cursorIndexOfMPinned = e3.a_2.e(_cursor, "mPinned");
-            final int _cursorIndexOfBookId = e3.a_2.e(_cursor, "bookId");
-            final int _cursorIndexOfBookName = e3.a_2.e(_cursor, "bookName");
-            final int _cursorIndexOfCover = e3.a_2.e(_cursor, "cover");
-            final int _cursorIndexOfTime = e3.a_2.e(_cursor, "time");
-            final int _cursorIndexOfBookType = e3.a_2.e(_cursor, "bookType");
-            final int _cursorIndexOfChapter = e3.a_2.e(_cursor, "chapter");
-            final int _cursorIndexOfComicLastChapterPages = e3.a_2.e(_cursor, "comicLastChapterPages");
-            final int _cursorIndexOfState = e3.a_2.e(_cursor, "state");
-            final int _cursorIndexOfOnBookshelf = e3.a_2.e(_cursor, "onBookshelf");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfViewType = CursorUtil.getColumnIndexOrThrow(_cursor, "mViewType");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
+            final int _cursorIndexOfMPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "mPinned");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+            final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+            final int _cursorIndexOfComicLastChapterPages = CursorUtil.getColumnIndexOrThrow(_cursor, "comicLastChapterPages");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfOnBookshelf = CursorUtil.getColumnIndexOrThrow(_cursor, "onBookshelf");
             final ReadHistoryBean _result;
             if (_cursor.moveToFirst()) {
                 _result = new ReadHistoryBean();
@@ -173,7 +204,7 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
         } finally {
             // The cursor and statement are released even if reading a column throws.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

@@ -18,4 +18,16 @@ public class ChapterUnlockEvent {
         this.startChapter = startChapter;
         this.unlockType = unlockType;
     }
+
+    public int getStartChapter() {
+        return startChapter;
+    }
+
+    public int getEndChapter() {
+        return endChapter;
+    }
+
+    public int getUnlockType() {
+        return unlockType;
+    }
 }

@@ -4,6 +4,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PageLoaderBridge {
 
@@ -18,22 +20,22 @@ public class PageLoaderBridge {
     }
 
     // 上游在 IO 调度器上订阅，结果切回主线程
-    private ObservableSource load(Observable upstream) {
-        return upstream.D(getCacheSource())
-                .r(getLayoutSource());
+    private <T> ObservableSource<T> load(Observable<T> upstream) {
+        return upstream.subscribeOn(getCacheSource())
+                .observeOn(getLayoutSource());
     }
 
-    public ObservableTransformer asLoader() {
+    public <T> ObservableTransformer<T, T> asLoader() {
         PageLoaderBridge bridge = this;
         return upstream -> bridge.load(upstream);
     }
 
     public Scheduler getCacheSource() {
-        return io.reactivex.schedulers.Schedulers.io();
+        return Schedulers.io();
     }
 
     public Scheduler getLayoutSource() {
-        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        return AndroidSchedulers.mainThread();
     }
 
 

@@ -6,7 +6,8 @@ import android.text.StaticLayout;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
@@ -18,7 +19,6 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.FileDeleter;
 import app.reader2.ReaderSettings;
 import app.util.AesUtils;
 import app.util.DecimalUtils;
@@ -39,7 +39,7 @@ public class PageLoader {
     public int nativeAdGap;
 
     public PageLoader() {
-        nativeAdGap = UserPrefs.getInt(Utils.getApp(),"nativeAdGap", 5);
+        nativeAdGap = UserPrefs.getInt3(Utils.getApp(),"nativeAdGap", 5);
     }
 
     public static abstract class PageLoaderHolder {
@@ -78,7 +78,7 @@ public class PageLoader {
             throw new Exception("getChapterReader " + "file not exist");
         }
 
-        String enc = s_2.c(currentFile);
+        String enc = FileIOUtils.readFile2String(currentFile);
         String dec = AesUtils.aesDecrypt(enc, "");
         if (TextUtils.isEmpty(dec)) {
             if (underReview) {
@@ -90,8 +90,8 @@ public class PageLoader {
                     // 否则文本不正常 解密失败  删除此本书籍
                     String sourcePath = BookCacheManager.instance.getBooksDirectory() + File.separator + fileNameNoExtension;
                     String bookPath = BookCacheManager.instance.getBookSourcesDirectory() + File.separator + fileNameNoExtension;
-                    FileDeleter.delete(sourcePath);
-                    FileDeleter.delete(bookPath);
+                    FileUtils.delete(sourcePath);
+                    FileUtils.delete(bookPath);
                     LogUtils.e("PageLoader", "解密之后数据为空,删除本地书籍");
                     return null;
                 } catch (Exception ignored) {
@@ -118,7 +118,7 @@ public class PageLoader {
             return null;
         }
 
-        String enc = s_2.c(currentFile);
+        String enc = FileIOUtils.readFile2String(currentFile);
         String dec = AesUtils.aesDecrypt(enc, "");
         if (TextUtils.isEmpty(dec)) {
             return enc;
@@ -248,9 +248,9 @@ public class PageLoader {
                 continue;
             }
             String chapterNameText = "";
-            str = chapterNameText + str.replaceAll("", "&")
-                    .replaceAll("", ">")
-                    .replaceAll("", "<")
+            str = chapterNameText + str.replaceAll("&amp;", "&")
+                    .replaceAll("&gt;", ">")
+                    .replaceAll("&lt;", "<")
                     .replaceAll("&apos;", "'")
                     .replaceAll("&quot;", "\"");
 
@@ -307,7 +307,7 @@ public class PageLoader {
         for (TxtPage txtPage : resultList) {
             txtPage.setPageLabel(txtPage.getPageIndex() + 1 + "/" + resultList.size());
             // 设置阅读进度
-            txtPage.setProgress(DecimalUtils.divide(txtPage.getPageIndex(), resultList.size(), 2));
+            txtPage.setProgress(DecimalUtils.divide2(txtPage.getPageIndex(), resultList.size(), 2));
         }
 
         return resultList;

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
-import n1.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import app.reader2.ReaderSettings;
 
 /**
@@ -108,7 +108,7 @@ public class PageStyle {
 
         titlePaint = new TextPaint();
         titlePaint.setAntiAlias(true);
-        titlePaint.setTypeface(h_2.g(Utils.getApp(), R.font.akrobat_bold));
+        titlePaint.setTypeface(ResourcesCompat.getFont(Utils.getApp(), R.font.akrobat_bold));
 
         applyTextColor();
 
@@ -122,8 +122,8 @@ public class PageStyle {
     public final void initTypefaces() {
         typefaces = new SparseArray<Typeface>(3);
         typefaces.append(0, null); // 默认
-        typefaces.append(1, h_2.g(Utils.getApp(), R.font.akrobat_bold));
-        typefaces.append(2, h_2.g(Utils.getApp(), R.font.adamina_regular));
+        typefaces.append(1, ResourcesCompat.getFont(Utils.getApp(), R.font.akrobat_bold));
+        typefaces.append(2, ResourcesCompat.getFont(Utils.getApp(), R.font.adamina_regular));
     }
 
     public void setTextScale(float scale) {

@@ -1,7 +1,7 @@
 package book.reader;
 
 import com.blankj.utilcode.util.Utils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
@@ -42,7 +42,7 @@ public class BookBackgroundManager {
 
         // 添加预设背景
         addPresetBackgrounds();
-        ServiceManager.getInstance().getService().getBackgroundImages()
+        ServiceManager.getInstance().getService().getBookBackgrounds()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::handleBackgroundResponse, BookBackgroundManager::onBackgroundError);
     }
@@ -159,8 +159,8 @@ public class BookBackgroundManager {
                 // reverse response order. For example, response [A, B] gives night, default, B, A,
                 // then the colour presets.
                 backgrounds.add(2, new BookBackgroundBean(image, null, BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE));
-                b_2.u(Utils.getApp()).p(image.getBgImg()).L0();
-                b_2.u(Utils.getApp()).p(image.getBgImg()).L0();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).preload();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).preload();
             }
 
             // With no listener registered, the loaded images still stay in the list for the next

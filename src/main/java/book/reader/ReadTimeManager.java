@@ -73,9 +73,9 @@ public class ReadTimeManager {
     }
 
     public void checkTasksAsync() {
-        Completable.e(() -> checkReadTask())
-                .h(io.reactivex.schedulers.Schedulers.io())
-                .f();
+        Completable.fromAction(() -> checkReadTask())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
     public void setListener(ReadTimeListener listener) {
         this.listener = listener;
@@ -92,7 +92,7 @@ public class ReadTimeManager {
     public void startTimer() {
         // Stopping first ensures a restart never leaves an earlier timerDisposable running.
         stopTimer();
-        timerDisposable = Observable.q(1000L, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(this::onTimerTick);
     }
@@ -146,7 +146,7 @@ public class ReadTimeManager {
     }
 
     public final void loadStatistic() {
-        ServiceManager.getInstance().getService().getReadStatistic()
+        ServiceManager.getInstance().getService().getReadStatistics()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::onStatisticLoaded, Throwable::printStackTrace);
@@ -294,7 +294,7 @@ public class ReadTimeManager {
         history.setPercent(percent);
         history.setProgress(chapter);
         history.setTime(readTime);
-        ReadHistoryManager.getInstance().saveHistory(history)
+        ReadHistoryManager.getInstance().insertReadHistory(history)
                 .subscribe(ReadTimeManager::ignoreHistoryResult, error -> error.printStackTrace());
     }
 
@@ -320,7 +320,7 @@ public class ReadTimeManager {
         json.addProperty("percent", percent);
         json.addProperty("readTime", readTime);
 
-        ServiceManager.getInstance().getService().reportReadProgress(json)
+        ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> onTaskReported(task, (HttpResponse) response), (v) -> markTaskUndoneOnError(task, v));
     }
@@ -348,13 +348,13 @@ public class ReadTimeManager {
     }
 
     public final void reportTask(ReadTaskBean task) {
-        boolean isGuest = UserPrefs.getBoolean("is_visitor_login", false);
+        boolean isGuest = UserPrefs.getBoolean2("is_visitor_login", false);
         JsonObject json = new JsonObject();
         json.addProperty("isGuest", isGuest);
         // The request's taskType field carries getReadType(), not getTaskType().
         json.addProperty("taskType", task.getReadType());
 
-        ServiceManager.getInstance().getService().completeReadTask(json)
+        ServiceManager.getInstance().getService().postRawJson()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
                         response -> resetTaskOnFailure(task, (HttpResponse) response),

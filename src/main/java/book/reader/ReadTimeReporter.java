@@ -11,7 +11,6 @@ import com.teltavik.chapters.base_chapters.network_chapters.response.HttpRespons
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 
 import app.analytics.Analytics;
-import app.analytics.EventReporter;
 import app.analytics.TrackEvent;
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
@@ -35,7 +34,7 @@ public class ReadTimeReporter {
     /**
      * Starts from the persisted value; restoreAndStartTicker reloads it on every resume.
      */
-    public int totalReadTime = UserPrefs.getInt(prefKey, 0);
+    public int totalReadTime = UserPrefs.getInt2(prefKey, 0);
     public int sessionReadTime = 0;
     public BookDetailsBean bookDetails = null;
     public TxtPage bookInfo = null;
@@ -81,7 +80,7 @@ public class ReadTimeReporter {
                 handler.removeCallbacks(ticker);
                 handler.post(ticker);
 
-                timerDisposable = Observable.H(180L, TimeUnit.SECONDS)
+                timerDisposable = Observable.timer(180L, TimeUnit.SECONDS)
                         .compose(RxTransformers.getIoToMain())
                         .subscribe((Long aLong) -> stopTicker(aLong), ReadTimeReporter::ignoreError);
             } else if (bookInfo != null) {
@@ -101,7 +100,7 @@ public class ReadTimeReporter {
 
     // 绑定到生命周期的方法
     public void bindLifecycle(LifecycleOwner owner) {
-        owner.getLifecycle().a(new DefaultLifecycleObserver() {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 fetchTodayReadTime();
@@ -139,7 +138,7 @@ public class ReadTimeReporter {
     }
 
     public final void fetchTodayReadTime() {
-        ServiceManager.getInstance().getService().getReadStatistic()
+        ServiceManager.getInstance().getService().getReadStatistics()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::handleInitTodayReadTimeResponse, Throwable::printStackTrace);
     }
@@ -155,7 +154,7 @@ public class ReadTimeReporter {
 
     public final void restoreAndStartTicker() {
         sessionReadTime = 0;
-        totalReadTime = UserPrefs.getInt(prefKey, 0);
+        totalReadTime = UserPrefs.getInt2(prefKey, 0);
         // Removed before posting so only one ticker chain runs.
         handler.removeCallbacks(ticker);
         handler.post(ticker);
@@ -182,7 +181,7 @@ public class ReadTimeReporter {
 
         String message = "reportReadTime bookId = " + bookId + " chapter = " + chapter + " percent = " + percent + " readTime = " + readTime;
 
-        ServiceManager.getInstance().getService().reportReadProgress(json)
+        ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> handleReportResponse(readTime, (HttpResponse) response), Throwable::printStackTrace);
     }
@@ -209,22 +208,22 @@ public class ReadTimeReporter {
         // reached events. For example, 2000 s sends both the 10-minute and 30-minute events.
         if (totalReadTime >= 600) {
             Analytics.track(TrackEvent.READ_10_MINUTES);
-            EventReporter.getInstance().logEvent("View Content:");
+            Analytics.logEvent("View Content:");
         }
 
         if (totalReadTime >= 1800) {
             Analytics.track(TrackEvent.READ_30_MINUTES);
-            EventReporter.getInstance().logEvent("starttrial");
+            Analytics.logEvent("starttrial");
         }
 
         if (totalReadTime >= 3600) {
             Analytics.track(TrackEvent.READ_60_MINUTES);
-            EventReporter.getInstance().logEvent("Tutorial completion");
+            Analytics.logEvent("Tutorial completion");
         }
 
         if (totalReadTime >= 7200) {
             Analytics.track(TrackEvent.READ_120_MINUTES);
-            EventReporter.getInstance().logEvent("donate");
+            Analytics.logEvent("donate");
         }
     }
 

@@ -27,9 +27,9 @@ public abstract class NovelsEDatabase extends RoomDatabase {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(Utils.getApp(),
                     NovelsEDatabase.class, "novels-english-db")
-                    .a()
-                    .c()
-                    .b();
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return INSTANCE;
     }
