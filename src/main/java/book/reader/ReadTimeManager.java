@@ -94,7 +94,7 @@ public class ReadTimeManager {
         stopTimer();
         timerDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(this::onTimerTick);
+                .subscribe(this::onTimerTick);
     }
 
     public void stopTimer() {

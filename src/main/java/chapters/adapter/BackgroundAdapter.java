@@ -10,9 +10,10 @@ import android.widget.ImageView;
 
 import app.reader2.ReaderSettings;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
@@ -24,24 +25,24 @@ import java.util.List;
  * Grid of reader page backgrounds. selectedPosition holds the entry matching the current page
  * style, and -1 means none has matched yet.
  */
-public class BackgroundAdapter extends r4.h_2 {
+public class BackgroundAdapter extends BaseQuickAdapter {
 
     public int selectedPosition = -1;
 
     public BackgroundAdapter() {
-        super(R.layout.chapters_item_book_background);
+        super(R.layout.chapters_item_book_background, null);
     }
 
     @Override
-    public void d0(List data) {
+    public void setNewInstance(List data) {
         // Selection is worked out from the incoming list before the superclass call, so the first
         // bind already sees it. No per-row refresh is requested here.
         updateSelection(data, false);
-        super.d0(data);
+        super.setNewInstance(data);
     }
 
     @Override
-    public void s(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         bindBackground(helper, (BookBackgroundBean) item);
     }
 
@@ -64,13 +65,13 @@ public class BackgroundAdapter extends r4.h_2 {
                 Glide.with(imgBook).load(new ColorDrawable(Color.parseColor(bgColor.getColorCover()))).into(imgBook);
             }
         }
-        // The check mark shows only where L(bean) equals selectedPosition.
-        imgSelect.setVisibility(selectedPosition == L(bean) ? View.VISIBLE : View.GONE);
+        // The check mark shows only where getItemPosition(bean) equals selectedPosition.
+        imgSelect.setVisibility(selectedPosition == getItemPosition(bean) ? View.VISIBLE : View.GONE);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) frameRoot.getLayoutParams();
         // Both branches set the margin, because recycled views keep the last row's layout params.
-        if (L(bean) == 0) {
-            layoutParams.leftMargin = k0_2.a(20.0F);
+        if (getItemPosition(bean) == 0) {
+            layoutParams.leftMargin = SizeUtils.dp2px(20.0F);
         } else {
             layoutParams.leftMargin = 0;
         }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -19,7 +20,7 @@ import app.util.UserPrefs;
 /**
  * Chapter list whose rows show the chapter name, a lock state icon and checked styling.
  */
-public class CatalogueAdapter extends r4.h_2 {
+public class CatalogueAdapter extends BaseQuickAdapter {
 
     public boolean isNight;
 
@@ -28,7 +29,7 @@ public class CatalogueAdapter extends r4.h_2 {
     }
 
     @Override
-    public void s(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         bindCatalogue(helper, (CataloguesBean) item);
     }
 
@@ -68,13 +69,13 @@ public class CatalogueAdapter extends r4.h_2 {
         Paint paint = tvCategory.getPaint();
         if (bean.isChecked()) {
             paint.setFakeBoldText(true);
-            tvCategory.setTextColor(y().getResources().getColor(R.color.chapters_tv_catalog_ck));
+            tvCategory.setTextColor(getContext().getResources().getColor(R.color.chapters_tv_catalog_ck));
         } else {
             paint.setFakeBoldText(false);
             if (isNight) {
-                tvCategory.setTextColor(y().getResources().getColor(R.color.chapters_white));
+                tvCategory.setTextColor(getContext().getResources().getColor(R.color.chapters_white));
             } else {
-                tvCategory.setTextColor(y().getResources().getColor(R.color.chapters_tv_catalog_unck));
+                tvCategory.setTextColor(getContext().getResources().getColor(R.color.chapters_tv_catalog_unck));
             }
         }
     }
@@ -84,7 +85,7 @@ public class CatalogueAdapter extends r4.h_2 {
      * empty.
      */
     public int findCheckedIndex() {
-        List<CataloguesBean> list = z();
+        List<CataloguesBean> list = getData();
         for (int i = 0; i < list.size(); i++) {
             CataloguesBean bean = list.get(i);
             if (bean != null && bean.isChecked()) {

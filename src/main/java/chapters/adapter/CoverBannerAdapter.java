@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 import com.youth.banner.adapter.BannerAdapter;
@@ -32,7 +32,7 @@ public class CoverBannerAdapter extends BannerAdapter<BookDetailsBean, ImageView
         RoundedImageView imageView = new RoundedImageView(parent.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setCornerRadius(k0_2.a(16.0F));
+        imageView.setCornerRadius(SizeUtils.dp2px(16.0F));
         return new ImageViewHolder(imageView);
     }
 

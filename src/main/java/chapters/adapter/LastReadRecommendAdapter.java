@@ -11,13 +11,13 @@ import com.teltavik.chapters.base_chapters.widgets_chapters.RoundFrameLayout;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
 
 import app.util.ImageLoader2;
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Cover items whose outer margins depend on position: the first and last items get wider outer
  * margins than the gaps between items.
  */
-public class LastReadRecommendAdapter extends h_2<LastReadRecommend.LastReadRecommendItem, BaseViewHolder> {
+public class LastReadRecommendAdapter extends BaseQuickAdapter<LastReadRecommend.LastReadRecommendItem, BaseViewHolder> {
 
     public final int firstItemMarginStart = SizeUtils.dp2px(15 + 5);
 
@@ -29,7 +29,7 @@ public class LastReadRecommendAdapter extends h_2<LastReadRecommend.LastReadReco
     public final int lastItemMarginEnd = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(96 + 15);
 
     public LastReadRecommendAdapter() {
-        super(R.layout.chapters_item_relevance_recommend);
+        super(R.layout.chapters_item_relevance_recommend, null);
     }
 
     public void bindItem(BaseViewHolder holder, LastReadRecommend.LastReadRecommendItem item) {
@@ -40,13 +40,13 @@ public class LastReadRecommendAdapter extends h_2<LastReadRecommend.LastReadReco
 
         //设置item之间的间距
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
-        // With a single item L(item) is 0, so that item takes the first-item margins and never
+        // With a single item getItemPosition(item) is 0, so that item takes the first-item margins and never
         // gets lastItemMarginEnd.
-        if (L(item) == 0) {
+        if (getItemPosition(item) == 0) {
             //第一
             params.setMarginStart(firstItemMarginStart);
             params.setMarginEnd(itemMargin);
-        } else if (L(item) == getItemCount() - 1) {
+        } else if (getItemPosition(item) == getItemCount() - 1) {
             //最后一个
             params.setMarginStart(itemMargin);
             params.setMarginEnd(lastItemMarginEnd);
@@ -58,7 +58,7 @@ public class LastReadRecommendAdapter extends h_2<LastReadRecommend.LastReadReco
     }
 
     @Override
-    public void s(BaseViewHolder holder, LastReadRecommend.LastReadRecommendItem item) {
+    public void convert(BaseViewHolder holder, LastReadRecommend.LastReadRecommendItem item) {
         bindItem(holder, item);
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Horizontal tag row. The first and last items get the wide edge margin on their outer side.
  */
-public class LastTagsAdapter extends r4.h_2 {
+public class LastTagsAdapter extends BaseQuickAdapter {
 
     public final int edgeMargin = SizeUtils.dp2px(20f);
     public final int innerMargin = SizeUtils.dp2px(2.5f);
@@ -25,7 +26,7 @@ public class LastTagsAdapter extends r4.h_2 {
     }
 
     @Override
-    public void s(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         bindTag(helper, (BookDetailsBean.TagsBean) item);
     }
 
@@ -36,10 +37,10 @@ public class LastTagsAdapter extends r4.h_2 {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvTag.getLayoutParams();
         // With a single item this branch wins, giving an edge margin at the start and an inner
         // margin at the end.
-        if (L(bean)  == 0) {
+        if (getItemPosition(bean)  == 0) {
             params.setMarginStart(edgeMargin);
             params.setMarginEnd(innerMargin);
-        } else if (L(bean) == getItemCount() - 1) {
+        } else if (getItemPosition(bean) == getItemCount() - 1) {
             params.setMarginStart(innerMargin);
             params.setMarginEnd(edgeMargin);
         } else {

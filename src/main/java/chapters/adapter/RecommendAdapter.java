@@ -2,24 +2,28 @@ package chapters.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
 import com.teltavik.chapters.page_chapters.book_chapters.bean.RootRecommendBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.SecondRecommendBean;
 
 import java.util.List;
 
-public class RecommendAdapter extends r4.a_2<u4.b_2> {
+public class RecommendAdapter extends BaseNodeAdapter {
 
     /**
-     * The two providers report h() of 0 and 1, matching the values v0 returns.
+     * The two providers report item view types 0 and 1, matching the values getItemType returns.
      */
     public RecommendAdapter() {
-        y0(new RootRecommendProvider());
-        y0(new SecondRecommendProvider());
+        super(null);
+        addNodeProvider(new RootRecommendProvider());
+        addNodeProvider(new SecondRecommendProvider());
     }
 
     @Override
-    public int v0(@NonNull List<? extends u4.b_2> data, int position) {
-        u4.b_2 data1 = data.get(position);
+    public int getItemType(@NonNull List<? extends BaseNode> data, int position) {
+        BaseNode data1 = data.get(position);
         if (data1 instanceof RootRecommendBean) {
             return 0;
         } else if (data1 instanceof SecondRecommendBean) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
@@ -11,38 +13,38 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.RootRecommendBean;
 
 import app.util.ImageLoader2;
 
-public class RootRecommendProvider extends w4.a_2 {
+public class RootRecommendProvider extends BaseNodeProvider {
     @Override
-    public int h() {
-        // Must equal what RecommendAdapter.v0 returns for RootRecommendBean.
+    public int getItemViewType() {
+        // Must equal what RecommendAdapter.getItemType returns for RootRecommendBean.
         return 0;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.chapters_view_item_recommend_root;
     }
 
     @Override
-    public void a(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, BaseNode o) {
         // Items reaching here are expected to be RootRecommendBean. bindRootRecommend casts them
         // and throws ClassCastException otherwise.
-        bindRootRecommend(holder, (u4.b_2) o);
+        bindRootRecommend(holder, (BaseNode) o);
     }
 
 
     @Override
-    public void m(BaseViewHolder baseViewHolder, View view, Object data, int position) {
-        toggleRootExpand(baseViewHolder, view, (u4.b_2) data, position);
+    public void onClick(BaseViewHolder baseViewHolder, View view, BaseNode data, int position) {
+        toggleRootExpand(baseViewHolder, view, (BaseNode) data, position);
 
     }
 
-    public void bindRootRecommend(BaseViewHolder baseViewHolder, u4.b_2 item) {
+    public void bindRootRecommend(BaseViewHolder baseViewHolder, BaseNode item) {
         RootRecommendBean rootRecommendBean = (RootRecommendBean) item;
         RoundedImageView ciImageView = baseViewHolder.getView(R.id.iv_image);
 
         LinearLayoutCompat ll_recommend = baseViewHolder.getView(R.id.ll_recommend);
-        ImageLoader2.loadCover(g(), ciImageView, rootRecommendBean.getCover());
+        ImageLoader2.loadCover(getContext(), ciImageView, rootRecommendBean.getCover());
         // Both branches set visibility so a recycled holder does not keep the previous item's
         // state. GONE also frees the space.
         if (rootRecommendBean.isRecommend()) {
@@ -52,13 +54,13 @@ public class RootRecommendProvider extends w4.a_2 {
         }
     }
 
-    public void toggleRootExpand(BaseViewHolder baseViewHolder, View view, u4.b_2 item, int position) {
+    public void toggleRootExpand(BaseViewHolder baseViewHolder, View view, BaseNode item, int position) {
         RootRecommendBean rootRecommendBean = (RootRecommendBean) item;
         if (!rootRecommendBean.isExpanded()) {
             if (rootRecommendBean.isExpanded()) {
-                u().z0(position);
+                getAdapter().collapse(position);
             } else {
-                u().E0(position);
+                getAdapter().expand(position);
             }
         }
     }

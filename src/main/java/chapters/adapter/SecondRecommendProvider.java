@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
@@ -12,35 +14,35 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.SecondRecommendBea
 import app.event.OpenBookEvent;
 import app.util.TextJoinUtils;
 
-public class SecondRecommendProvider extends w4.a_2 {
+public class SecondRecommendProvider extends BaseNodeProvider {
     @Override
-    public int h() {
-        // Must equal what RecommendAdapter.v0 returns for SecondRecommendBean.
+    public int getItemViewType() {
+        // Must equal what RecommendAdapter.getItemType returns for SecondRecommendBean.
         return 1;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.chapters_view_item_recommend_right;
     }
 
     @Override
-    public void a(BaseViewHolder holder, Object o) {
-        bindSecondRecommend(holder, (u4.b_2) o);
+    public void convert(BaseViewHolder holder, BaseNode o) {
+        bindSecondRecommend(holder, (BaseNode) o);
     }
 
     @Override
-    public void m(BaseViewHolder baseViewHolder, View view, Object data, int position) {
-        onSecondChildClick(baseViewHolder, view, (u4.b_2) data, position);
+    public void onClick(BaseViewHolder baseViewHolder, View view, BaseNode data, int position) {
+        onSecondChildClick(baseViewHolder, view, (BaseNode) data, position);
     }
 
     private void openBook(SecondRecommendBean bean, View view) {
-        ReadUIActivity.start(g(), bean.getBookId(), bean.getProgress());
+        ReadUIActivity.start(getContext(), bean.getBookId(), bean.getProgress());
         // The activity starts first, then OpenBookEvent(true) is passed to org.greenrobot.eventbus.EventBus.getDefault().o.
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OpenBookEvent(true));
     }
 
-    public void bindSecondRecommend(BaseViewHolder baseViewHolder, u4.b_2 item) {
+    public void bindSecondRecommend(BaseViewHolder baseViewHolder, BaseNode item) {
         // A null item leaves the holder's views as they were last bound.
         if (item == null){
             return;
@@ -66,7 +68,7 @@ public class SecondRecommendProvider extends w4.a_2 {
 
     }
 
-    public void onSecondChildClick(BaseViewHolder baseViewHolder, View view, u4.b_2 item, int position) {
+    public void onSecondChildClick(BaseViewHolder baseViewHolder, View view, BaseNode item, int position) {
 
     }
 }

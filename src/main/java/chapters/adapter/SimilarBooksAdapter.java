@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
@@ -16,14 +17,14 @@ import app.util.ImageLoader2;
 /**
  * Row of similar books, each showing a rounded cover and the book name.
  */
-public class SimilarBooksAdapter extends r4.h_2 {
+public class SimilarBooksAdapter extends BaseQuickAdapter {
 
     public SimilarBooksAdapter(@Nullable List<BookDetailsBean> data) {
         super(R.layout.chapters_item_similar_books, data);
     }
 
     @Override
-    public void s(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         bindSimilarBook(helper, (BookDetailsBean) item);
     }
 
@@ -33,7 +34,7 @@ public class SimilarBooksAdapter extends r4.h_2 {
         TextView ivText = helper.getView(R.id.ivText);
 
         // 16 is passed straight to loadRoundedCover as its corner argument.
-        ImageLoader2.loadRoundedCover(y(), ivImage, bean.getCover(), 16);
+        ImageLoader2.loadRoundedCover(getContext(), ivImage, bean.getCover(), 16);
         ivText.setText(bean.getBookName());
 
     }

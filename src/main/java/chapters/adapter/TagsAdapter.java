@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Tag chips for book details. In night mode the first two positions also show fire icons.
  */
-public class TagsAdapter extends r4.h_2 {
+public class TagsAdapter extends BaseQuickAdapter {
 
     public boolean isNight;
 
@@ -25,14 +26,14 @@ public class TagsAdapter extends r4.h_2 {
     }
 
     @Override
-    public void s(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         bindTag(helper, (BookDetailsBean.TagsBean) item);
     }
 
     @Override
-    public void V(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Icon visibility is applied after the superclass call and keyed on the adapter position.
-        super.V(holder, position);
+        super.onBindViewHolder(holder, position);
         AppCompatImageView ivFirstFire = holder.getView(R.id.ivFirstFire);
         AppCompatImageView ivSecondFire = holder.getView(R.id.ivSecondFire);
         ChapterImageLoader.loadLocalImage(ivFirstFire, "chapters_ic_fire");

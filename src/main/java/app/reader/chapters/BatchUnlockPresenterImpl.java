@@ -57,12 +57,12 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
-                    .getBatchUnlockList(bookId, chapterId)
+                    .getUnlockConsumes(bookId, chapterId)
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .compose(MainScheduler.transformer())
                     .subscribe(this::onBatchUnlockListLoaded, this::onBatchUnlockListError);
     // Collected with the presenter's other subscriptions.
-    disposables.b(p);
+    disposables.add(p);
   }
 
   private void onBatchUnlockListLoaded(List items) {
@@ -86,7 +86,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
-                    .batchUnlock(jsonObject)
+                    .postPayload(jsonObject)
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .compose(MainScheduler.transformer())
                     .subscribe(
@@ -94,7 +94,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
                               processBatchUnlock(fee_coin, bookId, unlockType, (String) encryptedData);
                             },
                             this::onBatchUnlockError);
-    disposables.b(p);
+    disposables.add(p);
   }
 
   private void processBatchUnlock(int feeCoin, int bookId, int unlockType, String decryptData) {
@@ -102,12 +102,13 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     // key.
     String jsonStr = AesUtils.aesDecrypt(decryptData, UserPrefs.getString2("config_sign", ""));
     new StringBuilder().append("batchUnlock: ").append(jsonStr);
-    if (TextUtils.isEmpty(jsonStr)) return;
-    // The parsed list must have at least one entry, because the event below reads its first and
-    // last entries.
-    List<ZipUrlBean> list = GsonUtils.e(jsonStr, GsonUtils.h(ZipUrlBean.class));
-    Analytics.track(TrackEvent.BATCH_UNLOCK);
+    // The loading dialog goes away on every path, also when nothing could be decrypted.
     ((BatchUnlockView) this.view).hideLoadingDialog();
+    if (TextUtils.isEmpty(jsonStr)) return;
+    // The event below reads the first and last entries, so an empty list stops here.
+    List<ZipUrlBean> list = GsonUtils.fromJson(jsonStr, GsonUtils.getListType(ZipUrlBean.class));
+    if (list == null || list.isEmpty()) return;
+    Analytics.track(TrackEvent.BATCH_UNLOCK);
     // The local balance drops only if it covers the fee. With 50 coins, a fee of 30 stores 20 and
     // a fee of 60 leaves 50.
     int balance_coin = UserPrefs.getInt2("balance_coin", 0);
@@ -134,12 +135,12 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
   public void setAutoUnlock(int bookId, boolean isAutoUnlock) {
     // The flag is sent as 1 or 0. There is no MainScheduler step, so the callback runs wherever
     // the loader delivers it.
-    io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().setAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
+    io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().toggleAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .subscribe(
                     response -> onAutoUnlockResponse(bookId, isAutoUnlock, (HttpResponse) response),
                     BatchUnlockPresenterImpl::logThrowable);
-    disposables.b(p);
+    disposables.add(p);
   }
 
   public static void logThrowable(Throwable e) {
@@ -163,11 +164,11 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     io.reactivex.disposables.Disposable p =
             ServiceManager.getInstance()
                     .getService()
-                    .getBookProduct()
+                    .getBookProducts()
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .compose(MainScheduler.transformer())
                     .subscribe(this::setProduct, Throwable::printStackTrace);
-    disposables.b(p);
+    disposables.add(p);
   }
 
   @Override
@@ -177,10 +178,10 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     json.addProperty("desc", content);
     io.reactivex.disposables.Disposable p = ServiceManager.getInstance()
             .getService()
-            .submitFeedback(json)
+            .postFeedback(json)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .subscribe(this::onFeedbackResponse, Throwable::printStackTrace); // 处理发生错误的情况
-    disposables.b(p);
+    disposables.add(p);
   }
 
   private void onFeedbackResponse(HttpResponse response) {

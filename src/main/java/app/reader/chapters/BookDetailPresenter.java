@@ -22,7 +22,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.SimilarBookBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.ZipUrlBean;
 
 import app.api.ServiceManager;
-import app.history.ReadHistoryManager;
+import app.db.ReadHistoryManager;
 import app.loader.PageLoaderBridge;
 import app.page.PageLoader;
 import app.rx.MainScheduler;
@@ -55,13 +55,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .getCatalogues(bookId)
+                        .getChapterList(bookId)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(
                                 catalogues -> onCataloguesLoaded(bookId, (List) catalogues),
                                 BookDetailPresenter::logChapterListError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onCataloguesLoaded(int bookId, List catalogues) {
@@ -92,10 +92,10 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .removeFromBookshelf(bean)
+                        .removeItems(bean)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .subscribe(this::onRemoveResponse, BookDetailPresenter::logRemoveError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onRemoveResponse(HttpResponse response) {
@@ -129,7 +129,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(this::onSimilarBooksLoaded, BookDetailPresenter::logRecommendError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onSimilarBooksLoaded(SimilarBookBean bean) {
@@ -149,13 +149,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .getBookDetailList(bookIds)
+                        .getBookDetailsList(bookIds)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(
                                 bookDetailBeanList -> onBookDetailsLoaded(bookIds, (List) bookDetailBeanList),
                                 this::onBookDetailsError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onBookDetailsLoaded(String bookIds, List bookDetailBeanList) {
@@ -186,10 +186,10 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .addToBookshelf(jsonObject)
+                        .saveBookshelf(jsonObject)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .subscribe(this::onAddBookshelfResponse, BookDetailPresenter::logBookshelfError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onAddBookshelfResponse(HttpResponse response) {
@@ -217,7 +217,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(this::onBatchButtonLoaded, this::onBatchButtonError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onBatchButtonLoaded(BatchUnlockButton button) {
@@ -243,10 +243,10 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .getBookDetail(bookId)
+                        .getBookDetails(bookId)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .subscribe(this::onBookDetailResponse, BookDetailPresenter::logBookDetailError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onBookDetailResponse(HttpResponse response) {
@@ -298,13 +298,13 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .getCatalogueWrapper()
+                        .getCategoryTags()
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(
                                 wrapper -> onCataloguesWrapped(bookId, (CommonBeanWrapper) wrapper),
                                 e -> onCataloguesError(bookId, (Throwable) e));
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onCataloguesWrapped(String bookId, CommonBeanWrapper wrapper) {
@@ -350,12 +350,12 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .getFirstChapter(bookId, 1)
+                        .getChapterContent(bookId, 1)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .subscribe(
                                 response -> onFirstChapterResponse(bookId, (HttpResponse) response),
                                 BookDetailPresenter::logChapterRequestError); // 处理发生错误的情况
-        disposables.b(p);
+        disposables.add(p);
     }
 
     public static void logChapterRequestError(Throwable e) {

@@ -5,18 +5,17 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
-import com.teltavik.chapters.base_chapters.account_chapters.IAccountState;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCataloguesBean;
 
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
 import app.rx.MainScheduler;
+import app.ui.BasePresenter;
 
 /**
- * This presenter does not extend BasePresenter. It holds its own view reference and a single
- * subscription field.
+ * Keeps its own typed view reference and a single subscription field next to BasePresenter's.
  */
-public class CataloguePresenter implements CatalogueLoader, IAccountState {
+public class CataloguePresenter extends BasePresenter implements CatalogueLoader {
 
   public final CatalogueView view;
   /**
@@ -26,6 +25,7 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
   public io.reactivex.disposables.Disposable disposable;
 
   public CataloguePresenter(CatalogueView view) {
+    super(view);
     this.view = view;
   }
 
@@ -34,7 +34,7 @@ public class CataloguePresenter implements CatalogueLoader, IAccountState {
     disposable =
             ServiceManager.getInstance()
                     .getService()
-                    .getBookDetailCatalogues(bookId)
+                    .getBookCatalogues(bookId)
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .compose(MainScheduler.transformer())
                     .subscribe(

@@ -20,11 +20,11 @@ public class LastReadRecommendPresenter extends BasePresenter implements Recomme
 
     @Override
     public void loadLastReadRecommend(String bookIds) {
-        io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().getLastReadRecommend(bookIds)
+        io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().fetchLastReadRecommend(bookIds)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::onLastReadRecommendLoaded, LastReadRecommendPresenter::logLastReadRecommendError);
-        disposables.b(p);
+        disposables.add(p);
     }
 
     private void onLastReadRecommendLoaded(LastReadRecommend items) {

@@ -20,6 +20,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.BookProductBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookUnlockBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.PassCard;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.RemoveBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.ZipUrlBean;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockView;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
@@ -30,8 +31,8 @@ import app.api.ServiceManager;
 
 import io.reactivex.Observable;
 
-import readstate.CurrentBookHolder;
-import readstate.ReadProgressManager;
+import book.reader.ReadTimeManager;
+import book.reader.ReadTimeReporter;
 
 import app.page.ChapterCache;
 import app.page.PageLoader;
@@ -43,7 +44,7 @@ import app.rx.MainScheduler;
 
 import io.reactivex.disposables.Disposable;
 
-import history.ReadHistoryManager;
+import app.db.ReadHistoryManager;
 
 import app.analytics.Analytics;
 import app.analytics.TrackEvent;
@@ -137,7 +138,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 加载书籍商品信息
      */
     public void loadBookProduct() {
-        Disposable disposable = ServiceManager.getInstance().getService().getBookProduct().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(this::setProduct, Throwable::printStackTrace);
+        Disposable disposable = ServiceManager.getInstance().getService().getBookProducts().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(this::setProduct, Throwable::printStackTrace);
         disposables.add(disposable);
     }
 
@@ -154,7 +155,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 加载书籍详情
      */
     public void loadBookDetail(int curChapter) {
-        Disposable disposable = ServiceManager.getInstance().getService().getBookDetail(String.valueOf(bookId)).compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().getBookDetails(String.valueOf(bookId)).compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(response -> {
             this.onBookDetailLoaded(curChapter, response);
         }, error -> {
             this.onBookDetailError(curChapter, error);
@@ -170,10 +171,10 @@ public class ReaderChapterPresenter extends BasePresenter {
         // Progress below 1 is raised to 1 and saved together with the current percent.
         if (detail.getProgress() < 1) {
             detail.setProgress(1);
-            ReadProgressManager.getInstance().saveProgress(detail.getProgress(), detail.getPercent(), 0, null);
+            ReadTimeManager.getInstance().saveProgressWithTask(detail.getProgress(), detail.getPercent(), 0, null);
         }
         this.bookDetail = detail;
-        CurrentBookHolder.getInstance().bookDetail = detail;
+        ReadTimeReporter.getInstance().bookDetails = detail;
         ((ReaderChapterView) view).onLoadBookDetailSuccess(detail);
         loadInitialChapters(curChapter);
     }
@@ -189,7 +190,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
 
     public void loadBonusUnlockState() {
-        Disposable disposable = ServiceManager.getInstance().getService().getUseBonusUnlockState(bookId).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().setBookFlag(bookId).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
             this.onBonusUnlockState(response);
         }, error -> {
             this.onBonusUnlockError(error);
@@ -379,7 +380,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     public CataloguesBean findChapter(final int curChapter) {
         List<CataloguesBean> catalogues = bookDetail.getCatalogues();
 
-        return CollectionUtils.a(catalogues, item -> {
+        return CollectionUtils.find(catalogues, item -> {
             return isSameChapter(curChapter, item);
         });
     }
@@ -389,7 +390,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     public void loadChapterPreview(final int curChapter, boolean initPager) {
-        CataloguesBean curBean = CollectionUtils.a(bookDetail.getCatalogues(), item -> {
+        CataloguesBean curBean = CollectionUtils.find(bookDetail.getCatalogues(), item -> {
             return isChapterMatch(curChapter, item);
         });
 
@@ -408,7 +409,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             } else {
 
                 //当前章节有预览内容。检查向下10章节的预览内容
-                CataloguesBean nextBean = CollectionUtils.a(bookDetail.getCatalogues(), item -> {
+                CataloguesBean nextBean = CollectionUtils.find(bookDetail.getCatalogues(), item -> {
                     return isChapterAhead(curChapter, item);
                 });
                 if (nextBean != null) {
@@ -417,7 +418,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                         minChapter = Math.max(curChapter - 50, minChapter);
                     } else {
                         //向下10章节有预览内容。向上检查10章节的预览内容
-                        CataloguesBean preBean = CollectionUtils.a(bookDetail.getCatalogues(), item -> {
+                        CataloguesBean preBean = CollectionUtils.find(bookDetail.getCatalogues(), item -> {
                             return isChapterBehind(curChapter, item);
                         });
 
@@ -440,7 +441,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 }
             }
             // With initPager set, both success and error still deliver the window if it is ready.
-            Disposable disposable = ServiceManager.getInstance().getService().getCatalogues(bookId, minChapter).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+            Disposable disposable = ServiceManager.getInstance().getService().getChaptersFrom(bookId, minChapter).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
                 this.onCatalogueLoaded(initPager, curChapter, response);
 
             }, error -> {
@@ -700,8 +701,8 @@ public class ReaderChapterPresenter extends BasePresenter {
         if (bookDetail != null) {
             bookDetail.setPercent(history.getPercent());
             bookDetail.setProgress(history.getProgress());
-            CurrentBookHolder.getInstance().bookDetail.setPercent(history.getPercent());
-            CurrentBookHolder.getInstance().bookDetail.setProgress(history.getProgress());
+            ReadTimeReporter.getInstance().bookDetails.setPercent(history.getPercent());
+            ReadTimeReporter.getInstance().bookDetails.setProgress(history.getProgress());
         }
         loadInitialChapters(curChapter);
     }
@@ -907,7 +908,7 @@ public class ReaderChapterPresenter extends BasePresenter {
      * 查询免费阅读卡
      */
     public void loadFreePassCard() {
-        Disposable disposable = ServiceManager.getInstance().getService().queryFreePassCard(bookId).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().getPassCard(bookId).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
             this.onFreePassCardLoaded(response);
         }, error -> {
             logThrowable(error);
@@ -1019,7 +1020,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 }
             } else if (retryCount > 0) {
                 //延迟后再刷新一次
-                Observable.timer(300L, TimeUnit.MILLISECONDS).compose(RxTransformers.mainThread()).subscribe(tick -> onDelayedRefresh(curChapter, showLoading, force, tick));
+                Observable.timer(300L, TimeUnit.MILLISECONDS).compose(RxTransformers.getIoToMain()).subscribe(tick -> onDelayedRefresh(curChapter, showLoading, force, tick));
             }
         } else if (success && isChapterWindowReady()) {
             ((ReaderChapterView) this.view).onLoadMoreSuccess(chapterWindow);
@@ -1082,7 +1083,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
     public void unlockChapter(final int chapter, int type) {
         ((ReaderChapterView) view).showLoadingDialog();
-        Disposable disposable = ServiceManager.getInstance().getService().unlockChapter(bookId, chapter, type).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().postReadProgress(bookId, chapter, type).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
             this.onUnlockResult(type, chapter, response);
         }, error -> onUnlockError(error));
         disposables.add(disposable);
@@ -1097,7 +1098,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
         // The unlock type is chosen from the saved balances and the chapter's coin and bonus
         // prices, then charged as in an explicit unlock.
-        int unlockType = ChapterUnlockView.calcUnlockType(UserPrefs.getInt2("balance_coin", 0), UserPrefs.getInt2("balance_bonus", 0), curBean.getNeedCoin(), curBean.getNeedBonus());
+        int unlockType = ChapterUnlockView.getUnlockType2(UserPrefs.getInt2("balance_coin", 0), UserPrefs.getInt2("balance_bonus", 0), curBean.getNeedCoin(), curBean.getNeedBonus());
 
         deductBalance(unlockType, chapter);
     }
@@ -1310,7 +1311,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         json.addProperty("type", type);
         json.addProperty("desc", desc);
 
-        Disposable disposable = ServiceManager.getInstance().getService().submitFeedback(json).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().postFeedback(json).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
             this.onFeedbackSubmitted(response);
         }, error -> {
             this.onFeedbackError(error);
@@ -1322,7 +1323,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         JsonObject params = new JsonObject();
         params.addProperty("bookId", bookId);
 
-        Disposable disposable = ServiceManager.getInstance().getService().addBookshelf(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().saveBookshelf(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
             this.onAddToLibrary(response);
         }, error -> {
             logError(error);
@@ -1335,14 +1336,14 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     public void removeFromBookshelf() {
-        JsonObject params = new JsonObject();
-        params.addProperty("bookId", bookId);
-        ServiceManager.getInstance().getService().removeFromBookshelf(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe();
+        RemoveBean params = new RemoveBean();
+        params.setBookId(String.valueOf(bookId));
+        ServiceManager.getInstance().getService().removeItems(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe();
     }
 
     public void enableAutoUnlock(final int chapter, int type) {
         ((ReaderChapterView) view).showLoadingDialog();
-        Disposable disposable = ServiceManager.getInstance().getService().switchAutoUnlock(bookId, 1).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        Disposable disposable = ServiceManager.getInstance().getService().toggleAutoUnlock(bookId, 1).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
             this.onAutoUnlockSwitched(chapter, type, response);
         }, error -> {
             showLoadError(error);
@@ -1467,6 +1468,17 @@ public class ReaderChapterPresenter extends BasePresenter {
                 }
             }
         }
+    }
+
+    /**
+     * After a top-up in the reader: balances, bonus state and the book's unlock setting are
+     * fetched again, and the chapter window is rebuilt so unlock pages show the new balance.
+     */
+    public void refreshAfterPurchase() {
+        fetchAccountBalance();
+        loadBonusUnlockState();
+        fetchUnlockInfo();
+        rebuildChapterWindow();
     }
 
     public void resetLoadingFlags() {

@@ -46,19 +46,19 @@ import app.ui.ErrorViewHelper;
  */
 @SuppressLint("NonConstantResourceId")
 public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoader> implements CatalogueView {
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.rv_range_menu)
     RecyclerView rvRangeMenu;
-    @BindView
+    @BindView(R.id.fl_range_menu)
     FrameLayout flRangeMenu;
-    @BindView
+    @BindView(R.id.tv_chapters_total)
     TextView tvChaptersTotal;
-    @BindView
+    @BindView(R.id.iv_arrow_down)
     ImageView ivArrowDown;
-    @BindView
+    @BindView(R.id.v_line)
     View vLine;
 
     public boolean orderReversed = false;

@@ -64,8 +64,8 @@ import app.api.ServiceManager;
 import app.config.AppUrls;
 import app.deeplink.DeepLinkRouter;
 import app.reader.chapters.BookDetailPresenter;
-import detail.BookDetailsPresenter;
-import detail.BookDetailsView;
+import app.reader.chapters.BookDetailPresenterContract;
+import app.reader.chapters.BookDetailView;
 import app.util2.BookDownloadEvent;
 import app.event.BookStatusEvent;
 import app.loader.PageLoaderBridge;
@@ -87,10 +87,10 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @SuppressLint("NonConstantResourceId")
-public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresenter> implements BookDetailsView, IAccountState {
+public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresenterContract> implements BookDetailView, IAccountState {
 
   @BindView(R.id.rlBanner)
   FrameLayout rlBanner;
@@ -108,7 +108,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   ConstraintLayout clTitle;
   @BindView(R.id.tvToolbar)
   Toolbar tvToolbar;
-  @BindView(R.id.mBanner)
+  @BindView(R.id.mViewPage)
   Banner mBanner;
   @BindView(R.id.ivLikeDel)
   ImageView ivLikeDel;
@@ -116,15 +116,15 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   SVGAImageView svImage;
   @BindView(R.id.ivLikeAdd)
   ImageView ivLikeAdd;
-  @BindView(R.id.ivTrans)
+  @BindView(R.id.iv_detail_trans)
   ImageView ivDetailTrans;
-  @BindView(R.id.ivArrow)
+  @BindView(R.id.iv_arrow)
   ImageView ivArrow;
   @BindView(R.id.tvStartRead)
   TextView tvStartRead;
   @BindView(R.id.tvChaptersTotal)
   TextView tvChaptersTotal;
-  @BindView(R.id.tvName)
+  @BindView(R.id.tvBookName)
   TextView tvBookName;
   @BindView(R.id.tvStateName)
   TextView tvStateName;
@@ -138,21 +138,21 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
   @BindView(R.id.viewLine)
   View viewLine;
-  @BindView(R.id.ivUp)
+  @BindView(R.id.iv_detail_up)
   ImageView ivDetailUp;
 
   @BindView(R.id.nestedScrollView)
   NestedScrollView nestedScrollView;
   @BindView(R.id.smartRefreshLayout)
   SmartRefreshLayout smartRefreshLayout;
-  @BindView(R.id.emptyErrorView)
+  @BindView(R.id.empty_error_view)
   EmptyErrorView emptyErrorView;
 
   @BindView(R.id.rvTags)
   RecyclerView rvTags;
   @BindView(R.id.tvScore)
   TextView tvScore;
-  @BindView(R.id.tvScore_textView)
+  @BindView(R.id.tvScoreTextView)
   TextView tvScoreTextView;
   @BindView(R.id.rbStar)
   RatingBar rbStar;
@@ -170,26 +170,26 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   TextView tvSimilarBooks;
   @BindView(R.id.recommendRecyclerView)
   RecyclerView recommendRecyclerView;
-  @BindView(R.id.clDetailBg)
+  @BindView(R.id.cl_detail_bg)
   ConstraintLayout clDetailBg;
-  @BindView(R.id.clBookBottom)
+  @BindView(R.id.cl_book_bottom)
   ConstraintLayout clBookBottom;
   private CoverBannerAdapter bannerAdapter;
   private TagsAdapter tagsAdapter;
   private SimilarBooksAdapter recommendAdapter;
   private List<BookDetailsBean.TagsBean> tagList = new ArrayList<>();
   private List<BookDetailsBean> recommendList = new ArrayList<>();
-  @BindView(R.id.cl_intro)
+  @BindView(R.id.clIntro)
   ConstraintLayout clIntro;
   @BindView(R.id.clTags)
   ConstraintLayout clTags;
   @BindView(R.id.llRefresh)
   LinearLayoutCompat llRefresh;
-  @BindView(R.id.cl_catalog)
+  @BindView(R.id.clChapterOneContent)
   ConstraintLayout clChapterOneContent;
-  @BindView(R.id.dl_catalog)
+  @BindView(R.id.dlDrawerLayout)
   DrawerLayout dlDrawerLayout;
-  @BindView(R.id.v_dl_catalog)
+  @BindView(R.id.dlDrawerLayoutCatalogView)
   DrawerLayoutCatalogView dlDrawerLayoutCatalogView;
 
   private String bookId;
@@ -343,7 +343,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
     // and the loads below still run with that id.
     bookId = "" + getIntent().getExtras().getInt("book_id", 0);
     likeAnimator = new SvgaPlayer(this, svImage, ivLikeDel);
-    likeAnimator.reset();
+    likeAnimator.init();
 
     nestedScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     recommendRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -355,8 +355,8 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
     // 加载书籍数据
     if (!TextUtils.isEmpty(bookId)) {
       showLoadingDialog();
-      mPresenter.loadBookDetails(bookId);
-      mPresenter.loadBookDetailList(bookId);
+      mPresenter.loadBookDetail(bookId);
+      mPresenter.loadCataloguesWrapper(bookId);
       mPresenter.loadSimilarBooks(bookId);
       mPresenter.loadCatalogues(Integer.parseInt(bookId));
     }
@@ -366,15 +366,15 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
     recommendAdapter = new SimilarBooksAdapter(recommendList);
     recommendRecyclerView.setAdapter(recommendAdapter);
 
-    recommendAdapter.h0((adapter, view, position) ->
+    recommendAdapter.setOnItemClickListener((adapter, view, position) ->
       onRecommendItemClick(adapter, view, position));
   }
 
   /**
    * The item opens from the application context rather than this activity. Null items are ignored.
    */
-  private static void onRecommendItemClick(h_2 adapter, View view, int position) {
-    BookDetailsBean bookBean = (BookDetailsBean) adapter.J(position);
+  private static void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
+    BookDetailsBean bookBean = (BookDetailsBean) adapter.getItem(position);
     if (bookBean == null) {
       return;
     }
@@ -457,7 +457,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
     tvToolbar.setBackgroundColor(0);
     viewLine.setAlpha(0.0f);
 
-    smartRefreshLayout.K(this::onPullRefresh);
+    smartRefreshLayout.setOnRefreshListener(this::onPullRefresh);
 
   }
 
@@ -466,12 +466,12 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   }
 
   private void setupDiscoverTags(BookDetailsBean book) {
-    tagsAdapter.h0((
+    tagsAdapter.setOnItemClickListener((
       (adapter, view, position) -> openTagCategory(book, adapter, view, position)));
   }
 
-  private void openTagCategory(BookDetailsBean book, h_2 adapter, View view, int position) {
-    BookDetailsBean.TagsBean tag = (BookDetailsBean.TagsBean) tagsAdapter.z().get(position);
+  private void openTagCategory(BookDetailsBean book, BaseQuickAdapter adapter, View view, int position) {
+    BookDetailsBean.TagsBean tag = (BookDetailsBean.TagsBean) tagsAdapter.getData().get(position);
     String tagName = tag.getTagName();
 
     List<CategoryTagBean> categoryTags = buildCategoryTags(book);
@@ -497,7 +497,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
    * front at index 0.
    */
   private List<CategoryTagBean> buildCategoryTags(BookDetailsBean book) {
-    List<CategoryTagBean> tags = mPresenter.getCategoryTags();
+    List<CategoryTagBean> tags = mPresenter.getCatalogueList();
     if (CollectionUtils.isNotEmpty(tags)) {
       return tags;
     }
@@ -524,8 +524,8 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   /**
    * Pull-to-refresh opens the reader at the saved progress instead of reloading this page.
    */
-  private void onPullRefresh(he.f_2 refreshLayout) {
-    refreshLayout.a(500);
+  private void onPullRefresh(RefreshLayout refreshLayout) {
+    refreshLayout.finishRefresh(500);
     if (currentBook != null) {
       ReadUIActivity.start(this, currentBook.getBookId(), currentBook.getProgress());
     }
@@ -548,7 +548,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
   private void refreshBookData() {
     if (currentBook != null) {
-      mPresenter.loadBookDetails(String.valueOf(currentBook.getBookId()));
+      mPresenter.loadBookDetail(String.valueOf(currentBook.getBookId()));
       mPresenter.loadBatchUnlockButton(currentBook.getBookId());
       mPresenter.loadCatalogues(currentBook.getBookId());
     } else {
@@ -592,7 +592,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
   public void onViewClicked(View view) {
 
     // Repeated taps inside the fast-click window are dropped before any branch runs.
-    if (antiShakeUtils.isFastClick(view)) return;
+    if (antiShakeUtils.checkKey(view)) return;
 
 
     switch (view.getId()) {
@@ -608,7 +608,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
       case R.id.ivShare:
 
         if (currentBook != null) {
-          new XShare.Builder(this).setBook(currentBook).build().show();
+          new XShare.Builder(this).setBookDetails(currentBook).createDialog().show();
         }
         break;
       case R.id.ivLikeAdd:
@@ -619,22 +619,22 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
         }
         svImage.setVisibility(View.VISIBLE);
         ivLikeAdd.setVisibility(View.GONE);
-        likeAnimator.reset();
-        likeAnimator.play("praise");
+        likeAnimator.init();
+        likeAnimator.enqueue("praise");
         break;
       case R.id.llRefresh:
         mPresenter.loadSimilarBooks(String.valueOf(bookId));
         break;
       case R.id.svImage:
         if (currentBook != null) {
-          mPresenter.removeFromBookshelf(String.valueOf(currentBook.getBookId()));
+          mPresenter.removeBook(String.valueOf(currentBook.getBookId()));
         }
         ivLikeAdd.setVisibility(View.VISIBLE);
         svImage.setVisibility(View.GONE);
         break;
       case R.id.ivLikeDel:
         if (currentBook != null) {
-          mPresenter.removeFromBookshelf(String.valueOf(currentBook.getBookId()));
+          mPresenter.removeBook(String.valueOf(currentBook.getBookId()));
         }
         svImage.setVisibility(View.GONE);
         ivLikeAdd.setVisibility(View.VISIBLE);
@@ -644,7 +644,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
         // The drawer opens only after both the book and its catalogues have arrived.
         if (currentBook != null && catalogues != null) {
-          dlDrawerLayoutCatalogView.setInfo(needRefresh, currentBook, catalogues, false);
+          dlDrawerLayoutCatalogView.setInfo(false, currentBook, catalogues, false);
           dlDrawerLayout.openDrawer(GravityCompat.START);
         }
         break;
@@ -804,7 +804,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
       tvSimilarBooks.setVisibility(View.VISIBLE);
       llRefresh.setVisibility(View.VISIBLE);
     }
-    recommendAdapter.d0(similarBookBeans.items);
+    recommendAdapter.setList(similarBookBeans.items);
   }
 
   /**
@@ -958,11 +958,11 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
     // 设置阅读数据
     String nowReadCount = book.getNowReadCount();
-    tvScore.setText(nowReadCount);
+    tvSeeNum.setText(nowReadCount);
 
     // 设置评分数据
     String score = book.getScore();
-    tvSeeNum.setText(score);
+    tvScore.setText(score);
 
     // 设置评分
     rbStar.setStar(Float.parseFloat(book.getScore()));
@@ -1018,8 +1018,8 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
       typeTag.setTagName(book.getTypes().isEmpty()
         ? "" : (String) book.getTypes().get(0));
       tagsAdapter.setNightMode(true);
-      tagsAdapter.c0(book.getTags());
-      tagsAdapter.f(0, typeTag);
+      tagsAdapter.setList(book.getTags());
+      tagsAdapter.addData(0, typeTag);
 
       setupDiscoverTags(book);
     }
@@ -1070,7 +1070,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
 
   private void requestBookDetails(String bookId) {
     ServiceManager.getInstance().getService()
-      .getBookDetail(bookId)
+      .getBookDetails(bookId)
       .compose(PageLoaderBridge.getInstance().asLoader())
       .subscribe(
         response -> onBookDetailsResponse((HttpResponse<BookDetailsBean>) response),
@@ -1127,12 +1127,12 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailsPresent
    * Retry reloads details through both presenter calls, for the id this screen was opened with.
    */
   private void onRetryClick(View view) {
-    if (antiShakeUtils.isFastClick(view)) {
+    if (antiShakeUtils.checkKey(view)) {
       return;
     }
     showLoadingDialog();
-    mPresenter.loadBookDetails(bookId);
-    mPresenter.reloadBookDetail(bookId);
+    mPresenter.loadBookDetail(bookId);
+    mPresenter.loadCataloguesWrapper(bookId);
   }
 
   @Override

@@ -90,7 +90,7 @@ import app.widget.PaySuccessDialog;
 import app.purchase.PaymentMethodChecker;
 
 import app.reader.chapters.ReaderChapterPresenter;
-import reader.ReaderChapterView;
+import app.reader.chapters.ReaderChapterView;
 
 import autodispose.util.RxTransformers;
 
@@ -115,42 +115,42 @@ import app.util.UserPrefs;
  */
 public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> implements ReaderChapterView {
 
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
-    @BindView
+    @BindView(R.id.page_view)
     public BookPageView mPageView;
 
-    @BindView
+    @BindView(R.id.page_menu)
     public BookPageMenu mPageMenu;
 
-    @BindView
+    @BindView(R.id.footer_bg)
     public ImageView footBg;
 
-    @BindView
+    @BindView(R.id.iv_background)
     public ImageView ivBackground;                // 内容背景图片
 
-    @BindView
+    @BindView(R.id.page_footer)
     public FrameLayout mPageFooter;      // 底部布局：进度
 
-    @BindView
+    @BindView(R.id.tv_progress_footer)
     public TextView tvProgressFooter;
-    @BindView
+    @BindView(R.id.page_header)
     public LinearLayout mPageHeader;         // 顶部头部：章节标题
 
-    @BindView
+    @BindView(R.id.tv_page_header_title)
     public TextView tvPageHeaderTitle;           // 顶部标题文本
 
-    @BindView
+    @BindView(R.id.dl_drawer_layout)
     DrawerLayout mDrawerLayout;                       // 章节目录抽屉
 
-    @BindView
+    @BindView(R.id.dl_drawer_layout_catalog_view)
     DrawerLayoutCatalogView mCatalogView;             // 章节目录视图
 
-    @BindView
+    @BindView(R.id.read_task_progress_view)
     public ReadTaskProgressView readTaskProgressView; // 阅读任务进度视图
 
-    @BindView
+    @BindView(R.id.book_guide_view)
     public BookGuideView mBookGuideView;              // 阅读模式引导视图
 
     public PageAdapter adapter;
@@ -207,7 +207,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     @Override
     public void onAfterCreate() {
         // 设置顶部边距以适应状态栏
-        int topPadding = com.gyf.immersionbar.c_2.y(this);
+        int topPadding = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         // Status bar height, so the menu and guide overlays are not drawn underneath it.
         mPageMenu.setTopPadding(topPadding);
         mBookGuideView.setTopPadding(topPadding);
@@ -249,7 +249,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // unlock page's fallback has nothing to show.
         ServiceManager.getInstance()
                 .getService()
-                .getPaymentList()
+                .getBikiniBottom()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::onPaymentQueried,      // 成功回调
@@ -265,6 +265,14 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
         // 保存支付方式对象
         this.payment = result;
+    }
+
+    /**
+     * Hands the pay channels the banner presenter loaded to the activity (ReadUIViewDelegate).
+     */
+    public static void setPayment(ReadUIActivity activity, BikiniBottomBean bean) {
+        activity.payment = bean;
+        activity.updatePayment(bean);
     }
 
     /**
@@ -286,7 +294,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         mPresenter.loadFreePassCard();
         // 加载书籍详情和章节内容
         mPresenter.loadBookDetail(chapterIndex);
-        mPresenter.removeFromBookshelf();
+        mPresenter.loadBookProduct();
     }
 
     /**
@@ -397,7 +405,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     }
 
     public void showLoadingDialog(int position) {
-        ErrorViewHelper.showLoading(this, position);
+        ErrorViewHelper.showErrorCode(this, position);
     }
 
     public void showAddLibraryDialog(int coin) {
@@ -466,7 +474,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             mPageMenu.showMenu(bookDetail.isOnBookshelf());
         } else {
             // 隐藏状态栏
-            StatusBarHelper.immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+            immersionHelper.getImmersionBar().hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
     }
 
@@ -484,7 +492,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         }
         hideEmptyErrorView();
         // Stops only when the view is gone and the result is not ready at the same time.
-        if (mPageView == null && !result.isReady()) {
+        if (mPageView == null || !result.isReady()) {
             return;
         }
         // 刷新适配器的三章数据
@@ -526,7 +534,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     @Override
     public void onLoadMoreSuccess(ChapterCache result) {
         hideEmptyErrorView();
-        if (mPageView == null && !result.isReady()) {
+        if (mPageView == null || !result.isReady()) {
             return;
         }
         TxtPage loadMarkPage = adapter.getItem(lastVisiblePosition);
@@ -548,7 +556,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     @Override
     public void onRebuildSuccess(ChapterCache result) {
         hideEmptyErrorView();
-        if (mPageView == null && !result.isReady()) {
+        if (mPageView == null || !result.isReady()) {
             return;
         }
         // 获取当前页（重建后恢复位置用）
@@ -575,7 +583,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     @Override
     public void onRebuildRefresh(ChapterCache result) {
         hideEmptyErrorView();
-        if (mPageView == null && !result.isReady()) {
+        if (mPageView == null || !result.isReady()) {
             return;
         }
         // 获取当前页（重建后恢复位置用）
@@ -704,17 +712,17 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // lifecycle scope, and its errors are ignored.
         super.onResume();
         // 延迟隐藏状态栏
-        Observable.H(500L, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.ioToMain())
-                .b(RxTransformers.scopeFor(this))
-                .a(aLong -> hideStatusBar(), ReadUIActivity::ignoreError);
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.getIoToMain())
+                .as(RxTransformers.scopeFor(this))
+                .subscribe(aLong -> hideStatusBar(), ReadUIActivity::ignoreError);
         // Refreshed on every resume, so a purchase or unlock made on another screen changes the
         // button.
         loadBatchUnlockButton();
     }
 
     private void hideStatusBar() {
-        StatusBarHelper.immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+        immersionHelper.getImmersionBar().hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
     public static void ignoreError(Throwable e) {
@@ -799,7 +807,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onPageForceScroll(int position, boolean nextLoad) {
+            public void onPageFlipped(int position, boolean nextLoad) {
                 try {
                     LogUtils.d("read_module", "onPageForceScroll position = " + position + " isNext = " + nextLoad);
                     if (nextLoad) {
@@ -854,7 +862,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onNextPage(int position, boolean nextLoad) {
+            public void onPageSettled(int position, boolean nextLoad) {
                 new StringBuilder().append("下一章 position：").append(position);
                 if (mPageView == null){
                     return;
@@ -893,7 +901,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                 }
             }
             @Override
-            public void onPageSelected(int position, boolean nextLoad) {
+            public void onPageChanged(int position, boolean nextLoad) {
                 if (mPageView == null) {
                     return;
                 }
@@ -929,7 +937,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                         if (ReaderSettings.getInstance().getPageModePref() == 1) {
                             mPageView.switchToSimulationMode(ReaderSettings.getInstance().getPageModePref());
                         } else {
-                            mPageView.switchPageMode(ReaderSettings.getInstance().getPageModePref(), true);
+                            mPageView.switchToPageMode(ReaderSettings.getInstance().getPageModePref(), true);
                         }
                     }
                     TxtPage chapter = adapter.getItem(position);
@@ -992,7 +1000,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
              * 显示菜单
              */
             @Override
-            public void onMenuClick() {
+            public void onCenterTapped() {
                 mPageMenu.showMenu(mPresenter.bookDetail.isOnBookshelf());
             }
         });
@@ -1005,7 +1013,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     }
 
     public final void setupReadTaskProgress() {
-        readTaskProgressView.setImmersionBar(StatusBarHelper.immersionBar);
+        readTaskProgressView.setImmersionBar(immersionHelper.getImmersionBar());
     }
 
     /**
@@ -1049,7 +1057,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
      * 配置页面菜单
      */
     public final void setupPageMenu() {
-        mPageMenu.setImmersionBar(StatusBarHelper.immersionBar);
+        mPageMenu.setImmersionBar(immersionHelper.getImmersionBar());
 
         // 设置菜单项事件监听
         mPageMenu.setMenuAction(new BookPageMenu.BookPageMenuListener() {
@@ -1203,13 +1211,13 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // 监听抽屉开关，动态启用/禁用手势交互
-        mDrawerLayout.addDrawerListener(new DrawerLayout.e_2() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // 启用抽屉交互
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 // 拦截点击，防止穿透到下层
@@ -1217,13 +1225,13 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // 禁用抽屉交互
                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
 
@@ -1298,7 +1306,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onAutoUnlockClick(boolean z) {
+            public void onAutoUnlockChanged(boolean z) {
                 // The toggle value is not used; the current chapter and 0 are always passed.
                 mPresenter.enableAutoUnlock(mPresenter.getCurrentChapterIndex(), 0);
             }
@@ -1323,9 +1331,9 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         try {
             // Background is applied before the page style refresh, and footer color after it. Any
             // failure is swallowed.
-            StatusBarHelper.immersionBar.c0(false).init();
+            immersionHelper.getImmersionBar().statusBarDarkFont(false).init();
             applyBackground();  // 应用背景主题
-            PageStyle.getInstance().refreshStyle();  // 更新样式配置
+            PageStyle.getInstance().applyTextColor();  // 更新样式配置
             applyFooterTextColor();  // 应用页脚文本颜色
             readTaskProgressView.applyTheme(); // 应用到阅读任务进度视图
 
@@ -1375,10 +1383,10 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             if (info.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
                 // 处理图片背景
                 BookBackgroundBean.BackgroundImage bsi = info.getBackgroundImage();
-                com.bumptech.glide.b_2.v(ivBackground)
-                        .g()
-                        .I0(bsi.getBgImg())
-                        .A0(new m4.c_2() {
+                com.bumptech.glide.Glide.with(ivBackground)
+                        .asBitmap()
+                        .load(bsi.getBgImg())
+                        .into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                             }
@@ -1389,11 +1397,11 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                              * @param transition
                              */
                             @Override
-                            public void a(Object resource, n4.b_2 transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 onBitmapReady((Bitmap) resource, transition);
                             }
 
-                            public void onBitmapReady(Bitmap resource, n4.b_2 transition) {
+                            public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                                 try {
                                     // 将图片设置到背景ImageView
                                     ivBackground.setImageBitmap(resource);
@@ -1410,7 +1418,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                                 int width = ivBackground.getWidth();
                                 int height = ivBackground.getHeight();
                                 // 将背景View转换为Bitmap
-                                Bitmap bitmap = com.blankj.utilcode.util.n_2.f(ivBackground);
+                                Bitmap bitmap = com.blankj.utilcode.util.ConvertUtils.view2Bitmap(ivBackground);
                                 // A second post waits for the footer to be laid out before its
                                 // height is read.
                                 mPageFooter.post(() -> applyFooterBackground(bitmap, height, width, resource));
@@ -1476,7 +1484,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         mPageFooter.setVisibility(pageMode != 1 ? View.VISIBLE : View.GONE);
 
         if (1 != pageMode) {
-            mPageView.switchPageMode(pageMode, true);
+            mPageView.switchToPageMode(pageMode, true);
         } else {
             mPageView.switchToSimulationMode(pageMode);
         }
@@ -1509,9 +1517,9 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
     public final void showPayFeedbackDialog() {
         PayFeedbackDialog feedbackDialog = new PayFeedbackDialog(this, ReaderSettings.getInstance().isDarkMode());
-        feedbackDialog.setOnFeedbackListener(this::onUnlockResult);
+        feedbackDialog.setListener(this::onUnlockResult);
         // The dialog is never shown while the "config_vest" preference is true.
-        if (!UserPrefs.getBoolean("config_vest", false)) {
+        if (!UserPrefs.getBoolean2("config_vest", false)) {
             feedbackDialog.show();
         }
     }
@@ -1536,9 +1544,9 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // Replaces the stored handle on each call, so only the latest timer can be cancelled. The
         // timer is not lifecycle-scoped, which is why onDestroy disposes it. Example: a count of 1
         // reloads at 8 s and re-arms with 0, and at 16 s the error view appears.
-        loadDisposable = Observable.H(8000L, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.ioToMain())
-                .y(result -> onTimeout(retryCount, (Long) result));
+        loadDisposable = Observable.timer(8000L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.getIoToMain())
+                .subscribe(result -> onTimeout(retryCount, (Long) result));
     }
 
     private void onTimeout(int retryCount, Long result) {
@@ -1561,8 +1569,8 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         ServiceManager.getInstance().getService().getBatchUnlockButton(mPresenter.bookId)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .b(RxTransformers.scopeFor(this))
-                .a(result -> applyBatchUnlockButton((BatchUnlockButton) result), e -> RxTransformers.handleError((Throwable) e));
+                .as(RxTransformers.scopeFor(this))
+                .subscribe(result -> applyBatchUnlockButton((BatchUnlockButton) result), e -> RxTransformers.handleError((Throwable) e));
     }
 
     private void applyBatchUnlockButton(BatchUnlockButton result) {
@@ -1616,8 +1624,10 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBookFinishEvent(BookFinishEvent re) {
         if (mPresenter != null && mPresenter.bookDetail != null) {
-            mPresenter.bookDetail.getBookId();
-            throw null;
+            // The reader of the finished book closes.
+            if (mPresenter.bookDetail.getBookId() == re.bookId) {
+                finish();
+            }
         }
     }
 

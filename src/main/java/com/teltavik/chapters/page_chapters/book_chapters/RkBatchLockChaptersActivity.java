@@ -306,7 +306,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
         // On failure the stack trace is only printed, and the cached balance and summary stay
         // unchanged.
         ServiceManager.getInstance().getService()
-                .getAccountInfo()
+                .getAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
                         httpResponse -> {

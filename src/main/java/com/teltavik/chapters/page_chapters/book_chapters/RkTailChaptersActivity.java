@@ -39,7 +39,7 @@ import app.refresh.f_2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r4.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
                 .HORIZONTAL, false));
 
         // The pull gesture opens the selected book for reading rather than reloading data.
-        binding.smartRefreshLayout.K(this::onContinueReading);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onContinueReading);
 
         ClickUtils.b(binding.tvSimilarBooks, this::onClick);
     }

@@ -2,19 +2,19 @@ package com.teltavik.chapters.page_chapters.book_chapters.bean;
 
 import java.util.List;
 
-import node.RecommendItem;
-import node.RecommendNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 /**
  * Top-level recommendation node. Its children are the secondRecommendBeanData list.
  */
-public class RootRecommendBean extends RecommendNode {
+public class RootRecommendBean extends BaseExpandNode {
 
     private int bookId;
     private String cover;
     private boolean isRecommend;
 
-    private List<RecommendItem> secondRecommendBeanData;
+    private List<BaseNode> secondRecommendBeanData;
 
     public int getBookId() {
         return bookId;
@@ -40,11 +40,11 @@ public class RootRecommendBean extends RecommendNode {
         isRecommend = recommend;
     }
 
-    public void setSecondRecommendBeanData(List<RecommendItem> secondRecommendBeanData) {
+    public void setSecondRecommendBeanData(List<BaseNode> secondRecommendBeanData) {
         this.secondRecommendBeanData = secondRecommendBeanData;
     }
 
-    public List<RecommendItem> getSecondRecommendBeanData() {
+    public List<BaseNode> getSecondRecommendBeanData() {
         return secondRecommendBeanData;
     }
 
@@ -53,7 +53,7 @@ public class RootRecommendBean extends RecommendNode {
      * is null until set.
      */
     @Override
-    public List<RecommendItem> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return secondRecommendBeanData;
     }
 }

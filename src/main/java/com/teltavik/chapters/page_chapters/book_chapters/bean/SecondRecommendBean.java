@@ -2,12 +2,12 @@ package com.teltavik.chapters.page_chapters.book_chapters.bean;
 
 import java.util.List;
 
-import node.RecommendItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Child recommendation entry that carries reading position and library status.
  */
-public class SecondRecommendBean extends RecommendItem {
+public class SecondRecommendBean extends BaseNode {
     private int bookId;
     private String bookName;
     private int chapter;
@@ -136,7 +136,7 @@ public class SecondRecommendBean extends RecommendItem {
      * Always null, so this entry is a leaf with no child nodes.
      */
     @Override
-    public List<RecommendItem> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 }

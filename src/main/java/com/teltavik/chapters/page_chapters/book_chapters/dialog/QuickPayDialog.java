@@ -231,7 +231,7 @@ public class QuickPayDialog extends BaseDialogFragment {
      * A null item at the position is ignored. Otherwise the selection moves and products reload
      * for the new channel.
      */
-    private void onPayMethodSelected(r4.h_2 adapter, View view, int position) {
+    private void onPayMethodSelected(BaseQuickAdapter adapter, View view, int position) {
         BikiniBottomBean.Third payChannel = (BikiniBottomBean.Third) payMethodAdapter.K(position);
         if (payChannel != null) {
             payName = payChannel.getPayName();
@@ -318,7 +318,7 @@ public class QuickPayDialog extends BaseDialogFragment {
 
     public final void requestOrder(ProductData.ItemsBean product, int payType) {
         ServiceManager.getInstance().getService()
-            .createOrder(0, product.getType(), product.getProductId(), 2, payType)
+            .getChargeOrder(0, product.getType(), product.getProductId(), 2, payType)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .subscribe(result -> handleOrderResponse(result),
                error -> handleOrderError(error));
@@ -465,7 +465,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             paymentType = 3;
         }
 
-        ServiceManager.getInstance().getService().queryProducts(paymentType)
+        ServiceManager.getInstance().getService().getProductData(paymentType)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .compose(MainScheduler.transformer())
             .subscribe(result -> handleProductsLoaded(payName, result),

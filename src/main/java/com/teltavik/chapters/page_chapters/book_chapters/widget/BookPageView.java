@@ -21,6 +21,7 @@ import app.page.PageStyle;
 import app.reader2.ReaderSettings;
 import app.settings.ReadSettings;
 import app.util.ScreenUtils;
+import autodispose.util.RxTransformers;
 
 
 import java.util.concurrent.TimeUnit;
@@ -132,11 +133,11 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public void startAutoRead() {
         stop();
         // stop() runs first so only one auto-read subscription and one smooth scroll are ever
-        // live. shouldPauseAutoRead is the per-tick check and autoScrollStep is the per-tick
-        // action.
-        autoReadDisposable = io.reactivex.Observable.o(300L, 6000L, TimeUnit.MILLISECONDS)
-                .E(aLong -> shouldPauseAutoRead(aLong))
-                .f(ub.c_2.c())
+        // live. A tick passes only while shouldPauseAutoRead is false, and autoScrollStep is the
+        // per-tick action.
+        autoReadDisposable = io.reactivex.Observable.interval(300L, 6000L, TimeUnit.MILLISECONDS)
+                .filter(aLong -> !shouldPauseAutoRead(aLong))
+                .compose(RxTransformers.getIoToMain())
                 .subscribe(aLong -> autoScrollStep(aLong), Throwable::printStackTrace);
     }
 
@@ -199,7 +200,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     public LinearLayoutManager linearLayoutManager;
     public SimulationLayoutManager simulationLayoutManager;
     public GestureTouchListener touchListener;
-    public androidx.recyclerview.widget.n_2 pagerSnapHelper;
+    public androidx.recyclerview.widget.PagerSnapHelper pagerSnapHelper;
 
     public BookPageView(Context context) {
         super(context);
@@ -216,8 +217,8 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
 
     public final void initDimensions() {
         screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
-        bookTitleHeight = com.blankj.utilcode.util.n_2.c(50.0F);
-        bookFooterHeight = com.blankj.utilcode.util.n_2.c(30.0F);
+        bookTitleHeight = com.blankj.utilcode.util.ConvertUtils.dp2px(50.0F);
+        bookFooterHeight = com.blankj.utilcode.util.ConvertUtils.dp2px(30.0F);
         navigationBarHeight = ScreenUtils.getNavigationBarHeight();
     }
 
@@ -231,7 +232,7 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         initDimensions();
 
         this.pageMode = ReaderSettings.getInstance().getPageModePref();
-        this.pagerSnapHelper = new androidx.recyclerview.widget.n_2();
+        this.pagerSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
 
         // This must run before setDisplaySize, which reads viewHeight. In mode 2 with minus true,
         // viewHeight is only set when the posted updateViewHeight runs, and that call sets the
@@ -370,6 +371,15 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
     }
 
 
+
+    /**
+     * Runs before the window's pages are replaced: a running scroll or page turn is stopped so the
+     * new pages are laid out from the page about to be restored.
+     */
+    public void prepareReload() {
+        stopScroll();
+        resetSimulation();
+    }
 
     public void resetSimulation() {
         if (simulationLayoutManager != null) {

@@ -63,7 +63,9 @@ public class BookTextView extends View {
             return;
         }
         Paint.FontMetrics fontMetrics = PageStyle.getInstance().getTextPaint().getFontMetrics();
-        int color = PageStyle.getInstance().getTextColor();
+        // getTextColor() returns PageStyle.tipHeight, the side margin PageLoader also leaves when it
+        // breaks lines, so it is the x of every line; the paints carry the colour.
+        int left = PageStyle.getInstance().getTextColor();
         for (TextLine line : lines) {
             if (null == line) {
                 continue;
@@ -71,7 +73,7 @@ public class BookTextView extends View {
             // The baseline is the line top minus fontMetrics.top, which is negative: a top of 100
             // with a metric of -30 puts the baseline at 130. Title lines use their own paint but
             // the body paint's metrics.
-            canvas.drawText(line.getText(), color, line.getTop() - fontMetrics.top, PageStyle.getInstance().getPaint(line.isTitleLine()));
+            canvas.drawText(line.getText(), left, line.getTop() - fontMetrics.top, PageStyle.getInstance().getPaint(line.isTitleLine()));
         }
     }
 

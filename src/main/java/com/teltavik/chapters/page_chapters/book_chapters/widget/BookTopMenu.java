@@ -28,21 +28,21 @@ import java.util.Locale;
  * mode.
  */
 public class BookTopMenu extends ConstraintLayout {
-	@BindView
+	@BindView(R.id.iv_back)
 	ImageView ivBack;
-	@BindView
+	@BindView(R.id.iv_more)
 	ImageView ivMore;
-	@BindView
+	@BindView(R.id.fl_back)
 	FrameLayout flBack;
-	@BindView
+	@BindView(R.id.fl_more)
 	FrameLayout flMore;
-	@BindView
+	@BindView(R.id.tv_title)
 	TextView tvTitle;
-	@BindView
+	@BindView(R.id.tv_discount)
 	TextView tvDiscount;
-	@BindView
+	@BindView(R.id.iv_download_off)
 	ImageView ivDownloadOff;
-	@BindView
+	@BindView(R.id.fl_download_container)
 	FrameLayout mDownloadContainer;
 
 

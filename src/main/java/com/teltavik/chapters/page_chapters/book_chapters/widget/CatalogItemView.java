@@ -20,7 +20,7 @@ import app.chapters.list.ChapterItem;
  * Catalogue list row; bold text and the highlight colour mark the checked entry.
  */
 public class CatalogItemView extends ConstraintLayout implements ChapterItem {
-	@BindView
+	@BindView(R.id.tv_category)
 	TextView tvCategory;
 
 	public CatalogItemView(Context context) {

@@ -20,7 +20,7 @@ import app.chapters.list.ChapterItem;
  * Row for a chapter range. The selected range gets the "on" background and white text.
  */
 public class CatalogRangeItemView extends ConstraintLayout implements ChapterItem {
-	@BindView
+	@BindView(R.id.tv_category)
 	TextView tvCategory;
 
 	public CatalogRangeItemView(Context context) {

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import book.reader.BookBackgroundManager;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.Utils;
 import com.hjq.shape.view.ShapeTextView;
@@ -427,7 +427,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             bonusText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             // The preview text fades from the page text color at the top to color 0, which is
             // fully transparent, further down.
-            previewText.getPaint().setShader(new LinearGradient(0, 0, 0, k0_2.a(190.0F), Color.parseColor(backgroundImage.getBgTextColor()), 0, Shader.TileMode.CLAMP));
+            previewText.getPaint().setShader(new LinearGradient(0, 0, 0, SizeUtils.dp2px(190.0F), Color.parseColor(backgroundImage.getBgTextColor()), 0, Shader.TileMode.CLAMP));
             passCardBalanceText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             unlockPassCardCountText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             specialPassCountText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
@@ -444,7 +444,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             coinsText.setTextColor(Color.parseColor(nightFontHex));
             bonusBalanceText.setTextColor(Color.parseColor(nightFontHex));
             bonusText.setTextColor(Color.parseColor(nightFontHex));
-            previewText.getPaint().setShader(new LinearGradient(0, 0, 0, k0_2.a(190.0F), Color.parseColor(nightFontHex), 0, Shader.TileMode.CLAMP));
+            previewText.getPaint().setShader(new LinearGradient(0, 0, 0, SizeUtils.dp2px(190.0F), Color.parseColor(nightFontHex), 0, Shader.TileMode.CLAMP));
             passCardBalanceText.setTextColor(Color.parseColor(nightFontHex));
             unlockPassCardCountText.setTextColor(Color.parseColor(nightFontHex));
             specialPassCountText.setTextColor(Color.parseColor(nightFontHex));
