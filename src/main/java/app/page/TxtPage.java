@@ -35,6 +35,14 @@ public class TxtPage {
         this.pageType = pageType;
     }
 
+    /**
+     * The book the page belongs to: PageLoader fills chapterIndex with the book id it was asked
+     * for (getChapterPages(bookId, ...)), so both getters read the same field.
+     */
+    public int getBookId() {
+        return chapterIndex;
+    }
+
     public int getChapterIndex() {
         return chapterIndex;
     }

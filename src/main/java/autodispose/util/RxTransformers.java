@@ -21,7 +21,8 @@ public abstract class RxTransformers {
      * IO 线程订阅、主线程回调
      * @return
      */
-    public static ObservableTransformer getIoToMain() {
+    @SuppressWarnings("unchecked")
+    public static <T> ObservableTransformer<T, T> getIoToMain() {
         return ioToMain;
     }
 
@@ -30,7 +31,7 @@ public abstract class RxTransformers {
      * @param lifecycleOwner
      * @return
      */
-    public static com.uber.autodispose.AutoDisposeConverter scopeFor(@NonNull LifecycleOwner lifecycleOwner) {
+    public static <T> com.uber.autodispose.AutoDisposeConverter<T> scopeFor(@NonNull LifecycleOwner lifecycleOwner) {
         // The owner is passed through AndroidLifecycleScopeProvider.from before AutoDispose builds the converter.
         return com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner));
     }

@@ -273,7 +273,7 @@ public class ReadTimeManager {
 
         this.readDuration = 0;
 
-        saveProgressWithTask(bookInfo.getChapterIndex(), bookInfo.getProgress(), readTime, task);
+        saveProgressWithTask(bookInfo.getChapterNum(), bookInfo.getProgress(), readTime, task);
     }
 
     public final void saveCatalogueChecked(int chapter) {

@@ -12,7 +12,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.SecondRecommendBean;
 
 import app.event.OpenBookEvent;
-import app.util.TextJoinUtils;
+import app.util.TextHelper;
 
 public class SecondRecommendProvider extends BaseNodeProvider {
     @Override
@@ -56,7 +56,7 @@ public class SecondRecommendProvider extends BaseNodeProvider {
             // When types are null the text is not set, so tv_last_read keeps its earlier text.
             if (bean.getTypes() != null) {
                 // Types are joined with a single space between them.
-                CharSequence spannable = TextJoinUtils.join(bean.getTypes(), '\u0020');
+                CharSequence spannable = TextHelper.join(bean.getTypes(), " ");
                 tv_last_read.setText(spannable);
             }
         } else {

@@ -78,12 +78,11 @@ public abstract class ActivityNotFoundBookBinding extends ViewDataBinding {
   }
 
   /**
-   * passes a null binding component to the overload below
+   * passes the default binding component to the overload below
    */
   @NonNull
   public static ActivityNotFoundBookBinding inflate(@NonNull LayoutInflater inflater) {
-    androidx.databinding.g_2.g();
-    return inflate(inflater, null);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -63,19 +63,19 @@ public class ActivityNotFoundBookBindingImpl extends ActivityNotFoundBookBinding
   }
 
   /**
-   * sets bit 0 under the lock; v() is called only after the lock is released
+   * sets bit 0 under the lock; requestRebind() is called only after the lock is released
    */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     // schedules a rebind
-    v();
+    requestRebind();
   }
 
   // reports whether a rebind is pending
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // same lock as the writers, so the read sees their latest value
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -87,7 +87,7 @@ public class ActivityNotFoundBookBindingImpl extends ActivityNotFoundBookBinding
 
   // nothing to bind; only clears the dirty flag
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

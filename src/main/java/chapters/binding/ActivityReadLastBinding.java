@@ -78,12 +78,11 @@ public abstract class ActivityReadLastBinding extends ViewDataBinding {
   }
 
   /**
-   * passes a null binding component to the overload below
+   * passes the default binding component to the overload below
    */
   @NonNull
   public static ActivityReadLastBinding inflate(@NonNull LayoutInflater inflater) {
-    androidx.databinding.g_2.g();
-    return inflate(inflater, null);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

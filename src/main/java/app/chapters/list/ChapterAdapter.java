@@ -49,7 +49,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
             }
             // Throttling is checked only after the listener check, so clicks with no listener are
             // never counted.
-            if (clickState.isThrottled()) {
+            if (clickState.checkCaller()) {
                 return;
             }
 
@@ -173,13 +173,23 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface ItemClickListener {
-        void onItemClick(View view, RecyclerView recyclerView, int position);
+    /**
+     * Callers implement the item overload for their row type; the other callbacks default to the
+     * bodies in ChapterListenerDefaults.
+     */
+    public interface ItemClickListener<T> {
+        default void onItemClick(View view, RecyclerView recyclerView, int position) {
+            ChapterListenerDefaults.onChildItemClick(this, view, recyclerView, position);
+        }
 
-        void onItemClick(int position);
+        default void onItemClick(int position) {
+            ChapterListenerDefaults.onPageSelected(this, position);
+        }
 
-        void onItemClick(View view, RecyclerView recyclerView, int position, Object item);
+        void onItemClick(View view, RecyclerView recyclerView, int position, T item);
 
-        void attachPresenter(ChapterPresenter presenter);
+        default void attachPresenter(ChapterPresenter presenter) {
+            ChapterListenerDefaults.onPresenterChanged(this, presenter);
+        }
     }
 }

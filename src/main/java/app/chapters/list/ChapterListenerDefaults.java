@@ -23,7 +23,6 @@ public abstract class ChapterListenerDefaults {
     }
 
     public static void attachPresenter(ChapterAdapter.ItemClickListener itemClickListener, final MvpPresenter presenter) {
-        android.support.v4.media.a_2.a(presenter);
         // The listener is attached with null, not with the presenter that was passed in.
         itemClickListener.attachPresenter(null);
     }

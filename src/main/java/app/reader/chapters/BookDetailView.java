@@ -3,6 +3,7 @@ package app.reader.chapters;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.AddBookshelf;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BatchUnlockButton;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.SimilarBookBean;
 
 import app.ui.MvpView;
@@ -20,7 +21,7 @@ public interface BookDetailView extends MvpView {
     void bookDetailData(List<BookDetailsBean> bookList);
 
     /** The catalogue of a book. */
-    void bookCatalogData(int bookId, List cataloguesBeans);
+    void bookCatalogData(int bookId, List<CataloguesBean> cataloguesBeans);
 
     void setRecommend(SimilarBookBean similarBookBeans);
 

@@ -1,6 +1,7 @@
 package app.reader.chapters;
 
 import com.teltavik.chapters.page_chapters.book_chapters.bean.AddBookshelf;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
 
 import app.ui.MvpView;
 
@@ -11,5 +12,5 @@ import java.util.List;
  */
 public interface BookshelfAddView extends MvpView {
     void addSelfSuccess(AddBookshelf bookshelf);
-    void loadLastReadRecommendSuccess(List items);
+    void loadLastReadRecommendSuccess(List<LastReadRecommend.LastReadRecommendItem> items);
 }

@@ -76,6 +76,7 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
 
     private void onRetryClick(View v) {
         showLoadingDialog();
+        mPresenter.loadBookDetailCatalogues(bookId);
     }
     
     /**
@@ -107,7 +108,7 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
 
         if (bookId >= 0) {
             showLoadingDialog();
-            mPresenter.loadCatalogues(bookId);
+            mPresenter.loadBookDetailCatalogues(bookId);
         }
     }
 
@@ -162,7 +163,8 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
                 this.listAdapter.setItemClickListener( new ChapterAdapter.ItemClickListener<CataloguesBean>() {
                     @Override
                     public void onItemClick(View view, RecyclerView parent, int position, CataloguesBean item) {
-                        if (item.chapter == position) {
+                        // The chapter already open needs no new reader.
+                        if (item.chapter == chapterIndex) {
                             return;
                         }
                         ReadUIActivity.start(MkCatalogListChaptersActivity.this, bookId, item.chapter);
@@ -185,9 +187,9 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
                     rangeAdapter.notifyItemChanged(position);
                     selectedPosition = position;
                     // In normal order, startIndex 101 scrolls to position 100. In reversed order,
-                    // with 500 items and endIndex 200, it scrolls to 501 - 200 = 301.
+                    // with 500 items chapter 200 sits at 500 - 200 = 300.
                     if (orderReversed) {
-                        scrollToPosition(listAdapter.getItemCount() + 1 - item.getEndIndex());
+                        scrollToPosition(listAdapter.getItemCount() - item.getEndIndex());
                     } else {
                         scrollToPosition(item.getStartIndex() - 1);
                     }

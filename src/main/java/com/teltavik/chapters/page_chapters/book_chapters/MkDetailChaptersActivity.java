@@ -24,8 +24,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
@@ -400,7 +400,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
 
   private void setupBannerClick() {
 
-    ClickUtils.e(rlBanner, 1200L, view -> {
+    ClickUtils.applySingleDebouncing(rlBanner, 1200L, view -> {
       onBannerClick(view);
     });
 

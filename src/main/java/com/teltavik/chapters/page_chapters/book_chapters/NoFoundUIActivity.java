@@ -20,7 +20,7 @@ import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 
 import java.util.List;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.util.ActivityNavigator;
 
@@ -28,7 +28,7 @@ import app.reader.chapters.LastReadRecommendPresenter;
 import app.reader.chapters.LastReadRecommendView;
 import app.reader.chapters.RecommendPresenter;
 
-import refresh.RefreshController;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ui.ErrorViewHelper;
 
@@ -86,7 +86,7 @@ public class NoFoundUIActivity extends BaseMvpActivity<RecommendPresenter> imple
     public final void initView() {
         // The back arrow finishes this screen only. The close button also opens the main screen.
         binding.titleView.setOnBackClickListener(this::finish);
-        binding.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.tvDiscoverMore.setOnClickListener(this::onCloseClicked);
         binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         ChapterImageLoader.loadLocalImage(binding.ivArrowUp, "chapters_ic_book_detail_up");
 
@@ -106,17 +106,17 @@ public class NoFoundUIActivity extends BaseMvpActivity<RecommendPresenter> imple
     }
 
     private void onCloseClicked(View view) {
-        // Runs a_2.a with CardHisChaptersActivity, finishes this screen, then starts
-        // RkMainChaptersActivity with 1.
-        com.blankj.utilcode.util.a_2.a(CardHisChaptersActivity.class);
+        // Finishes CardHisChaptersActivity and this screen, then starts RkMainChaptersActivity
+        // with 1.
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(CardHisChaptersActivity.class);
         finish();
         RkMainChaptersActivity.start(this, 1);
     }
 
-    private void onRefresh(RefreshController refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh does not reload data. It opens the reader for the selected book, and
         // does nothing until some item has been selected.
-        refreshLayout.setHeaderHeight(500);
+        refreshLayout.finishRefresh(500);
         if (null != selectedItem) {
             ReadUIActivity.start(this, selectedItem.getBookId(), 1);
         }
@@ -128,7 +128,7 @@ public class NoFoundUIActivity extends BaseMvpActivity<RecommendPresenter> imple
         showBookInfo(item);
     }
 
-    private void onRecommendClicked(BaseListAdapter baseAdapter, View itemView, int position) {
+    private void onRecommendClicked(BaseQuickAdapter baseAdapter, View itemView, int position) {
         LastReadRecommend.LastReadRecommendItem item = recommendAdapter.getItem(position);
         // A click with no item at the position opens nothing.
         if (item != null) {

@@ -1062,17 +1062,17 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
         // 设置菜单项事件监听
         mPageMenu.setMenuAction(new BookPageMenu.BookPageMenuListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 finish(); // 返回操作直接关闭当前Activity
             }
 
             @Override
-            public void onAddToBookshelfClick() {
+            public void onContentClick() {
                 mPresenter.addToBookshelf();
             }
 
             @Override
-            public void onCatalogClick() {
+            public void onBottomOptionClick() {
                 BookDetailsBean bookDetails = mPresenter.bookDetail;
                 if (bookDetails != null) {
                     // 初始化目录抽屉数据和选中章节
@@ -1089,7 +1089,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onTextSizeChanged(int size) {
+            public void onSettingIntChanged(int size) {
                 // Settings that repaginate are refused while an unlock page is shown.
                 if (isLockedChapter()) {
                     UiUtils.showToast(getString(R.string.chapters_please_unlock));
@@ -1102,7 +1102,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onTextScaleChanged(float height) {
+            public void onSettingFloatChanged(float height) {
                 if (isLockedChapter()) {
                     UiUtils.showToast(getString(R.string.chapters_please_unlock));
                     return;
@@ -1113,7 +1113,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public boolean onFontChanged(int font) {
+            public boolean onSettingIntercepted(int font) {
                 if (isLockedChapter()) {
                     UiUtils.showToast(getString(R.string.chapters_please_unlock));
                     return false;
@@ -1125,20 +1125,20 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onThemeChanged() {
+            public void onSettingBack() {
                 // 应用样式，刷新视图
                 applyReaderStyle();
                 adapter.notifyDataSetChanged(); // 通知适配器更新UI
             }
 
             @Override
-            public void onNightModeChanged() {
+            public void onMenuHidden() {
                 applyReaderStyle();
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onPageModeChanged(int mode) {
+            public void onSettingOptionSelected(int mode) {
                 applyPageMode(mode, false);
             }
 
@@ -1146,7 +1146,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
              * 自动阅读
              */
             @Override
-            public void onAutoReadClick() {
+            public void onSettingDismissed() {
                 if (isLockedChapter()) {
                     UiUtils.showToast(getString(R.string.chapters_please_unlock));
                     return;
@@ -1168,7 +1168,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onBatchUnlockClick() {
+            public void onTopMenuOptionClick() {
                 if (mPageMenu != null) {
                     mPageMenu.hideMenus();
                 }
@@ -1182,7 +1182,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
 
             @Override
-            public void onMoreClick() {
+            public void onTopOptionClick() {
                 // 显示更多操作对话框
                 if (bonusDialog != null && !bonusDialog.isShowing()) {
                     bonusDialog.showWithNight(ReaderSettings.getInstance().isDarkMode(), isPrevChapterFree());

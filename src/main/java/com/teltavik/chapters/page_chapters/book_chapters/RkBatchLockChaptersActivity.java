@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.mvp_chapters.BaseMvpActivity;
@@ -96,8 +95,8 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
         mEmptyErrorView.getBtnAction().setOnClickListener(this::onRetryClick);
 
         // The balance comes from cached prefs, so it shows before any account request returns.
-        int coin = UserPrefs.getInt("balance_coin", 0);
-        int bonus = UserPrefs.getInt("balance_bonus", 0);
+        int coin = UserPrefs.getInt2("balance_coin", 0);
+        int bonus = UserPrefs.getInt2("balance_bonus", 0);
         mBalance.setText(getString(R.string.chapters_balance_coin, coin, bonus));
         // 列表
         adapter = new BatchUnlockAdapter(this) {
@@ -161,11 +160,11 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
             startChapter = getIntent().getIntExtra(EXTRA_START_CHAPTER, 0);
         }
         // 读取自动解锁标记
-        autoUnlock = SPUtils.getInstance().getBoolean("is_auto_unlock_" + bookId, false);
+        autoUnlock = UserPrefs.getBoolean2("is_auto_unlock_" + bookId, false);
 
         // Both requests run on every onCreate, including after recreation.
         mPresenter.loadBatchUnlockList(bookId, startChapter);
-        mPresenter.loadAccountInfo();
+        fetchAccountInfo();
     }
 
     @Override
@@ -196,7 +195,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
 
     @Override
     public void showEmptyErrorView(String title, String errorDesc) {
-        ErrorViewHelper.showEmptyErrorView(this, title, errorDesc);
+        ErrorViewHelper.showErrorView(this, title, errorDesc);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
 
     @Override
     public void hideEmptyErrorView() {
-        ErrorViewHelper.hideEmptyErrorView(this);
+        ErrorViewHelper.hideErrorView(this);
     }
 
     @Override
@@ -230,17 +229,17 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
      * Overload with a string resource, delegated to ErrorViewHelper.
      */
     public void showLoadingDialog(int messageRes) {
-        ErrorViewHelper.showLoadingDialog(this, messageRes);
+        ErrorViewHelper.showErrorCode(this, messageRes);
     }
 
     @Override
     public void showMessage(int messageRes) {
-        ErrorViewHelper.showMessageRes(this, messageRes);
+        ErrorViewHelper.showMessageCode(this, messageRes);
     }
 
     @Override
     public void showMessage(String message, int images) {
-        ErrorViewHelper.showMessageWithImage(this, message, images);
+        ErrorViewHelper.showMessageIfNotNetwork(this, message, images);
     }
 
     @Override
@@ -276,7 +275,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
 
             // Only cached coins are compared and the bonus is not counted. With coin 50, bonus 100
             // and cost 80, this opens TpPayActivity.
-            int coinBalance = UserPrefs.getInt("balance_coin", 0);
+            int coinBalance = UserPrefs.getInt2("balance_coin", 0);
             if (coinBalance >= selected.coinConsume) {
                 mPresenter.batchUnlock(bookId, startChapter, selected.unlockType, selected.coinConsume);
             } else {
@@ -291,15 +290,15 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
     public final void refreshSummary() {
         UnlockConsume selected = adapter.getSelectedItem();
         mCostCoins.setText(String.format(Locale.getDefault(), "%d", selected.coinConsume));
-        int coin = UserPrefs.getInt("balance_coin", 0);
-        int bonus = UserPrefs.getInt("balance_bonus", 0);
+        int coin = UserPrefs.getInt2("balance_coin", 0);
+        int bonus = UserPrefs.getInt2("balance_bonus", 0);
         mBalance.setText(getString(R.string.chapters_balance_coin, coin, bonus));
 
         // Same rule as submit. With cost 30 and 30 coins the label reads unlock, and with 29 coins
         // it reads buy more.
-        mSubmit.setText(getString(UserPrefs.getInt("balance_coin", 0) >= selected.coinConsume ? R.string.chapters_unlock_and_download : R.string.chapters_buy_more_coins));
+        mSubmit.setText(getString(UserPrefs.getInt2("balance_coin", 0) >= selected.coinConsume ? R.string.chapters_unlock_and_download : R.string.chapters_buy_more_coins));
         // Every refresh pushes the current autoUnlock flag for this book to the presenter.
-        mPresenter.updateAutoUnlock(bookId, autoUnlock);
+        mPresenter.setAutoUnlock(bookId, autoUnlock);
     }
 
     public final void fetchAccountInfo() {
@@ -326,7 +325,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
 
     public void showFeedbackDialog() {
         PayFeedbackDialog feedbackDialog = new PayFeedbackDialog(this);
-        feedbackDialog.setOnSubmitListener((problem, descString) -> submitFeedback(problem, descString));
+        feedbackDialog.setListener((problem, descString) -> submitFeedback(problem, descString));
         feedbackDialog.show();
     }
 
@@ -335,14 +334,14 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
      */
     public void paySuccess() {
         // refreshSummary below also rewrites the balance and calls updateAutoUnlock.
-        int coin = UserPrefs.getInt("balance_coin", 0);
-        int bonus = UserPrefs.getInt("balance_bonus", 0);
+        int coin = UserPrefs.getInt2("balance_coin", 0);
+        int bonus = UserPrefs.getInt2("balance_bonus", 0);
         mBalance.setText(getString(R.string.chapters_balance_coin, coin, bonus));
-        mPresenter.updateAutoUnlock(bookId, autoUnlock);
+        mPresenter.setAutoUnlock(bookId, autoUnlock);
         refreshSummary();
 
         PaySuccessDialog dialog = new PaySuccessDialog(this, ReaderSettings.getInstance().isDarkMode(), R.string.chapters_you_have_successfully_purchased_coins);
-        dialog.setOnConfirm(() -> {
+        dialog.setListener(() -> {
             markPaymentSuccessful();
 
         });
@@ -350,7 +349,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
     }
 
     public static void markPaymentSuccessful() {
-        UserPrefs.putBoolean(Utils.getApp(), "payment_successful", false);
+        UserPrefs.putPreference(Utils.getApp(), "payment_successful", false);
     }
 
     private void submitFeedback(int whichProblem, String reason) {

@@ -35,7 +35,7 @@ import chapters.binding.ActivityReadLastBinding;
 
 import app.event.BookStatusEvent;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -150,7 +150,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
         ChapterImageLoader.loadLocalImage(binding.ivArrowUp, "chapters_ic_book_detail_up");
 
         // A click opens the clicked book's detail page; a null item at that position is ignored.
-        recommendAdapter.h0(this::onRecommendItemClick);
+        recommendAdapter.setOnItemClickListener(this::onRecommendItemClick);
 
 
         // Tags start empty and are replaced by showBookInfo for each selected item.
@@ -162,18 +162,18 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
         // The pull gesture opens the selected book for reading rather than reloading data.
         binding.smartRefreshLayout.setOnRefreshListener(this::onContinueReading);
 
-        ClickUtils.b(binding.tvSimilarBooks, this::onClick);
+        ClickUtils.applyGlobalDebouncing(binding.tvSimilarBooks, this::onClick);
     }
 
 
     private void onRecommendSelected(int position) {
         // Stored before it is shown, so onContinueReading opens the book the panel describes.
-        selectedItem = recommendAdapter.J(position);
+        selectedItem = recommendAdapter.getItem(position);
         showBookInfo(selectedItem);
     }
 
-    private void onRecommendItemClick(h_2 adapter, View view, int position) {
-        LastReadRecommend.LastReadRecommendItem item = recommendAdapter.J(position);
+    private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LastReadRecommend.LastReadRecommendItem item = recommendAdapter.getItem(position);
         if (item != null) {
             Bundle extras = new Bundle();
             extras.putInt("book_id", item.getBookId());
@@ -182,8 +182,8 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
         }
     }
 
-    private void onContinueReading(f_2 refreshLayout) {
-        refreshLayout.a(500);
+    private void onContinueReading(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh(500);
         // With nothing selected yet, the gesture opens nothing.
         if (selectedItem != null) {
             ReadUIActivity.start(this, selectedItem.getBookId(), 1);
@@ -193,7 +193,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
 
     @Override
     public void loadLastReadRecommendSuccess(List<LastReadRecommend.LastReadRecommendItem> last) {
-        recommendAdapter.c0(last);
+        recommendAdapter.setList(last);
         // The small scroll runs after the new items are set, so it acts on the new list.
         binding.recyclerRecommend.smoothScrollBy(1, 1);
     }
@@ -297,7 +297,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
                 binding.recyclerTag.setVisibility(View.GONE);
             } else {
                 binding.recyclerTag.setVisibility(View.VISIBLE);
-                tagAdapter.c0(recommendItem.getTags());
+                tagAdapter.setList(recommendItem.getTags());
             }
             binding.tvIntro.setText(recommendItem.getIntro());
             binding.tvIntro.setTextInvalidate(false);
@@ -352,7 +352,7 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
 
     @Override
     public void showMessage(String message, int code) {
-        ErrorViewHelper.showMessageWithCode(this, message, code);
+        ErrorViewHelper.showMessageIfNotNetwork(this, message, code);
     }
 
     @Override

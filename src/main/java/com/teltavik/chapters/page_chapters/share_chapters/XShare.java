@@ -29,8 +29,8 @@ import com.teltavik.chapters.base_chapters.account_chapters.LoginResultBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.AddBookshelf;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 
-import app.api.ApiConfig;
 import app.api.HttpManager;
+import app.api.ServiceManager;
 
 import app.rx.MainScheduler;
 
@@ -38,11 +38,11 @@ import app.loader.PageLoaderBridge;
 
 import app.base.BaseDialog;
 
-import rb.FacebookConfig;
+import com.facebook.FacebookSdk;
 
-import app.util.ClipboardHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.util.ImageLoader2;
-import app.util.ListUtils;
+import app.util.TextHelper;
 import app.util.UiUtils;
 
 import app.account.AccountHelper;
@@ -129,7 +129,7 @@ public class XShare extends BaseDialog {
                 mBookName.setText(book.getBookName());
                 mBookStatus.setText(book.getStateName());
                 // Types are joined with a single space.
-                mBookType.setText(ListUtils.join(book.getTypes(), ' '));
+                mBookType.setText(TextHelper.join(book.getTypes(), " "));
             }
         }
 
@@ -158,13 +158,12 @@ public class XShare extends BaseDialog {
                 bookId = bookDetails.getBookId() + "";
             }
             StringBuilder builder = new StringBuilder();
-            ApiConfig.getInstance();
             // Has the form version/chapters/android; keep it in step with buildShareUri.
-            String xAppInfo = builder.append("2.8.1").append("/").append("chapters").append("/android").toString();
+            String xAppInfo = builder.append(HttpManager.getInstance().appVersion).append("/").append("chapters").append("/android").toString();
             String link = Uri.parse("https://h5.bookapp.example/#/bookShare?bookId=" + bookId
                     + "&xAppInfo=" + xAppInfo).toString();
-            ClipboardHelper.copyText(activity, null, link);
-            UiUtils.showToast(R.string.chapters_copy_success);
+            ClipboardUtils.copyText(link);
+            UiUtils.showToastById(R.string.chapters_copy_success);
             shareDialog.dismiss();
         }
 
@@ -175,18 +174,18 @@ public class XShare extends BaseDialog {
             if (bookDetails == null) {
                 return;
             }
-            if (!FacebookConfig.getInstance().initialized) {
+            if (!FacebookSdk.isInitialized()) {
                 LogUtils.e("Facebook not initialized...");
                 return;
             }
 
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .h(buildShareUri())
-                    .p(bookDetails.getBookName())
-                    .n();
+                    .setContentUrl(buildShareUri())
+                    .setQuote(bookDetails.getBookName())
+                    .build();
 
             ShareDialog dialog = new ShareDialog(activity);
-            dialog.j(content);
+            dialog.show(content);
 
             shareDialog.dismiss();
             // Reported as 1; WhatsApp passes 2 and Instagram 3.
@@ -208,7 +207,7 @@ public class XShare extends BaseDialog {
                 activity.startActivity(sendIntent);
                 shareDialog.dismiss();
             } else {
-                UiUtils.showMessage("Instagram is not installed");
+                UiUtils.showToast("Instagram is not installed");
             }
         }
 
@@ -224,7 +223,7 @@ public class XShare extends BaseDialog {
                 activity.startActivity(sendIntent);
                 shareDialog.dismiss();
             } else {
-                UiUtils.showMessage("WhatsApp is not installed");
+                UiUtils.showToast("WhatsApp is not installed");
             }
         }
 
@@ -234,8 +233,7 @@ public class XShare extends BaseDialog {
          */
         public final Uri buildShareUri() {
             StringBuilder builder = new StringBuilder();
-            ApiConfig.getInstance();
-            String xAppInfo = builder.append("2.8.1").append("/").append("chapters").append("/android").toString();
+            String xAppInfo = builder.append(HttpManager.getInstance().appVersion).append("/").append("chapters").append("/android").toString();
             String bookId = "";
             String cover = "";
             String des = buildDescription();
@@ -287,8 +285,8 @@ public class XShare extends BaseDialog {
          * Sends the share report; the share handlers call it with 1, 2 or 3.
          */
         public final void reportShare(int type) {
-            HttpManager.getInstance().getService()
-                    .shareBook()
+            ServiceManager.getInstance().getService()
+                    .submitStatus()
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .compose(MainScheduler.transformer())
                     .subscribe(Builder::onBookAdded, Throwable::printStackTrace);

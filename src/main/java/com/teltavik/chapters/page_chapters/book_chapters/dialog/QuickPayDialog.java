@@ -325,7 +325,7 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     private void handleOrderResponse(HttpResponse result) {
-        new StringBuilder().append("getOrder: ").append(new com.google.gson.d_2().s(result));
+        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().toJson(result));
         // Only code 0 counts as success. Any other code clears loading and shows the server
         // message.
         if (result.getCode() == 0) {

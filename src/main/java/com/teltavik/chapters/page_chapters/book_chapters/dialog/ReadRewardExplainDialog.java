@@ -66,7 +66,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             // In dark mode the status bar is also hidden through ImmersionBar; in light mode it is
             // left alone.
             if (ReaderSettings.getInstance().isDarkMode()) {
-                ImmersionBar.with(this).d0(true, 0.2f).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).D();
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
             }
 
         }

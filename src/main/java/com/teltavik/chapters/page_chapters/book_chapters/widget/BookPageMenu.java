@@ -121,7 +121,7 @@ public class BookPageMenu extends ConstraintLayout {
                 mTopMenu.startAnimation(topOutAnimation);
                 mSettingMenu.startAnimation(bottomInAnimation);
                 if (immersionBar != null) {
-                    immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).D();
+                    immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                 }
             }
 
@@ -133,7 +133,7 @@ public class BookPageMenu extends ConstraintLayout {
         });
         mSettingMenu.setSettingMenuAction(new BookSettingMenu.SettingMenuAction() {
             @Override
-            public void onSettingBack() {
+            public void onStyleRefresh() {
                 applyAddLibraryBackground(); // Update add to library background
                 mTopMenu.refresh();
                 mBottomMenu.refreshTheme();
@@ -142,13 +142,13 @@ public class BookPageMenu extends ConstraintLayout {
             }
 
             @Override
-            public void onSettingOptionSelected(int option) {
+            public void onPageModeChanged(int option) {
                 if (menuListener != null)
                     menuListener.onSettingOptionSelected(option);
             }
 
             @Override
-            public void onSettingDismissed() {
+            public void onAutoReadClick() {
                 // Menus are hidden here only when a listener is set.
                 if (menuListener != null) {
                     menuListener.onSettingDismissed();
@@ -157,19 +157,19 @@ public class BookPageMenu extends ConstraintLayout {
             }
 
             @Override
-            public void onSettingFloatChanged(float value) {
+            public void onSpacingChanged(float value) {
                 if (menuListener != null)
                     menuListener.onSettingFloatChanged(value);
             }
 
             @Override
-            public boolean onSettingIntercepted(int type) {
+            public boolean onFontSelected(int type) {
                 // With no listener the setting is reported as intercepted.
                 return menuListener != null ? menuListener.onSettingIntercepted(type) : true;
             }
 
             @Override
-            public void onSettingIntChanged(int value) {
+            public void onTextSizeChanged(int value) {
                 if (menuListener != null)
                     menuListener.onSettingIntChanged(value);
             }
@@ -231,7 +231,7 @@ public class BookPageMenu extends ConstraintLayout {
                 mSettingMenu.startAnimation(bottomOutAnimation);
             }
             if (immersionBar != null) {
-                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).D();
+                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,13 +252,13 @@ public class BookPageMenu extends ConstraintLayout {
 
     public void setSettingIntValue(int value) {
         if (mSettingMenu != null) {
-            mSettingMenu.setIntValue(value);
+            mSettingMenu.setTextSize(value);
         }
     }
 
     public void setSettingFloatValue(float value) {
         if (mSettingMenu != null) {
-            mSettingMenu.setFloatValue(value);
+            mSettingMenu.setSpacingRatio(value);
         }
     }
 
@@ -293,7 +293,7 @@ public class BookPageMenu extends ConstraintLayout {
             mTopMenu.startAnimation(topInAnimation);
             mBottomMenu.startAnimation(bottomInAnimation);
             if (immersionBar != null) {
-                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).D();
+                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
             }
         } catch (Exception e) {
             e.printStackTrace();

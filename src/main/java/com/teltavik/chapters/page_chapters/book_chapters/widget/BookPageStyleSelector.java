@@ -16,7 +16,7 @@ import chapters.binding.BookPageStyleSelectorBinding;
 
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
-import recycler.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Horizontal list of page backgrounds. Picking one stores it as the reader's page style.
@@ -64,7 +64,7 @@ public class BookPageStyleSelector extends FrameLayout {
         // Default item animator with zero duration
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Zero is passed to the item animator so list changes apply without a visible delay.
-        binding.recyclerView.getItemAnimator().w(0L);
+        binding.recyclerView.getItemAnimator().setChangeDuration(0L);
         
         // Set item click listener
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -73,7 +73,7 @@ public class BookPageStyleSelector extends FrameLayout {
         BookBackgroundManager.getInstance().setListener(adapter::setNewData);
 
         // Request initial list
-        BookBackgroundManager.getInstance().requestBackgrounds();
+        BookBackgroundManager.getInstance().loadBackgrounds();
 
     }
 
@@ -84,7 +84,7 @@ public class BookPageStyleSelector extends FrameLayout {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.setSelectedPosition(position);
-        BookBackgroundBean bookBackgroundBean = this.adapter.getItem(position);
+        BookBackgroundBean bookBackgroundBean = (BookBackgroundBean) this.adapter.getItem(position);
 
         // The bean comes straight from the clicked position, with no check that the position is
         // still in range.
@@ -98,9 +98,9 @@ public class BookPageStyleSelector extends FrameLayout {
 
     public void refreshSelection() {
         if (adapter != null) {
-            // The adapter's current selected position is reapplied, for example after the style
-            // was changed elsewhere.
-            adapter.updateSelection(adapter.getSelectedPosition(), true);
+            // The selection is worked out again from the stored style, for example after the
+            // style was changed elsewhere.
+            adapter.updateSelection(adapter.getData(), true);
         }
     }
 

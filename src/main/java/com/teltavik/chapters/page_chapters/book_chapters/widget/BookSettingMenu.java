@@ -367,6 +367,19 @@ public class BookSettingMenu extends ConstraintLayout {
     }
 
     /**
+     * Brings the panel back in step with the stored settings after a theme or night switch:
+     * colours, size-button dimming, and the font and page-mode tabs.
+     */
+    public void resetSettings() {
+        applyTheme();
+        updateTextColors();
+        int font = ReaderSettings.getInstance().getTextFont();
+        tab_common_fonts.setCurrentTab(font == 0 ? 0 : font == 1 ? 1 : 2);
+        int pageMode = ReaderSettings.getInstance().getPageModePref();
+        sliding_view_over_type.setCurrentTab(pageMode == 2 ? 0 : pageMode == 1 ? 1 : 2);
+    }
+
+    /**
      * 分发间距变化事件
      */
     public final void dispatchSpacing(float spacing) {

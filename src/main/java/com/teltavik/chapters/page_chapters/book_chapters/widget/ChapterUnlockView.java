@@ -152,22 +152,22 @@ public class ChapterUnlockView extends ConstraintLayout {
 
         // The account button is not in this list and has no case in onClick; its clicks go only to
         // onAccountUnlockClick.
-        ClickUtils.h(new View[]{videoUnlockButton, coinsTipIcon, autoUnlockLayout, balanceLayout, bonusCannotLockText,
+        ClickUtils.applyGlobalDebouncing(new View[]{videoUnlockButton, coinsTipIcon, autoUnlockLayout, balanceLayout, bonusCannotLockText,
                 passCardTipIcon, useCardLayout}, this::onClick);
 
-        ClickUtils.e(this,500L,this::hideBonusTips);
-        ClickUtils.e(accountUnlockButton,800L,this::onAccountUnlockClick);
+        ClickUtils.applySingleDebouncing(this,500L,this::hideBonusTips);
+        ClickUtils.applySingleDebouncing(accountUnlockButton,800L,this::onAccountUnlockClick);
 
         ChapterImageLoader.loadLocalImage(bonusCannotLockIcon, "chapters_bonus_can_not_lock_arrow");
         // A transparent highlight stops the pressed span from painting a colored block behind the
         // link.
         bonusCannotLockTv.setHighlightColor(Color.TRANSPARENT);
         bonusCannotLockTv.setHintTextColor(Color.TRANSPARENT);
-         SpanUtils.m(bonusCannotLockTv)
-                 .a(getResources().getString(R.string.chapters_bonus_can_not_lock_tips))
-                 .b(5)
-                 .a("online service")
-                 .g(new ClickableSpan() {
+         SpanUtils.with(bonusCannotLockTv)
+                 .append(getResources().getString(R.string.chapters_bonus_can_not_lock_tips))
+                 .appendSpace(5)
+                 .append("online service")
+                 .setClickSpan(new ClickableSpan() {
                      @Override
                      public void onClick(@NonNull View widget) {
                          OnlineServiceManager.getInstance().openOnlineService();
@@ -181,8 +181,8 @@ public class ChapterUnlockView extends ConstraintLayout {
                          ds.setUnderlineText(true);  //设置下划线
                      }
                  })
-                 .a("\u200B")
-                 .f();
+                 .append("\u200B")
+                 .create();
     }
 
     public void onClick(View v) {
@@ -256,7 +256,7 @@ public class ChapterUnlockView extends ConstraintLayout {
     public void bindData(TxtPage chapterBean, boolean autoUnlock, int lastDownloadIndex, int lastUnlockIndex) {
         // The auto-unlock preference key is built from this value, so chapters sharing a
         // getChapterIndex() share one auto-unlock setting.
-        bookId = chapterBean.getChapterIndex();
+        bookId = chapterBean.getBookId();
         chapterId = chapterBean.getChapterNum();
         coinCost = chapterBean.getNeedCoin();
         bonusCost = chapterBean.getNeedBonus();
@@ -300,13 +300,13 @@ public class ChapterUnlockView extends ConstraintLayout {
     public boolean isTouchOnUnlockViews(MotionEvent event) {
         // True if the event lands on any listed control, including the tips popup and the
         // pass-card bar.
-        return ViewUtils.isTouchOnView(videoUnlockButton, event) ||
-                ViewUtils.isTouchOnView(accountUnlockButton, event) ||
-                ViewUtils.isTouchOnView(autoUnlockLayout, event) ||
-                ViewUtils.isTouchOnView(balanceLayout, event) ||
-                ViewUtils.isTouchOnView(passCardBar,event) ||
-                ViewUtils.isTouchOnView(bonusCannotLockText,event) ||
-                ViewUtils.isTouchOnView(bonusCannotLockTips,event);
+        return ViewUtils.isTouchInside(videoUnlockButton, event) ||
+                ViewUtils.isTouchInside(accountUnlockButton, event) ||
+                ViewUtils.isTouchInside(autoUnlockLayout, event) ||
+                ViewUtils.isTouchInside(balanceLayout, event) ||
+                ViewUtils.isTouchInside(passCardBar,event) ||
+                ViewUtils.isTouchInside(bonusCannotLockText,event) ||
+                ViewUtils.isTouchInside(bonusCannotLockTips,event);
     }
 
     public void setChapterUnLockAction(@NonNull UnlockActionListener unlockAction) {

@@ -134,13 +134,13 @@ public class ReadTaskProgressView extends ConstraintLayout {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if(immersionBar != null){
-            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).D();
+            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
 
         // The timer runs only while the window has focus and reading is active. Any other
         // combination stops it.
         if(hasWindowFocus&& readingActive){
-            ReadTimeManager.getInstance().startTimer2();
+            ReadTimeManager.getInstance().startTimer();
         }else{
             ReadTimeManager.getInstance().stopTimer();
         }
@@ -268,7 +268,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             // Captured only once per task, and only after layout gives a non-zero size. Until then
             // updateProgressView draws nothing.
             if(null == progressBitmap && null != consProgress && consProgress.getWidth()>0 && consProgress.getHeight()>0){
-                progressBitmap = SizeUtils.f(consProgress);
+                progressBitmap = com.blankj.utilcode.util.ConvertUtils.view2Bitmap(consProgress);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +284,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             mSvgaImage.setVisibility(VISIBLE);
             ivTaskState.setVisibility(GONE);
             //播放完成任务动画
-            mSvgaImage.s();
+            mSvgaImage.startAnimation();
             // Completion timeline: the animation is hidden after 1000 ms and the view is reset
             // after 4000 ms. Meanwhile taskInProgress false blocks time updates.
             mSvgaImage.postDelayed(ReadTaskProgressView.this::onCompletionAnimationEnd, 1000);
@@ -347,7 +347,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
      * SVGAImageView 播放完成动画后隐藏
      */
     private void onCompletionAnimationEnd() {
-        mSvgaImage.v();
+        mSvgaImage.stopAnimation();
         ivTaskState.setVisibility(VISIBLE);
         mSvgaImage.setVisibility(GONE);
         frameReadTaskRewardExplain.setVisibility(VISIBLE);
@@ -394,7 +394,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
         }else{
             readingActive = true;
             ReadTimeManager.getInstance().checkTasksAsync();
-            ReadTimeManager.getInstance().startTimer2();
+            ReadTimeManager.getInstance().startTimer();
         }
 
         // Each page change cancels the previous reset, so the 180000 ms window restarts from the

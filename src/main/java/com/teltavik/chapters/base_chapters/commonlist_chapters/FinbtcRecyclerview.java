@@ -1,0 +1,34 @@
+package com.teltavik.chapters.base_chapters.commonlist_chapters;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView whose adapter may show header rows before its items; ChapterAdapter subtracts
+ * getHeaderCount from an adapter position to find the item.
+ */
+public class FinbtcRecyclerview extends RecyclerView {
+    private int headerCount;
+
+    public FinbtcRecyclerview(Context context) {
+        super(context);
+    }
+
+    public FinbtcRecyclerview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FinbtcRecyclerview(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public int getHeaderCount() {
+        return headerCount;
+    }
+
+    public void setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
+    }
+}
