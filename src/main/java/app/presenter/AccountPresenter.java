@@ -1,5 +1,7 @@
 package app.presenter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Loads the item list on screen entry and refreshes the stored account on request.
  */
-public class AccountPresenter extends BasePresenter implements ReloadContract {
+public class AccountPresenter extends BasePresenter implements ReloadContract.Presenter {
 
     public AccountPresenter(ItemListView view) {
         super(view);
@@ -38,24 +40,24 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
     public void loadItems() {
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getItemList()
+                .getDiscoverBanners()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::showList, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void loadAccount() {
+    public void reload() {
         // Unlike loadItems, this chain has no MainScheduler step.
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .getAccountInfo()
+                .getAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::handleAccountResponse, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -69,7 +71,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract {
                 // The account is saved before AccountEvent is posted, so handlers reading
                 // UserPrefs see the new values.
                 UserPrefs.saveAccount(mProfile);
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AccountEvent());
+                EventBus.getDefault().postSticky(new AccountEvent());
             }
         } else {
             ((ItemListView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");

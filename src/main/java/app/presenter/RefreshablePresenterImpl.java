@@ -60,10 +60,10 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
         io.reactivex.disposables.Disposable disposable = ServiceManager
                 .getInstance()
                 .getService()
-                .getPageList(offset, pageSize)
+                .getPurchaseHistory(offset, pageSize)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::onItemsLoaded, this::handleLoadError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -47,7 +47,7 @@ public class PaymentUrlLoader {
         body.addProperty("paymentMethod", "");
 
         ServiceManager.getInstance().getService()
-                .getSpongeBobUrl(body)
+                .postJsonForText(body)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response->handleSpongeBobUrl((HttpResponse) response),
                         error->handleSpongeBobUrlError((Throwable) error));
@@ -89,7 +89,7 @@ public class PaymentUrlLoader {
         // Same flow as AccountRefresher.refresh, but the request is not stored and cannot be
         // cancelled.
         ServiceManager.getInstance().getService()
-                .getAccountProfile()
+                .getAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response->handleRefreshResponse((HttpResponse) response), error->((Throwable) error).printStackTrace());
     }
