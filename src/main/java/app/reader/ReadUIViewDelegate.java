@@ -36,9 +36,17 @@ public final class ReadUIViewDelegate implements BannerView {
         ErrorViewHelper.hideErrorView(this);
     }
 
+    /**
+     * The reader's own empty/error view, so the helper calls above act on the reader screen.
+     */
     @Override
     public EmptyErrorView getErrorView() {
-        return ErrorViewHelper.findErrorView(this);
+        return activity.getErrorView();
+    }
+
+    @Override
+    public void showEmptyErrorView(String message, String type) {
+        activity.showEmptyErrorView(message, type);
     }
 
     // 显示加载对话框

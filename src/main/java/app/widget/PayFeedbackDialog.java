@@ -73,7 +73,7 @@ public class PayFeedbackDialog extends BaseDialog {
 
     ClickUtils.applySingleDebouncing(findViewById(R.id.tv_submit), this::onClick);
     reasonInput1.setMaxLength(500);
-    reasonInput1.setMaxLength(100);
+    reasonInput2.setMaxLength(100);
 
     reasonInput1.setHint(R.string.chapters_please_enter_the_product_price_you_want);
     reasonInput2.setHint(R.string.chapters_please_enter_the_reason_you_don_t_want_to_buy);

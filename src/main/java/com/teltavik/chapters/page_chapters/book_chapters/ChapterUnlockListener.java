@@ -60,7 +60,7 @@ public class ChapterUnlockListener implements ChapterUnlockView.UnlockActionList
         // 查询支付方式
         ServiceManager.getInstance()
                 .getService()
-                .getPaymentList()
+                .getBikiniBottom()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(this::onPaymentQueried, this::onPaymentError);

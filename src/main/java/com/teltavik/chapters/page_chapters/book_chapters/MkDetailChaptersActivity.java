@@ -52,6 +52,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.CategoryTagBea
 import com.teltavik.chapters.page_chapters.share_chapters.XShare;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.transformer.AlphaPageTransformer;

@@ -401,7 +401,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
     @Override
     public EmptyErrorView getErrorView() {
-        return ErrorViewHelper.findErrorView(this);
+        return emptyErrorView;
     }
 
     public void showLoadingDialog(int position) {

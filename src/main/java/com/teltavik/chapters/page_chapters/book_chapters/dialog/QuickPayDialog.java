@@ -110,32 +110,32 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public final void initViews() {
-        binding.rootLayout.setOnClickListener(this::onTopCloseClick);
-        binding.closeButton.setOnClickListener(this::onBottomCloseClick);
+        binding.flContainer.setOnClickListener(this::onTopCloseClick);
+        binding.close.setOnClickListener(this::onBottomCloseClick);
 
         payMethodAdapter = new PaymentSelectAdapter();
         productAdapter = new RechargeProAdapter();
 
-        binding.paymentListView.setLayoutManager(
+        binding.rvPaymentList.setLayoutManager(
             new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        binding.paymentListView.setAdapter(payMethodAdapter);
+        binding.rvPaymentList.setAdapter(payMethodAdapter);
 
-        binding.goodsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        binding.goodsRecyclerView.setAdapter(productAdapter);
-        binding.goodsRecyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        binding.recyclerView.setAdapter(productAdapter);
+        binding.recyclerView.setHasFixedSize(true);
 
-        ChapterImageLoader.loadLocalImage(binding.closeButton, "chapters_quick_top_up_close");
+        ChapterImageLoader.loadLocalImage(binding.close, "chapters_quick_top_up_close");
 
         int coins = UserPrefs.getInt2("balance_coin", 0);
         int bonus = UserPrefs.getInt2("balance_bonus", 0);
-        binding.userCoinsText.setText("You have " + coins + " Coins, " + bonus + " Bonus");
+        binding.tvUserCoins.setText("You have " + coins + " Coins, " + bonus + " Bonus");
 
         // Repeat taps within 500 ms share one listener binding. The click leaves this dialog for
         // the full top-up screen.
-        ClickUtils.bindClickListener(binding.moreGoodsButton, 500L, this::onTopUpClick);
+        ClickUtils.bindClickListener(binding.moreGoods, 500L, this::onTopUpClick);
 
-        payMethodAdapter.h0(this::onPayMethodSelected);
-        productAdapter.setOnBuyListener(this::onProductSelected);
+        payMethodAdapter.setOnItemClickListener(this::onPayMethodSelected);
+        productAdapter.setOnItemClickListener(this::onProductSelected);
 
         orderHelper.setCallback(new OrderStateManager.OrderStateCallback() {
             // Loading is hidden before the empty check, so a failed URL request never leaves the
@@ -191,7 +191,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             }
         });
 
-        delayTask.schedule(this::onPurchaseDone);
+        delayTask.setCallback(this::onPurchaseDone);
 
         // A missing or unparsable ARG_KEY_PAYMENT skips channel setup. Products then load for the
         // default payName and the selector adapter stays empty.
@@ -232,7 +232,7 @@ public class QuickPayDialog extends BaseDialogFragment {
      * for the new channel.
      */
     private void onPayMethodSelected(BaseQuickAdapter adapter, View view, int position) {
-        BikiniBottomBean.Third payChannel = (BikiniBottomBean.Third) payMethodAdapter.K(position);
+        BikiniBottomBean.Third payChannel = (BikiniBottomBean.Third) payMethodAdapter.getItemOrNull(position);
         if (payChannel != null) {
             payName = payChannel.getPayName();
             payMethodAdapter.selectIndex(position);
@@ -265,8 +265,8 @@ public class QuickPayDialog extends BaseDialogFragment {
             // the current payName fills the grid, so a late reply for a channel the user has left
             // is ignored. The first product is then preselected.
             if (channelName.equals(payName)) {
-                productAdapter.c0(result.getItems());
-                productAdapter.selectIndex(0);
+                productAdapter.setList(result.getItems());
+                productAdapter.setSelectedPosition(0);
             }
 
             PaymentMethodChecker checker = PaymentMethodChecker.getInstance();
@@ -301,18 +301,18 @@ public class QuickPayDialog extends BaseDialogFragment {
         // With no options, the selector is hidden, the default name is restored and status 1 is
         // reported. Products are still loaded below for that default.
         if (availablePayments.isEmpty()) {
-            binding.paymentMethodsLayout.setVisibility(View.GONE);
+            binding.llPaymentMethods.setVisibility(View.GONE);
             payName = checker.defaultPayName;
             checkPayStatus(1);
         } else if (availablePayments.size() == 1) {
-            binding.paymentMethodsLayout.setVisibility(View.GONE);
+            binding.llPaymentMethods.setVisibility(View.GONE);
             payName = availablePayments.get(0).getPayName();
         } else {
-            binding.paymentMethodsLayout.setVisibility(View.VISIBLE);
+            binding.llPaymentMethods.setVisibility(View.VISIBLE);
             payName = availablePayments.get(0).getPayName();
         }
 
-        payMethodAdapter.c0(availablePayments);
+        payMethodAdapter.setList(availablePayments);
         loadProducts(payName);
     }
 
@@ -427,7 +427,7 @@ public class QuickPayDialog extends BaseDialogFragment {
      * used.
      */
     public final void checkPayStatus(int payStatus) {
-        ServiceManager.getInstance().getService().uploadAlarm(payStatus)
+        ServiceManager.getInstance().getService().checkTaskFlag(payStatus)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .compose(MainScheduler.transformer())
             .subscribe(result -> onAlarmSuccess(result),
@@ -482,6 +482,10 @@ public class QuickPayDialog extends BaseDialogFragment {
         orderHelper.release();
         channelHelper.release();
         delayTask.cancel();
+        // Registered in onCreate; the pay events stop reaching the closed dialog.
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -497,7 +501,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             PaymentMethodChecker checker = PaymentMethodChecker.getInstance();
 
             if (payName.equals(checker.patrickName)) {
-                orderHelper.refreshAccount();
+                orderHelper.verifyAndRefreshAccount();
             }
 
             if (payName.equals(checker.spongeBobName)) {

@@ -80,10 +80,10 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
 
     public final void initViews() {
         binding.rootLayout.setOnClickListener(this::onDismissClick);
-        binding.dismissIcon.setOnClickListener(this::onCloseClick);
-        binding.moreButton.setOnClickListener(this::onWelfareClick);
-        binding.moreButton.setVisibility(View.VISIBLE);
-        ChapterImageLoader.loadLocalImage(binding.dismissIcon, "chapters_ic_dialog_dismiss");
+        binding.ivDismiss.setOnClickListener(this::onCloseClick);
+        binding.btnMore.setOnClickListener(this::onWelfareClick);
+        binding.btnMore.setVisibility(View.VISIBLE);
+        ChapterImageLoader.loadLocalImage(binding.ivDismiss, "chapters_ic_dialog_dismiss");
         updateRewardView();
     }
 
@@ -130,8 +130,8 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         // This runs after the progress step, so in dark mode the marker color set there is always
         // replaced by the dark one.
         if (ReaderSettings.getInstance().isDarkMode()) {
-            binding.contentLayout.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
-            binding.titleText.setTextColor(Color.parseColor("#D3D3D3"));
+            binding.conContent.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
+            binding.tvTitle.setTextColor(Color.parseColor("#D3D3D3"));
             progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             ivProgressFirst.setImageDrawable(
@@ -140,8 +140,8 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
 
         // Clears the previous tier view so repeated calls replace the content instead of stacking
         // it.
-        binding.progressBarContainer.removeAllViews();
-        binding.progressBarContainer.addView(contentView);
+        binding.clReadProgressbarView.removeAllViews();
+        binding.clReadProgressbarView.addView(contentView);
     }
 
     /**
@@ -202,8 +202,8 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         }
 
         if (ReaderSettings.getInstance().isDarkMode()) {
-            binding.contentLayout.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
-            binding.titleText.setTextColor(Color.parseColor("#D3D3D3"));
+            binding.conContent.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
+            binding.tvTitle.setTextColor(Color.parseColor("#D3D3D3"));
             progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             progressBarSecond.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
@@ -214,8 +214,8 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
                     new ColorDrawable(Color.parseColor("#393939")));
         }
 
-        binding.progressBarContainer.removeAllViews();
-        binding.progressBarContainer.addView(contentView);
+        binding.clReadProgressbarView.removeAllViews();
+        binding.clReadProgressbarView.addView(contentView);
     }
 
 
@@ -300,8 +300,8 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         }
 
         if (ReaderSettings.getInstance().isDarkMode()) {
-            binding.contentLayout.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
-            binding.titleText.setTextColor(Color.parseColor("#D3D3D3"));
+            binding.conContent.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
+            binding.tvTitle.setTextColor(Color.parseColor("#D3D3D3"));
             progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             progressBarSecond.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
@@ -316,8 +316,8 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
                     new ColorDrawable(Color.parseColor("#393939")));
         }
 
-        binding.progressBarContainer.removeAllViews();
-        binding.progressBarContainer.addView(contentView);
+        binding.clReadProgressbarView.removeAllViews();
+        binding.clReadProgressbarView.addView(contentView);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             explainString = String.format(Locale.getDefault(), explainString,
                     allTasks.get(0).getNeedTime() / 60);
 
-            binding.hintText.setText(explainString);
+            binding.tvHint.setText(explainString);
             addOneTaskView(allTasks);
         } else if (allTasks.size() == 2) {
             String explainString =
@@ -347,7 +347,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             explainString = String.format(Locale.getDefault(), explainString,
                     allTasks.get(0).getNeedTime() / 60, allTasks.get(1).getNeedTime() / 60);
 
-            binding.hintText.setText(explainString);
+            binding.tvHint.setText(explainString);
             addTwoTaskView(allTasks);
         } else if (allTasks.size() >= 3) {
             // Any list with three or more tasks uses the three-tier layout.
@@ -357,10 +357,10 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
                     allTasks.get(0).getNeedTime() / 60, allTasks.get(1).getNeedTime() / 60,
                     allTasks.get(2).getNeedTime() / 60);
 
-            binding.hintText.setText(explainString);
+            binding.tvHint.setText(explainString);
             addThreeTaskView(allTasks);
         } else {
-            binding.progressBarContainer.setVisibility(View.GONE);
+            binding.clReadProgressbarView.setVisibility(View.GONE);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.ViewBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
