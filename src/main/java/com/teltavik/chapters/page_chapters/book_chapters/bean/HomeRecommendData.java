@@ -4,16 +4,26 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A backend reply bean; its fields are the ones the screens read. The books of the home
- * recommend popup.
+ * A backend reply bean; its fields are the ones the screens read.
  */
 public class HomeRecommendData implements Serializable {
+    /**
+     * The books to continue reading, most recent first.
+     */
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
         return items;
     }
 
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    /**
+     * One book: where the reader left it (chapter, progress) and whether it is a recommendation
+     * rather than a book the user has read.
+     */
     public static class ItemsBean implements Serializable {
         private int bookId;
         private String bookName;
@@ -49,6 +59,34 @@ public class HomeRecommendData implements Serializable {
 
         public List<String> getTypes() {
             return types;
+        }
+
+        public void setBookId(int bookId) {
+            this.bookId = bookId;
+        }
+
+        public void setBookName(String bookName) {
+            this.bookName = bookName;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public void setChapter(int chapter) {
+            this.chapter = chapter;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
+
+        public void setIsRecommend(boolean isRecommend) {
+            this.isRecommend = isRecommend;
+        }
+
+        public void setTypes(List<String> types) {
+            this.types = types;
         }
     }
 }

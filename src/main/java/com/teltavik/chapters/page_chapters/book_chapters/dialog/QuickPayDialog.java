@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.purchase.AccountRefresher;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.purchase.OrderStateManager;
 import app.purchase.PaymentMethodChecker;
 import app.purchase.PaymentUrlLoader;

@@ -38,7 +38,7 @@ class PassCardTipsDialog : BaseDialogFragment() {
         if (isDark) {
             mBindingNight.run {
                 // The night layout closes through gotItText, the day layout through tipsText.
-                gotItText.setOnClickListener {
+                tvGotIt.setOnClickListener {
                     onNightCloseClicked(this@PassCardTipsDialog, it)
                 }
             }
