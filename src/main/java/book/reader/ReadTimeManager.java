@@ -354,7 +354,7 @@ public class ReadTimeManager {
         // The request's taskType field carries getReadType(), not getTaskType().
         json.addProperty("taskType", task.getReadType());
 
-        ServiceManager.getInstance().getService().postRawJson()
+        ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
                         response -> resetTaskOnFailure(task, (HttpResponse) response),

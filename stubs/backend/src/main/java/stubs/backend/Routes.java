@@ -52,6 +52,30 @@ final class Routes {
         get.put(Paths.GET_AUTO_UNLOCK_CONFIGS, me::getAutoUnlockConfigs); // caller getAutoUnlockList
         get.put(Paths.TOGGLE_AUTO_UNLOCK, me::toggleAutoUnlock); // caller switchAutoUnlock
 
+        BookApi book = new BookApi();
+        get.put(Paths.GET_BOOK_DETAILS, book::getBookDetails); // caller getBookDetail
+        get.put(Paths.FETCH_BOOK_DETAILS, book::getBookDetails);
+        get.put(Paths.GET_BOOK_DETAILS_LIST, book::getBookDetailsList); // caller getBookDetailList
+        get.put(Paths.GET_SIMILAR_BOOKS, book::getSimilarBooks);
+        get.put(Paths.GET_LAST_READ_RECOMMEND, book::getLastReadRecommend);
+        get.put(Paths.FETCH_LAST_READ_RECOMMEND, book::getLastReadRecommend); // caller getLastReadRecommend(String)
+        get.put(Paths.GET_CHAPTER_LIST, book::getChapterList); // caller getCatalogues(bookId)
+        get.put(Paths.GET_CHAPTERS_FROM, book::getChaptersFrom); // caller getCatalogues(bookId, minChapter)
+        get.put(Paths.GET_BOOK_CATALOGUES, book::getBookCatalogues); // caller getBookDetailCatalogues
+        get.put(Paths.GET_CHAPTER_CONTENT, book::getChapterContent); // also caller getFirstChapter
+        post.put(Paths.POST_READ_PROGRESS, book::unlockChapter); // caller unlockChapter
+        get.put(Paths.GET_BOOK_UNLOCK, book::getBookUnlock);
+        post.put(Paths.SET_BOOK_FLAG, book::useBonusUnlockState); // caller getUseBonusUnlockState
+        get.put(Paths.GET_PASS_CARD, book::getPassCard); // caller queryFreePassCard
+        get.put(Paths.GET_BOOK_PRODUCTS, book::getBookProducts); // caller getBookProduct
+        get.put(Paths.GET_BATCH_UNLOCK_BUTTON, book::getBatchUnlockButton);
+        get.put(Paths.GET_UNLOCK_CONSUMES, book::getUnlockConsumes); // caller getBatchUnlockList
+        post.put(Paths.POST_PAYLOAD, book::batchUnlock); // caller batchUnlock
+        post.put(Paths.SAVE_BOOKSHELF, book::saveBookshelf); // callers addToBookshelf, addBookshelf
+        get.put(Paths.GET_READ_STATISTICS, book::getReadStatistics); // caller getReadStatistic
+        post.put(Paths.POST_NESTED_RESPONSE, book::readProgress); // callers reportReadProgress, completeReadTask
+        get.put(Paths.GET_BOOK_BACKGROUNDS, book::getBookBackgrounds); // caller getBackgroundImages
+
         PayApi pay = new PayApi();
         get.put(Paths.GET_BIKINI_BOTTOM, pay::getBikiniBottom); // caller queryPayment
         get.put(Paths.GET_PRODUCT_DATA, pay::getProductData); // caller getProductList

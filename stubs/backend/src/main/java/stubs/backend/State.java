@@ -38,6 +38,8 @@ public final class State {
         public final int bookId;
         public int chapter;
         public long time;
+        /** Share of that chapter read, 0..1 (BookApi). */
+        public double percent;
 
         public ReadRecord(int bookId, int chapter, long time) {
             this.bookId = bookId;
@@ -135,6 +137,19 @@ public final class State {
     public final List<JsonObject> payLogs = new ArrayList<>();
     public final List<Integer> noProductAlarms = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+
+    /** Book detail and reader (BookApi): seconds read per "userId:day", read tasks claimed per
+     *  "userId:day" (by index into readTaskSeconds), the accounts that had their first shelf
+     *  award, and the chapter zips handed out, by the ticket in their URL. */
+    public final Map<String, Integer> readSeconds = new HashMap<>();
+    public final Map<String, Set<Integer>> readTasksClaimed = new HashMap<>();
+    public final Set<Integer> shelfAwarded = new java.util.HashSet<>();
+    public final Map<String, byte[]> chapterZips = new HashMap<>();
+    /** Bonus for the first book an account puts on its shelf. */
+    public int shelfAward = 5;
+    /** Read tasks of a day: seconds to read and the bonus each gives. */
+    public final int[] readTaskSeconds = {300, 900, 1800};
+    public final int[] readTaskBonus = {5, 10, 15};
 
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 10001;

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * (Protocol.KEY); the "token" header is the identity JSON encrypted with Protocol.HEADER_KEY; the
  * reply {code, msg, message, data, success} goes back encrypted. The upload path
  * (Paths.UPLOAD_IMAGE) is plain both ways. Also served: the image pack (Images.PACK_PATH), cover
- * and banner images under files/, and the web pages under h5/.
+ * and banner images under files/, chapter zips under files/chapter/, and the web pages under h5/.
  *
  * <pre>
  * StubBackend backend = StubBackend.start();
@@ -100,6 +100,13 @@ public final class StubBackend {
                 send(exchange, 200, "application/zip", pack());
             } else if (path.matches("files/(cover|banner)/\\d+\\.png")) {
                 serveImage(exchange, path);
+            } else if (path.matches("files/chapter/[0-9a-f]+\\.zip")) {
+                byte[] zip = BookApi.chapterZip(state, path.substring("files/chapter/".length(), path.length() - 4));
+                if (zip == null) {
+                    sendJson(exchange, 404, error(404, "No such chapter"));
+                } else {
+                    send(exchange, 200, "application/zip", zip);
+                }
             } else if (path.startsWith("files/upload/")) {
                 byte[] image;
                 synchronized (state) {
