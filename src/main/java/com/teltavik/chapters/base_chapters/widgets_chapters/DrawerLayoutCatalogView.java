@@ -24,7 +24,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
 import chapters.adapter.CatalogueAdapter;
-import analytics.ReadHistoryDao;
+import app.db.CataloguesManager;
 import app.loader.PageLoaderBridge;
 import io.reactivex.Observable;
 import app.util.ImageLoader2;
@@ -100,7 +100,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
         cataloguesBean.setBookId(mBookId);
         cataloguesBean.setChapter(chapter);
         cataloguesBean.setChecked(checked);
-        ReadHistoryDao.getInstance().insertReadHistory(cataloguesBean).subscribe(success -> {
+        CataloguesManager.getInstance().saveCatalogue(cataloguesBean).subscribe(success -> {
                     LogUtils.d("insertReadHistory success");
                 }, e -> e.printStackTrace()
         );
@@ -174,7 +174,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
             mBookCatalogAdapter.notifyDataSetChanged();
         } else {
 
-            Observable.fromCallable(() -> ReadHistoryDao.getInstance().getReadHistory(mBookId))
+            Observable.fromCallable(() -> CataloguesManager.getInstance().getCatalogue(mBookId))
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .subscribe(cataloguesBean -> {
                                 // mBookId is read when the result arrives, so a history row for a
