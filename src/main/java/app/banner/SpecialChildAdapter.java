@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ public class SpecialChildAdapter extends RecyclerView.Adapter<SpecialChildAdapte
     public final int edgeMargin = SizeUtils.dp2px(15f);
     public final int itemMargin = SizeUtils.dp2px(5f);
 
-    public ImageRequestOptions coverOptions =
-            new ImageRequestOptions()
+    public RequestOptions coverOptions =
+            new RequestOptions()
                     .placeholder(R.drawable.chapters_cover_default_img)
                     .error(R.drawable.chapters_cover_default_img);
 
@@ -127,7 +127,7 @@ public class SpecialChildAdapter extends RecyclerView.Adapter<SpecialChildAdapte
             coverView = itemView.findViewById(R.id.iv_cover);
         }
 
-        public void bind(DiscoverModel.Items.InnerItems bookInfo, ImageRequestOptions options) {
+        public void bind(DiscoverModel.Items.InnerItems bookInfo, RequestOptions options) {
             Glide.with(coverView.getContext())
                     .load(bookInfo.getCover())
                     .apply(options)

@@ -124,7 +124,7 @@ public class BookListPresenterImpl implements BookListPresenter {
             params.put("offset", String.valueOf(offset));
         }
         disposable = ServiceManager.getInstance().getService()
-                .queryColumnBooks(params)
+                .getColumnBookInfo(params)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge
                         .getInstance()
@@ -148,7 +148,7 @@ public class BookListPresenterImpl implements BookListPresenter {
             params.put("offset", "");
         }
         disposable = ServiceManager.getInstance().getService()
-                .queryColumnBooks(params)
+                .getColumnBookInfo(params)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge
                         .getInstance()
@@ -169,33 +169,33 @@ public class BookListPresenterImpl implements BookListPresenter {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.a(this, owner);
+        BookListPresenter.super.onCreate(owner);
 
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.b(this, owner);
+        BookListPresenter.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.c(this, owner);
+        BookListPresenter.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.d(this, owner);
+        BookListPresenter.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.e(this, owner);
+        BookListPresenter.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        androidx.lifecycle.d_2.f(this, owner);
+        BookListPresenter.super.onStop(owner);
     }
 
     @Override

@@ -122,6 +122,8 @@ public final class State {
     public final List<String> requestLog = new ArrayList<>();
     /** Clicks on the splash entry, by its id (deleteById). */
     public final Map<String, Integer> splashClicks = new HashMap<>();
+    /** Genre taps the app reported (postResponseData), by "cid:type". */
+    public final Map<String, Integer> genreClicks = new HashMap<>();
     /** The main screen's pop-ups and reports. */
     public final Home home = Home.load();
     /** The rewards page's tasks and the web pages' bridge calls. */

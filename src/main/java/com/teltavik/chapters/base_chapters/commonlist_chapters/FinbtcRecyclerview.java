@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView whose adapter may show header rows before its items; ChapterAdapter subtracts
- * getHeaderCount from an adapter position to find the item.
+ * A RecyclerView whose first rows are headers placed above the adapter's items. ChapterAdapter
+ * subtracts the header count from an adapter position to find the item it stands for.
  */
 public class FinbtcRecyclerview extends RecyclerView {
-    private int headerCount;
+    public int headerCount;
 
     public FinbtcRecyclerview(Context context) {
         super(context);

@@ -20,7 +20,7 @@ import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverInde
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.ErrorViewHelper;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.event.DiscoverLoadedEvent;
 
@@ -77,8 +77,8 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
         }
 
         //设置刷新控件
-        mRefreshLayout.L(this);
-        mRefreshLayout.H(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
@@ -134,7 +134,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
         // Only fires while the adapter is empty, so becoming visible again does not reload a
         // filled page.
         if(columnAdapter.getData().isEmpty()) {
-            mRefreshLayout.q();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -156,7 +156,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
     public void showError() {
         showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error),"1");
         if (mRefreshLayout != null) {
-            mRefreshLayout.w();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -288,7 +288,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
      */
     @Override
     public void showAllDetailsLoaded() {
-        mRefreshLayout.w();
+        mRefreshLayout.finishRefresh();
 
         // 这里确保只发送一次事件
         if (!eventPosted &&
