@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.purchase.AccountRefresher;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.purchase.OrderStateManager;
 import app.purchase.PaymentMethodChecker;
 import app.purchase.PaymentUrlLoader;
@@ -110,32 +111,32 @@ public class QuickPayDialog extends BaseDialogFragment {
     }
 
     public final void initViews() {
-        binding.rootLayout.setOnClickListener(this::onTopCloseClick);
-        binding.closeButton.setOnClickListener(this::onBottomCloseClick);
+        binding.flContainer.setOnClickListener(this::onTopCloseClick);
+        binding.close.setOnClickListener(this::onBottomCloseClick);
 
         payMethodAdapter = new PaymentSelectAdapter();
         productAdapter = new RechargeProAdapter();
 
-        binding.paymentListView.setLayoutManager(
+        binding.rvPaymentList.setLayoutManager(
             new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        binding.paymentListView.setAdapter(payMethodAdapter);
+        binding.rvPaymentList.setAdapter(payMethodAdapter);
 
-        binding.goodsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        binding.goodsRecyclerView.setAdapter(productAdapter);
-        binding.goodsRecyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        binding.recyclerView.setAdapter(productAdapter);
+        binding.recyclerView.setHasFixedSize(true);
 
-        ChapterImageLoader.loadLocalImage(binding.closeButton, "chapters_quick_top_up_close");
+        ChapterImageLoader.loadLocalImage(binding.close, "chapters_quick_top_up_close");
 
         int coins = UserPrefs.getInt2("balance_coin", 0);
         int bonus = UserPrefs.getInt2("balance_bonus", 0);
-        binding.userCoinsText.setText("You have " + coins + " Coins, " + bonus + " Bonus");
+        binding.tvUserCoins.setText("You have " + coins + " Coins, " + bonus + " Bonus");
 
         // Repeat taps within 500 ms share one listener binding. The click leaves this dialog for
         // the full top-up screen.
-        ClickUtils.bindClickListener(binding.moreGoodsButton, 500L, this::onTopUpClick);
+        ClickUtils.bindClickListener(binding.moreGoods, 500L, this::onTopUpClick);
 
-        payMethodAdapter.h0(this::onPayMethodSelected);
-        productAdapter.setOnBuyListener(this::onProductSelected);
+        payMethodAdapter.setOnItemClickListener(this::onPayMethodSelected);
+        productAdapter.setOnItemClickListener(this::onProductSelected);
 
         orderHelper.setCallback(new OrderStateManager.OrderStateCallback() {
             // Loading is hidden before the empty check, so a failed URL request never leaves the
@@ -191,7 +192,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             }
         });
 
-        delayTask.schedule(this::onPurchaseDone);
+        delayTask.setCallback(this::onPurchaseDone);
 
         // A missing or unparsable ARG_KEY_PAYMENT skips channel setup. Products then load for the
         // default payName and the selector adapter stays empty.
@@ -231,8 +232,8 @@ public class QuickPayDialog extends BaseDialogFragment {
      * A null item at the position is ignored. Otherwise the selection moves and products reload
      * for the new channel.
      */
-    private void onPayMethodSelected(r4.h_2 adapter, View view, int position) {
-        BikiniBottomBean.Third payChannel = (BikiniBottomBean.Third) payMethodAdapter.K(position);
+    private void onPayMethodSelected(BaseQuickAdapter adapter, View view, int position) {
+        BikiniBottomBean.Third payChannel = (BikiniBottomBean.Third) payMethodAdapter.getItemOrNull(position);
         if (payChannel != null) {
             payName = payChannel.getPayName();
             payMethodAdapter.selectIndex(position);
@@ -265,8 +266,8 @@ public class QuickPayDialog extends BaseDialogFragment {
             // the current payName fills the grid, so a late reply for a channel the user has left
             // is ignored. The first product is then preselected.
             if (channelName.equals(payName)) {
-                productAdapter.c0(result.getItems());
-                productAdapter.selectIndex(0);
+                productAdapter.setList(result.getItems());
+                productAdapter.setSelectedPosition(0);
             }
 
             PaymentMethodChecker checker = PaymentMethodChecker.getInstance();
@@ -301,31 +302,31 @@ public class QuickPayDialog extends BaseDialogFragment {
         // With no options, the selector is hidden, the default name is restored and status 1 is
         // reported. Products are still loaded below for that default.
         if (availablePayments.isEmpty()) {
-            binding.paymentMethodsLayout.setVisibility(View.GONE);
+            binding.llPaymentMethods.setVisibility(View.GONE);
             payName = checker.defaultPayName;
             checkPayStatus(1);
         } else if (availablePayments.size() == 1) {
-            binding.paymentMethodsLayout.setVisibility(View.GONE);
+            binding.llPaymentMethods.setVisibility(View.GONE);
             payName = availablePayments.get(0).getPayName();
         } else {
-            binding.paymentMethodsLayout.setVisibility(View.VISIBLE);
+            binding.llPaymentMethods.setVisibility(View.VISIBLE);
             payName = availablePayments.get(0).getPayName();
         }
 
-        payMethodAdapter.c0(availablePayments);
+        payMethodAdapter.setList(availablePayments);
         loadProducts(payName);
     }
 
     public final void requestOrder(ProductData.ItemsBean product, int payType) {
         ServiceManager.getInstance().getService()
-            .createOrder(0, product.getType(), product.getProductId(), 2, payType)
+            .getChargeOrder(0, product.getType(), product.getProductId(), 2, payType)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .subscribe(result -> handleOrderResponse(result),
                error -> handleOrderError(error));
     }
 
     private void handleOrderResponse(HttpResponse result) {
-        new StringBuilder().append("getOrder: ").append(new com.google.gson.d_2().s(result));
+        new StringBuilder().append("getOrder: ").append(new com.google.gson.Gson().toJson(result));
         // Only code 0 counts as success. Any other code clears loading and shows the server
         // message.
         if (result.getCode() == 0) {
@@ -427,7 +428,7 @@ public class QuickPayDialog extends BaseDialogFragment {
      * used.
      */
     public final void checkPayStatus(int payStatus) {
-        ServiceManager.getInstance().getService().uploadAlarm(payStatus)
+        ServiceManager.getInstance().getService().checkTaskFlag(payStatus)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .compose(MainScheduler.transformer())
             .subscribe(result -> onAlarmSuccess(result),
@@ -465,7 +466,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             paymentType = 3;
         }
 
-        ServiceManager.getInstance().getService().queryProducts(paymentType)
+        ServiceManager.getInstance().getService().getProductData(paymentType)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .compose(MainScheduler.transformer())
             .subscribe(result -> handleProductsLoaded(payName, result),
@@ -482,6 +483,10 @@ public class QuickPayDialog extends BaseDialogFragment {
         orderHelper.release();
         channelHelper.release();
         delayTask.cancel();
+        // Registered in onCreate; the pay events stop reaching the closed dialog.
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -497,7 +502,7 @@ public class QuickPayDialog extends BaseDialogFragment {
             PaymentMethodChecker checker = PaymentMethodChecker.getInstance();
 
             if (payName.equals(checker.patrickName)) {
-                orderHelper.refreshAccount();
+                orderHelper.verifyAndRefreshAccount();
             }
 
             if (payName.equals(checker.spongeBobName)) {

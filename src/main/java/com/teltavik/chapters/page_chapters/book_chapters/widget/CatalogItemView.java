@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.ViewBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
@@ -20,7 +21,7 @@ import app.chapters.list.ChapterItem;
  * Catalogue list row; bold text and the highlight colour mark the checked entry.
  */
 public class CatalogItemView extends ConstraintLayout implements ChapterItem {
-	@BindView
+	@BindView(R.id.tv_category)
 	TextView tvCategory;
 
 	public CatalogItemView(Context context) {
