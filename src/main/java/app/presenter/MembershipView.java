@@ -4,6 +4,8 @@ import app.ui.MvpView;
 
 import java.util.List;
 
+import com.teltavik.chapters.page_chapters.me_chapters.bean.VIPInfoListModel;
+
 /**
  * Receives billing results and the product list for the membership screen.
  */
@@ -12,5 +14,5 @@ public interface MembershipView extends MvpView {
 
     void onGooglePayCancel();
 
-    void setMembershipProduct(List list);
+    void setMembershipProduct(List<VIPInfoListModel> list);
 }

@@ -1,9 +1,9 @@
 package com.teltavik.chapters.app_chapters;
 
-import j4.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing of its own; all behaviour comes from a_2.
+ * Adds nothing of its own; all behaviour comes from AppGlideModule.
  */
-public class MyAppGlideModule extends a_2 {
+public class MyAppGlideModule extends AppGlideModule {
 }

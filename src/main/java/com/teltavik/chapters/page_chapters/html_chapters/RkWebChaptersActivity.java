@@ -275,7 +275,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     public final void fetchProfile() {
         showLoadingDialog();
 
-        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance().getService()
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService()
                 .getProfile()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
@@ -316,7 +316,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     }
 
     public final void sendVerifyEmail() {
-        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance()
+        ((ObservableSubscribeProxy) ServiceManager.getInstance()
                 .getService()
                 .postRawJson()
                 .compose(RxTransformers.getIoToMain())

@@ -496,7 +496,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     public final void loadProfile() {
         if (!isVisibleToUser()) return;
         
-        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance().getService().getProfile()
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().getProfile()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .as(RxTransformers.scopeFor(this)))
@@ -525,7 +525,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     }
     
     public final void sendVerifyEmail() {
-        ((ObservableSubscribeProxy<Object>) ServiceManager.getInstance().getService().postRawJson()
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().postRawJson()
                 .compose(RxTransformers.getIoToMain())
                 .as(RxTransformers.scopeFor(this)))
                 .subscribe(

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.loader.PageLoaderBridge;
 
-import node.RecommendItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import io.reactivex.Observable;
 
@@ -113,7 +113,7 @@ public class RecommendView extends ConstraintLayout {
             HomeRecommendData.ItemsBean itemBean = itemList.get(k);
 
             // Each root item gets its own child list holding a single entry.
-            List<RecommendItem> models = new ArrayList<>();
+            List<BaseNode> models = new ArrayList<>();
 
             SecondRecommendBean secondRecommendData = new SecondRecommendBean();
 
