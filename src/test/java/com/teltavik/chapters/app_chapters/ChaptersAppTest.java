@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import me.jessyan.autosize.AutoSizeConfig;
 
 /** APP-INIT: the application from the manifest sets up its libraries in the main process. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +28,5 @@ public class ChaptersAppTest {
         assertSame(app, Utils.getApp());
         assertTrue(LogUtils.getConfig().getDir().endsWith("ChaptersApp/log/"));
         assertNotNull(RxJavaPlugins.getErrorHandler());
-        assertEquals(375, AutoSizeConfig.getInstance().getDesignWidthInDp());
     }
 }

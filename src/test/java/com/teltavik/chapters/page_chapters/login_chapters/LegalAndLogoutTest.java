@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.event.LoginOutEvent;
 
@@ -30,6 +31,8 @@ public class LegalAndLogoutTest {
         assertEquals(RkWebChaptersActivity.class.getName(), terms.getComponent().getClassName());
         assertTrue(terms.getStringExtra("url").endsWith("#/termsOfService"));
 
+        // The tap debouncer lets the next tap through once the main loop has run.
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.tv_privacy_policy).performClick();
         Intent privacy = nextStarted(activity);
         assertEquals(RkWebChaptersActivity.class.getName(), privacy.getComponent().getClassName());
