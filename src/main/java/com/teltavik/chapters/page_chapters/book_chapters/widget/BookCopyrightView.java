@@ -79,7 +79,7 @@ public class BookCopyrightView extends ConstraintLayout {
             emailView.setVisibility(View.VISIBLE);
             setEmailHintText(textColor);
         } else {
-            authorView.setVisibility(View.GONE);
+            authorView.setVisibility(View.VISIBLE);
             copyrightView.setVisibility(View.VISIBLE);
             emailView.setVisibility(View.GONE);
 
@@ -132,7 +132,7 @@ public class BookCopyrightView extends ConstraintLayout {
     public final void setCopyrightText(
             int textColor, String copyright
     ) {
-        if (TextUtils.isEmpty(copyright)) {
+        if (!TextUtils.isEmpty(copyright)) {
             int primaryColor = ContextCompat.getColor(getContext(), R.color.chapters_theme_color);
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
