@@ -1,0 +1,51 @@
+package com.teltavik.chapters.page_chapters.welcome_chapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.teltavik.chapters.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.UserPrefs;
+import stubs.backend.State;
+
+/** CONFIG: loadAppConfig keeps the server's config in the prefs, then a returning guest gets the login choice. */
+@RunWith(RobolectricTestRunner.class)
+public class AppConfigTest {
+
+    @Test
+    public void theConfigFillsThePrefsAndAReturningUserGetsTheLoginChoice() throws Exception {
+        State state = AppHost.backend().state();
+        JsonObject config = state.config.getAsJsonObject("config");
+        JsonObject before = config.deepCopy();
+        synchronized (state) {
+            config.addProperty("serviceEmail", "help@chapters.test");
+            config.addProperty("googleLogin", false);
+            config.addProperty("version", "3.2.0");
+        }
+        try {
+            UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
+            UserPrefs.putAppPreference("is_get_started", true);
+            WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            AppHost.waitFor(() -> activity.clLoginWelcome.getVisibility() == View.VISIBLE, 15000);
+
+            assertEquals(View.GONE, activity.clSplash.getVisibility());
+            assertEquals("help@chapters.test", UserPrefs.getString2("service_email", ""));
+            assertEquals("3.2.0", UserPrefs.getString2("config_version", ""));
+            assertFalse(UserPrefs.getBoolean2("isGoogleFlag", true));
+        } finally {
+            synchronized (state) {
+                for (String key : before.keySet()) {
+                    config.add(key, before.get(key));
+                }
+            }
+        }
+    }
+}
