@@ -195,7 +195,7 @@ public class VersionUpdateManager {
                 long currentTime = System.currentTimeMillis();
                 // Shown again only after more than 24 hours by getHoursBetween. For example, 25
                 // hours shows the dialog, while 24 ends the check.
-                if (DateUtils.getHoursBetween(currentTime, lastShownTime) > 24) {
+                if (DateUtils.getHoursBetween(currentTime / 1000, lastShownTime / 1000) > 24) {
                     DialogUpdateView.getInstance().showUpDateVersionDlg(activity, handler, false);
                 } else {
                     finishUpdateCheck();

@@ -40,7 +40,7 @@ public abstract class DateUtils {
 
     // Less than one day apart yields 0
     if (day != 0) {
-      return (int) hour;
+      return (int) (day * 24 + hour);
     }
 
     return 0;
