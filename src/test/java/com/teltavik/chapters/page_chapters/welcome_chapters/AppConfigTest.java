@@ -2,16 +2,22 @@ package com.teltavik.chapters.page_chapters.welcome_chapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import app.util.UserPrefs;
 import stubs.backend.State;
@@ -47,5 +53,26 @@ public class AppConfigTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aSignedInUserGoesFromTheSplashToMain() throws Exception {
+        AppHost.backend();
+        UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("login_start_type", 1);
+        WelcomeActivity loginScreen = Robolectric.buildActivity(WelcomeActivity.class, login).setup().get();
+        loginScreen.findViewById(R.id.tv_visitor_enter).performClick();
+        AppHost.waitFor(() -> UserPrefs.getBoolean2("is_login", false), 15000);
+        AppHost.idle(100);
+        while (Shadows.shadowOf(loginScreen).getNextStartedActivity() != null) {
+            // the login's own start of main
+        }
+
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null, 15000);
+
+        assertEquals(RkMainChaptersActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
