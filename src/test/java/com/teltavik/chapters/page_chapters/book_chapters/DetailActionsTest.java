@@ -1,0 +1,111 @@
+package com.teltavik.chapters.page_chapters.book_chapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.page_chapters.discover_chapters.RkClassInfoChaptersActivity;
+import com.teltavik.chapters.page_chapters.share_chapters.XShare;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.Account;
+import app.db.CataloguesManager;
+import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
+import stubs.backend.State;
+
+/** DETAIL-SHELF, DETAIL-NAV and SHARE, each driven through the detail screen's views. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActionsTest {
+
+    private static final String NAME = "The Lighthouse Keeper's Daughter";
+
+    @Test
+    public void addingToTheShelfAwardsThenRemoving() throws Exception {
+        Account account = BookTestSupport.startSignedIn();
+        State state = AppHost.backend().state();
+        MkDetailChaptersActivity activity = BookTestSupport.openLoadedDetail(101, NAME);
+
+        activity.ivLikeAdd.performClick();
+        AppHost.waitFor(() -> AppHost.windows().size() > 1, 15_000);
+        assertTrue(AppHost.texts(activity).stream().anyMatch(t -> t.contains("5")));
+        assertTrue(state.shelf(account.id).contains(101));
+
+        ShadowLooper.idleMainLooper();
+        activity.svImage.performClick();
+        AppHost.waitFor(() -> !state.shelf(account.id).contains(101), 15_000);
+        assertEquals(View.VISIBLE, activity.ivLikeAdd.getVisibility());
+    }
+
+    @Test
+    public void startReadingCatalogueAndTag() throws Exception {
+        BookTestSupport.startSignedIn();
+        MkDetailChaptersActivity activity = BookTestSupport.openLoadedDetail(101, NAME);
+        AppHost.waitFor(() -> activity.clChapterOneContent.getVisibility() == View.VISIBLE, 15_000);
+
+        activity.tvStartRead.performClick();
+        Intent read = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadUIActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(101, read.getIntExtra("book_id", 0));
+
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(com.teltavik.chapters.R.id.clCatalog).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView drawerName = activity.dlDrawerLayoutCatalogView.findViewById(com.teltavik.chapters.R.id.tvName);
+        assertEquals(NAME, drawerName.getText().toString());
+        RecyclerView chapters = activity.dlDrawerLayoutCatalogView.findViewById(com.teltavik.chapters.R.id.rvRangeMenu);
+        chapters.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        chapters.layout(0, 0, 1000, 2000);
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppHost.waitFor(() -> {
+            try {
+                CataloguesBean checked = CataloguesManager.getInstance().getCatalogue(101);
+                return checked != null && checked.chapter == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 15_000);
+        Intent chapter = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadUIActivity.class.getName(), chapter.getComponent().getClassName());
+        assertEquals(2, chapter.getIntExtra("book_chapter", 0));
+
+        activity.rvTags.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        activity.rvTags.layout(0, 0, 1000, 200);
+        activity.rvTags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent tag = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RkClassInfoChaptersActivity.class.getName(), tag.getComponent().getClassName());
+        assertNotNull(tag.getSerializableExtra("discover_classify_index"));
+    }
+
+    @Test
+    public void shareCopiesTheBookLink() throws Exception {
+        BookTestSupport.startSignedIn();
+        MkDetailChaptersActivity activity = BookTestSupport.openLoadedDetail(101, NAME);
+
+        activity.ivShare.performClick();
+        AppHost.idle(200);
+        assertTrue(AppHost.texts(activity).contains(NAME));
+        View dialog = AppHost.windows().get(AppHost.windows().size() - 1);
+        dialog.findViewById(com.teltavik.chapters.R.id.tv_copy_link).performClick();
+        AppHost.idle(200);
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("bookId=101"));
+        assertFalse(AppHost.windows().contains(dialog));
+    }
+}
