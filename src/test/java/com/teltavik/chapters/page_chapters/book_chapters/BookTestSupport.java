@@ -23,6 +23,10 @@ final class BookTestSupport {
     /** Runs the splash until the config is saved, then saves a new account as the app's login does. */
     static Account startSignedIn() throws Exception {
         State state = AppHost.backend().state();
+        // ButterKnife re-enables clicks from a main-looper post, which a test ending on a click drops.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         AppHost.waitFor(() -> UserPrefs.getString2("config_sign", "").length() > 0, 15_000);

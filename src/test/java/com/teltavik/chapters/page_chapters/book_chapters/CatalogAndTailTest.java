@@ -44,6 +44,7 @@ public class CatalogAndTailTest {
         list.findViewById(R.id.iv_list_order).performClick();
         assertEquals(count, ((CataloguesBean) list.listAdapter.getItems().get(0)).chapter);
         assertEquals(View.GONE, list.flRangeMenu.getVisibility());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

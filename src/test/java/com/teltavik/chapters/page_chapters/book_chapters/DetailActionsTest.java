@@ -41,8 +41,8 @@ public class DetailActionsTest {
         MkDetailChaptersActivity activity = BookTestSupport.openLoadedDetail(101, NAME);
 
         activity.ivLikeAdd.performClick();
-        AppHost.waitFor(() -> AppHost.windows().size() > 1, 15_000);
-        assertTrue(AppHost.texts(activity).stream().anyMatch(t -> t.contains("5")));
+        String award = activity.getString(com.teltavik.chapters.R.string.chapters_added_to_library_award_n_bonus, 5);
+        AppHost.waitFor(() -> AppHost.texts(activity).contains(award), 15_000);
         assertTrue(state.shelf(account.id).contains(101));
 
         ShadowLooper.idleMainLooper();
