@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.event.DiscoverLoadedEvent;
 import app.event.DiscoverRefreshEvent;
 import app.event.LibraryEditEvent;
 import app.event.LoginOutEvent;
@@ -97,7 +98,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void mainEventsSwitchTabsHideTheBarAndLogOut() throws Exception {
+    public void mainEventsSwitchTabsHideTheBarShowPopUpsAndLogOut() throws Exception {
         RkMainChaptersActivity activity = visitorMain();
         EventBus.getDefault().post(new DiscoverRefreshEvent(3, 1));
         ShadowLooper.idleMainLooper();
@@ -109,6 +110,10 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.tlMainTab.getVisibility());
         EventBus.getDefault().removeStickyEvent(LibraryEditEvent.class);
+
+        // ShowMainHomeAd: Discover's first load brings the home pop-ups (after the update check).
+        EventBus.getDefault().post(new DiscoverLoadedEvent());
+        AppHost.waitFor(() -> activity.homeAdvDialog.isShowing(), 10000);
 
         EventBus.getDefault().post(new LoginOutEvent());
         ShadowLooper.idleMainLooper();

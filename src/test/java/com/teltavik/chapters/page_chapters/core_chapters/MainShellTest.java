@@ -49,6 +49,9 @@ public class MainShellTest {
 
         assertEquals(5, activity.tabAdapter.getCount());
         assertEquals(1, activity.fgContainer.getCurrentItem());
+        for (int i = 0; i < 5; i++) {
+            assertNotNull("tab " + i, activity.tabAdapter.findFragment(i).getView());
+        }
 
         UserPrefs.putAppPreference("is_open_force_login", true);
         ShadowLooper.idleMainLooper();
