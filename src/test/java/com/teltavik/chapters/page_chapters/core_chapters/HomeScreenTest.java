@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.rewards_chapters.MtkRewardsUIActivity;
 import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.DiscoverLoadedEvent;
 import app.event.DiscoverRefreshEvent;
 import app.event.LibraryEditEvent;
 import app.event.LoginOutEvent;
@@ -65,6 +65,29 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theClosableCoverOpensItsLinkAndCloses() throws Exception {
+        List<Home.Pop> pops = AppHost.backend().state().home.pops;
+        List<Home.Pop> saved = new ArrayList<>(pops);
+        pops.clear();
+        pops.add(new Home.Pop(1, "files/cover/101.png", "chapters://app/goToNative?page=bookInfo&bookId=101"));
+        try {
+            RkMainChaptersActivity activity = visitorMain();
+            activity.registerDialog.findViewById(R.id.tv_left).performClick();
+            AppHost.waitFor(() -> activity.ivClose.getVisibility() == View.VISIBLE, 10000);
+            assertEquals(View.VISIBLE, activity.clCloseCover.getVisibility());
+            activity.ivCloseCover.performClick();
+            Intent detail = next(activity);
+            assertEquals(MkDetailChaptersActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(101, detail.getIntExtra("book_id", 0));
+            activity.ivClose.performClick();
+            assertEquals(View.GONE, activity.clCloseCover.getVisibility());
+        } finally {
+            pops.clear();
+            pops.addAll(saved);
+        }
+    }
+
+    @Test
     public void withoutPopUpsContinueReadingOpensTheReader() throws Exception {
         List<Home.Pop> pops = AppHost.backend().state().home.pops;
         List<Home.Pop> saved = new ArrayList<>(pops);
@@ -98,7 +121,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void mainEventsSwitchTabsHideTheBarShowPopUpsAndLogOut() throws Exception {
+    public void mainEventsSwitchTabsHideTheBarAndLogOut() throws Exception {
         RkMainChaptersActivity activity = visitorMain();
         EventBus.getDefault().post(new DiscoverRefreshEvent(3, 1));
         ShadowLooper.idleMainLooper();
@@ -110,10 +133,6 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.tlMainTab.getVisibility());
         EventBus.getDefault().removeStickyEvent(LibraryEditEvent.class);
-
-        // ShowMainHomeAd: Discover's first load brings the home pop-ups (after the update check).
-        EventBus.getDefault().post(new DiscoverLoadedEvent());
-        AppHost.waitFor(() -> activity.homeAdvDialog.isShowing(), 10000);
 
         EventBus.getDefault().post(new LoginOutEvent());
         ShadowLooper.idleMainLooper();

@@ -9,29 +9,25 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-import app.config.AppUrls;
+import com.teltavik.chapters.AppHost;
+
 import stubs.backend.Account;
 import stubs.backend.State;
 import stubs.backend.StubBackend;
 
 /**
- * What the account tests share: one stand-in backend for the test JVM (the app's HttpManager is a
- * singleton, so its base URL is set once, before the first request), and a wait that runs the
- * main looper until a reply has been handled.
+ * What the account tests share: AppHost's stand-in backend (the app's HttpManager is a singleton,
+ * so every test in the JVM must use the same one), and a wait that runs the main looper until a
+ * reply has been handled.
  */
 public final class AccountsTestSupport {
-
-    private static StubBackend backend;
 
     private AccountsTestSupport() {
     }
 
-    public static synchronized StubBackend backend() throws IOException {
-        if (backend == null) {
-            backend = StubBackend.start();
-        }
-        AppUrls.apiBaseUrl = backend.baseUrl();
-        return backend;
+    /** AppHost's backend: the one the app's HttpManager was first pointed at in this JVM. */
+    public static StubBackend backend() throws IOException {
+        return AppHost.backend();
     }
 
     /** An email account as registering would leave it. */
