@@ -22,11 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppUrls;
+import app.login.LoginPresenter;
+import app.login.LoginView;
+import app.util.UserPrefs;
 import stubs.backend.StubBackend;
 
 /**
@@ -52,6 +56,16 @@ public final class AppHost {
         AppUrls.resourceBaseUrl = backend.baseUrl();
         AppUrls.baseUrl = backend.baseUrl();
         return backend;
+    }
+
+    /** Logs a guest in through the app's own LoginPresenter, as the guide's end does; returns its user id. */
+    public static int visitor() throws IOException {
+        backend();
+        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(),
+                new Class<?>[] {LoginView.class}, (proxy, method, args) -> null);
+        new LoginPresenter(view).loginVisitor(0);
+        waitFor(() -> UserPrefs.getBoolean2("is_login", false), 15000);
+        return UserPrefs.getInt2("user_id", 0);
     }
 
     /** Runs the main looper (and lets the io threads work) until the condition holds. */
