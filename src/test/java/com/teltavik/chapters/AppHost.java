@@ -50,6 +50,15 @@ public final class AppHost {
         if (backend == null) {
             backend = StubBackend.start();
         }
+        // ButterKnife re-enables taps from a message on the main looper; a test that ended right
+        // after a tap dropped that message with its looper, so taps start enabled again here.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppUrls.apiBaseUrl = backend.baseUrl();
         AppUrls.h5BaseUrl = backend.baseUrl() + "h5/";
         AppUrls.shareBaseUrl = backend.baseUrl() + "share/";
