@@ -18,7 +18,7 @@ public class ProfileBean implements Parcelable {
      * This is an int, so the largest value it can hold is 2147483647, and a larger incoming number
      * does not fit.
      */
-    private int     vipExpireAt;
+    private long    vipExpireAt;
     private int     todayTotal;
     private boolean emailRegister;
     private int     userId;
@@ -39,7 +39,7 @@ public class ProfileBean implements Parcelable {
         bonus = in.readInt();
         // Any nonzero byte is true, and writeToParcel emits only 1 or 0.
         vip = in.readByte() != 0;
-        vipExpireAt = in.readInt();
+        vipExpireAt = in.readLong();
         todayTotal = in.readInt();
         emailRegister = in.readByte() != 0;
         userId = in.readInt();
@@ -95,7 +95,7 @@ public class ProfileBean implements Parcelable {
         return userId;
     }
 
-    public int getVipExpireAt() {
+    public long getVipExpireAt() {
         return vipExpireAt;
     }
 
@@ -151,7 +151,7 @@ public class ProfileBean implements Parcelable {
         this.vip = vip;
     }
 
-    public void setVipExpireAt(int vipExpireAt) {
+    public void setVipExpireAt(long vipExpireAt) {
         this.vipExpireAt = vipExpireAt;
     }
 
@@ -170,7 +170,7 @@ public class ProfileBean implements Parcelable {
         dest.writeInt(coin);
         dest.writeInt(bonus);
         dest.writeByte((byte) (vip ? 1 : 0));
-        dest.writeInt(vipExpireAt);
+        dest.writeLong(vipExpireAt);
         dest.writeInt(todayTotal);
         dest.writeByte((byte) (emailRegister ? 1 : 0));
         dest.writeInt(userId);
