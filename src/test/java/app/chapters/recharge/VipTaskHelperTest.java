@@ -1,6 +1,6 @@
 package app.chapters.recharge;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.UserPrefs;
+import app.widget.PayMemberSuccessDialog;
 import stubs.backend.Account;
 import stubs.backend.Catalog;
 import stubs.backend.State;
@@ -41,8 +43,9 @@ public class VipTaskHelperTest {
         AppHost.waitFor(UserPrefs::isVipActive, 15_000);
         controller.pause().resume();
 
-        String coins = String.valueOf(plan.dailyCoins);
-        AppHost.waitFor(() -> AppHost.texts(controller.get()).contains(coins), 15_000);
-        assertTrue(account.coins >= plan.dailyCoins);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayMemberSuccessDialog, 15_000);
+        PayMemberSuccessDialog dialog = (PayMemberSuccessDialog) ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(plan.dailyCoins), dialog.receiveCoinsText.getText().toString());
+        assertEquals(plan.dailyCoins, account.coins);
     }
 }
