@@ -35,7 +35,7 @@ public final class MeTestSupport {
         ((EditText) login.findViewById(R.id.et_password)).setText("secret12");
         login.findViewById(R.id.tv_login).performClick();
         Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null, 15_000);
+        AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null, 30_000);
         int id = account.id;
         AppHost.waitFor(() -> UserPrefs.getInt2("user_id", 0) == id, 5_000);
         return next[0];

@@ -38,5 +38,7 @@ public class MineFragmentTest {
         activity.findViewById(R.id.ll_header).performClick();
         Intent next = Shadows.shadowOf((Activity) activity).getNextStartedActivity();
         assertEquals(MineEditUIActivity.class.getName(), next.getComponent().getClassName());
+        // Lets the tap debouncer reset for whatever runs next.
+        ShadowLooper.idleMainLooper();
     }
 }
