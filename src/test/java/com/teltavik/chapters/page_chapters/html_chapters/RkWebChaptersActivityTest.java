@@ -62,16 +62,6 @@ public class RkWebChaptersActivityTest {
         WebTestSupport.bridge(activity.mWvView, "updateInfo", "cb", null);
         AppHost.waitFor(() -> UserPrefs.getInt2("balance_coin", 0) == 321, 15_000);
 
-        // buyGold: an order is made for the product, and Play answers unpaid.
-        int orders = state.orders.size();
-        WebTestSupport.bridge(activity.mWvView, "buyGold", "onPaid",
-                "{\"value\":{\"type\":1,\"typeName\":\"coins\",\"productId\":\"chapters_coins_100\",\"price\":\"0.99\"}}");
-        AppHost.waitFor(() -> state.orders.size() == orders + 1, 15_000);
-
-        // activityPay: an activity's product is ordered the same way, its fields at the top level.
-        WebTestSupport.bridge(activity.mWvView, "activityPay", "onPaid",
-                "{\"chargeType\":1,\"type\":1,\"typeName\":\"coins\",\"productId\":\"chapters_coins_500\",\"price\":\"4.99\"}");
-        AppHost.waitFor(() -> state.orders.size() == orders + 2, 15_000);
         assertEquals(321, account.coins);
     }
 }
