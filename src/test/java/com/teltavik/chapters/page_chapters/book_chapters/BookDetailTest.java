@@ -27,7 +27,7 @@ public class BookDetailTest {
         assertTrue(activity.rvTags.getAdapter().getItemCount() > 1);
         AppHost.waitFor(() -> activity.mBanner.getRealCount() >= 3, 15_000);
         AppHost.waitFor(() -> activity.clChapterOneContent.getVisibility() == View.VISIBLE, 15_000);
-        assertTrue(activity.tvContent.getText().toString().contains("storm"));
+        AppHost.waitFor(() -> activity.tvContent.getText().toString().contains("storm"), 15_000);
         AppHost.waitFor(() -> {
             try {
                 return ReadHistoryManager.getInstance().getReadHistory(101) != null;
