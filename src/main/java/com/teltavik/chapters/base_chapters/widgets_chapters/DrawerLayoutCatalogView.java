@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
+import com.teltavik.chapters.page_chapters.book_chapters.MkCatalogListChaptersActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
 import chapters.adapter.CatalogueAdapter;
@@ -92,6 +93,8 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
         mBookCatalogAdapter = new CatalogueAdapter(mCataloguesData);
         mBookCatalogAdapter.addFooterView(ivError);
         rvRangeMenu.setAdapter(mBookCatalogAdapter);
+        // The chapter count opens the whole catalogue page, with its range menu and order toggle.
+        tvMenuChaptersTotal.setOnClickListener(v -> MkCatalogListChaptersActivity.start(mContext, mBookId, mCurChapter));
     }
 
     //加入已读列表

@@ -28,8 +28,13 @@ public class CatalogAndTailTest {
     public void catalogueListOpensRangeMenuAndReverses() throws Exception {
         BookTestSupport.startSignedIn();
         MkDetailChaptersActivity detail = BookTestSupport.openLoadedDetail(101, "The Lighthouse Keeper's Daughter");
-        MkCatalogListChaptersActivity.start(detail, 101, 1);
+        AppHost.waitFor(() -> detail.clChapterOneContent.getVisibility() == View.VISIBLE, 15_000);
+        // The catalogue row opens the drawer; its chapter count opens the whole catalogue page.
+        detail.findViewById(R.id.clCatalog).performClick();
+        ShadowLooper.idleMainLooper();
+        detail.dlDrawerLayoutCatalogView.findViewById(R.id.tvMenuChaptersTotal).performClick();
         MkCatalogListChaptersActivity list = (MkCatalogListChaptersActivity) AppHost.start(Shadows.shadowOf(detail).getNextStartedActivity());
+        assertEquals(101, list.bookId);
 
         AppHost.waitFor(() -> list.listAdapter.getItemCount() > 1, 15_000);
         int count = list.listAdapter.getItemCount();
