@@ -1,6 +1,7 @@
 package com.teltavik.chapters;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +16,9 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +28,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppUrls;
@@ -41,6 +45,7 @@ import stubs.backend.StubBackend;
 public final class AppHost {
 
     private static StubBackend backend;
+    private static Application application;
 
     private AppHost() {
     }
@@ -59,12 +64,34 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Robolectric destroys no activity at a test's end, so the screens an earlier test left
+        // open (a new Application marks a new test) stay on the EventBus and would answer this
+        // test's events too (a second order for one bridge action): they are let go here.
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            unregisterStaleSubscribers();
+        }
         AppUrls.apiBaseUrl = backend.baseUrl();
         AppUrls.h5BaseUrl = backend.baseUrl() + "h5/";
         AppUrls.shareBaseUrl = backend.baseUrl() + "share/";
         AppUrls.resourceBaseUrl = backend.baseUrl();
         AppUrls.baseUrl = backend.baseUrl();
         return backend;
+    }
+
+    private static void unregisterStaleSubscribers() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
+                if (!(subscriber instanceof Activity) || ((Activity) subscriber).getApplication() != application) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs a guest in through the app's own LoginPresenter, as the guide's end does; returns its user id. */

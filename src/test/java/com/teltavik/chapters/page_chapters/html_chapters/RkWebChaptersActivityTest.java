@@ -4,18 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
 
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.me_chapters.MineEditUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.config.AppUrls;
 import app.util.UserPrefs;
@@ -62,6 +72,63 @@ public class RkWebChaptersActivityTest {
         WebTestSupport.bridge(activity.mWvView, "updateInfo", "cb", null);
         AppHost.waitFor(() -> UserPrefs.getInt2("balance_coin", 0) == 321, 15_000);
 
+        // buyGold: an order is made for the product, and Play answers unpaid.
+        int orders = state.orders.size();
+        WebTestSupport.bridge(activity.mWvView, "buyGold", "onPaid",
+                "{\"value\":{\"type\":1,\"typeName\":\"coins\",\"productId\":\"chapters_coins_100\",\"price\":\"0.99\"}}");
+        AppHost.waitFor(() -> state.orders.size() == orders + 1, 15_000);
+
+        // activityPay: an activity's product is ordered the same way, its fields at the top level.
+        WebTestSupport.bridge(activity.mWvView, "activityPay", "onPaid",
+                "{\"chargeType\":1,\"type\":1,\"typeName\":\"coins\",\"productId\":\"chapters_coins_500\",\"price\":\"4.99\"}");
+        AppHost.waitFor(() -> state.orders.size() == orders + 2, 15_000);
         assertEquals(321, account.coins);
+    }
+
+    @Test
+    public void feedbackPhotoUploadsAndSettingVerifiesOrEditsTheProfile() throws Exception {
+        Account account = WebTestSupport.login("webphoto@mail.test");
+        State state = AppHost.backend().state();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RkWebChaptersActivity.class)
+                .putExtra("url", AppUrls.h5BaseUrl + "#/feedback?hideNav=1");
+        RkWebChaptersActivity activity = (RkWebChaptersActivity) AppHost.start(intent);
+        ShadowWebView web = Shadows.shadowOf(activity.mWvView);
+        ShadowActivity shadow = Shadows.shadowOf((Activity) activity);
+
+        // feedbackPhoto from the gallery: the picked image is compressed, uploaded, and its path given to the page.
+        File image = new File(activity.getCacheDir(), "feedback.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        WebTestSupport.bridge(activity.mWvView, "feedbackPhoto", "onPhoto", "{\"type\":1}");
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        AppHost.waitFor(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:onPhoto('"), 15_000);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("files/upload/"));
+        int uploads = state.uploads.size();
+
+        // feedbackPhoto from the camera: the preview picture goes the same way.
+        WebTestSupport.bridge(activity.mWvView, "feedbackPhoto", "onCamera", "{\"type\":2}");
+        ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        AppHost.waitFor(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:onCamera('"), 15_000);
+        assertEquals(uploads + 1, state.uploads.size());
+
+        // setting, with an email on the profile: the verify dialog shows and Verify mails the account.
+        WebTestSupport.bridge(activity.mWvView, "setting", "cb", null);
+        AppHost.waitFor(() -> activity.confirmDialog != null && activity.confirmDialog.isShowing(), 15_000);
+        activity.confirmDialog.findViewById(R.id.tv_sure).performClick();
+        AppHost.waitFor(() -> state.welfare.verifyMails.contains(account.email), 15_000);
+
+        // setting, without an email: the profile editor opens in its from-the-web mode and the page closes.
+        account.email = "";
+        WebTestSupport.bridge(activity.mWvView, "setting", "cb", null);
+        AppHost.waitFor(activity::isFinishing, 15_000);
+        Intent edit = shadow.getNextStartedActivity();
+        assertEquals(MineEditUIActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("H5_TO_PROFILE", 0));
     }
 }
