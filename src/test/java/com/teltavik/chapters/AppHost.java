@@ -66,7 +66,8 @@ public final class AppHost {
         }
         // Robolectric destroys no activity at a test's end, so the screens an earlier test left
         // open (a new Application marks a new test) stay on the EventBus and would answer this
-        // test's events too (a second order for one bridge action): they are let go here.
+        // test's events too (a second order for one bridge action): they are let go here, with
+        // the sticky events the earlier tests posted.
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
             unregisterStaleSubscribers();
@@ -92,6 +93,8 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Sticky events outlive their test the same way and would reach the new screens.
+        bus.removeAllStickyEvents();
     }
 
     /** Logs a guest in through the app's own LoginPresenter, as the guide's end does; returns its user id. */
