@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -19,7 +24,12 @@ import java.util.List;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
+import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverIndexClassifyTagView;
+import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverIndexDefaultView;
+import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverIndexSectionHotView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 
 import stubs.backend.Paths;
@@ -65,18 +75,65 @@ public class DiscoverTabTest {
         assertEquals(SearchUIActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void popularShowsItsColumnsOnRefresh() throws Exception {
-        RkMainChaptersActivity activity = main();
+    /** The Popular page, once it has loaded its columns and banner by itself (autoRefresh on first show). */
+    static DiscoverIndexFragment popular(RkMainChaptersActivity activity) {
         DiscoverIndexFragment page = fragment(null, activity.getSupportFragmentManager().getFragments(), DiscoverIndexFragment.class);
-        // A pull on the page's refresh layout.
-        page.onRefresh(page.mRefreshLayout);
+        AppHost.waitFor(() -> page.columnAdapter.getData().size() == 4 && page.bannerView.getVisibility() == View.VISIBLE
+                && AppHost.texts(activity).contains("Editor's Picks"), 10000);
+        return page;
+    }
+
+    @Test
+    public void popularLoadsItsColumnsAndBannerByItself() throws Exception {
+        RkMainChaptersActivity activity = main();
+        DiscoverIndexFragment page = popular(activity);
         List<String> log = AppHost.backend().state().requestLog;
-        AppHost.waitFor(() -> log.contains("GET " + Paths.GET_COLUMN_DETAILS), 10000);
-        AppHost.idle(1000);
         assertTrue(log.contains("GET " + Paths.GET_HOME_COLUMN));
-        List<String> texts = AppHost.texts(activity);
-        assertTrue(texts.toString(), texts.contains("Editor's Picks"));
+        AppHost.waitFor(() -> page.mRefreshLayout.getState() == RefreshState.None, 5000);
+        assertEquals(2, page.bannerView.binding.banner.getData().size());
+    }
+
+    @Test
+    public void sectionsLinkToMoreABookTheHotCardAndAGenre() throws Exception {
+        RkMainChaptersActivity activity = main();
+        DiscoverIndexFragment page = popular(activity);
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 9000);
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+
+        DiscoverIndexDefaultView list = find(page.recyclerView, DiscoverIndexDefaultView.class);
+        list.binding.layoutTitleBar.performClick();
+        Intent more = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MkListChaptersActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("Completed Stories", more.getStringExtra("title"));
+        list.binding.recyclerView.getChildAt(0).performClick();
+        assertEquals(101, app.getNextStartedActivity().getIntExtra("book_id", 0));
+
+        DiscoverIndexSectionHotView hot = find(page.recyclerView, DiscoverIndexSectionHotView.class);
+        hot.binding.recommendLayout.performClick();
+        Intent card = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MkDetailChaptersActivity.class.getName(), card.getComponent().getClassName());
+
+        DiscoverIndexClassifyTagView genres = find(page.recyclerView, DiscoverIndexClassifyTagView.class);
+        genres.binding.recyclerView.getChildAt(0).performClick();
+        AppHost.idle(300);
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.fg_container)).getCurrentItem());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
 

@@ -3,26 +3,36 @@ package com.teltavik.chapters.page_chapters.library_chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
+import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
+import com.teltavik.chapters.page_chapters.me_chapters.MkHistoryChaptersActivity;
+
+import stubs.backend.Paths;
+import stubs.backend.State;
 
 /** LIBRARY and GUESS: the shelf the backend keeps for the account, and the recommendations under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +44,122 @@ public class LibraryFragmentTest {
         return activity;
     }
 
+    /** The Library tab's fragment, once the shelf holds this many books, with its list laid out. */
+    private static LibraryFragment shelf(RkMainChaptersActivity activity, int books) {
+        LibraryFragment shelf = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LibraryFragment) {
+                shelf = (LibraryFragment) f;
+            }
+        }
+        LibraryFragment found = shelf;
+        AppHost.waitFor(() -> found.adapter.getDataCount() == books, 10000);
+        layout(shelf);
+        return shelf;
+    }
+
+    private static void layout(LibraryFragment shelf) {
+        shelf.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        shelf.rvList.layout(0, 0, 1080, 6000);
+    }
+
+    /** The list's rows with this id, top first. */
+    private static List<View> rows(LibraryFragment shelf, int id) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < shelf.rvList.getChildCount(); i++) {
+            if (shelf.rvList.getChildAt(i).getId() == id) {
+                rows.add(shelf.rvList.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
     @Test
-    public void shelfShowsTheAccountsBooks() throws Exception {
+    public void shelfShowsTheAccountsBooksTheBannerAndLoadsTheSignTasks() throws Exception {
         int userId = AppHost.visitor();
         AppHost.backend().state().shelves.put(userId, new LinkedHashSet<>(List.of(102)));
         RkMainChaptersActivity activity = libraryTab();
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Salt and Starlight"), 10000);
-        assertTrue(AppHost.backend().state().requestLog.contains("GET " + stubs.backend.Paths.GET_LIBRARY_DATA));
+        List<String> log = AppHost.backend().state().requestLog;
+        assertTrue(log.contains("GET " + Paths.GET_LIBRARY_DATA));
+        assertTrue(log.stream().anyMatch(line -> line.endsWith(Paths.GET_DAILY_SIGN_TASKS)));
+        LibraryFragment shelf = shelf(activity, 1);
+        assertEquals(1, rows(shelf, R.id.rl_banner).size());
+    }
+
+    @Test
+    public void aBookOpensInTheReaderAtItsProgressAndAddGoesToDiscover() throws Exception {
+        int userId = AppHost.visitor();
+        AppHost.backend().state().shelves.put(userId, new LinkedHashSet<>(List.of(102)));
+        AppHost.backend().state().historyOf(userId).put(102, new State.ReadRecord(102, 2, System.currentTimeMillis()));
+        RkMainChaptersActivity activity = libraryTab();
+        LibraryFragment shelf = shelf(activity, 1);
+        rows(shelf, R.id.cl_shelf_book).get(0).performClick();
+        Intent read = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadUIActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(102, read.getIntExtra("book_id", 0));
+        assertEquals(2, read.getIntExtra("book_chapter", 0));
+
+        rows(shelf, R.id.cl_add_shelf).get(0).performClick();
+        AppHost.idle(300);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.fg_container)).getCurrentItem());
+    }
+
+    @Test
+    public void longPressEditsSelectAllAndRemoveTakesTheBooksOffTheShelf() throws Exception {
+        int userId = AppHost.visitor();
+        AppHost.backend().state().shelves.put(userId, new LinkedHashSet<>(List.of(101, 102)));
+        RkMainChaptersActivity activity = libraryTab();
+        LibraryFragment shelf = shelf(activity, 2);
+        View tabs = activity.findViewById(R.id.tl_main_tab);
+
+        rows(shelf, R.id.cl_shelf_book).get(0).performLongClick();
+        AppHost.idle(100);
+        // Edit mode: the edit bar, LibraryEditEvent(true) hides the main tabs, one book counted.
+        assertEquals(View.VISIBLE, shelf.clShelfEdit.getVisibility());
+        assertEquals(View.GONE, tabs.getVisibility());
+        assertEquals(1, shelf.adapter.getSelectedCount());
+        assertTrue(shelf.tvRemove.isEnabled());
+
+        shelf.tvSelectAll.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, shelf.adapter.getSelectedCount());
+        assertEquals("Deselect all", shelf.tvSelectAll.getText().toString());
+
+        shelf.tvRemove.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(activity).contains("Remove all books from your library?"));
+        confirm.findViewById(R.id.tv_understand).performClick();
+        AppHost.waitFor(() -> shelf.clShelfEdit.getVisibility() == View.GONE, 10000);
+        assertTrue(AppHost.backend().state().shelf(userId).isEmpty());
+        assertEquals(0, shelf.adapter.getDataCount());
+        // LibraryEditEvent(false) brings the main tabs back.
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+
+    @Test
+    public void menuOpensTheHistoryAndEditMode() throws Exception {
+        int userId = AppHost.visitor();
+        AppHost.backend().state().shelves.put(userId, new LinkedHashSet<>(List.of(102)));
+        RkMainChaptersActivity activity = libraryTab();
+        LibraryFragment shelf = shelf(activity, 1);
+
+        activity.findViewById(R.id.iv_lib_history).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_history).performClick();
+        Intent history = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MkHistoryChaptersActivity.class.getName(), history.getComponent().getClassName());
+
+        activity.findViewById(R.id.iv_lib_history).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_edit).performClick();
+        assertEquals(View.VISIBLE, shelf.clShelfEdit.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tl_main_tab).getVisibility());
+        shelf.tvCancel.performClick();
+        assertEquals(View.GONE, shelf.clShelfEdit.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tl_main_tab).getVisibility());
     }
 
     @Test
