@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
 import com.teltavik.chapters.page_chapters.me_chapters.MkHistoryChaptersActivity;
+import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 
 import stubs.backend.Paths;
 import stubs.backend.State;
@@ -76,7 +79,7 @@ public class LibraryFragmentTest {
     }
 
     @Test
-    public void shelfShowsTheAccountsBooksTheBannerAndLoadsTheSignTasks() throws Exception {
+    public void shelfShowsTheAccountsBooksTheBannerLoadsTheSignTasksAndRefreshesOnAPull() throws Exception {
         int userId = AppHost.visitor();
         AppHost.backend().state().shelves.put(userId, new LinkedHashSet<>(List.of(102)));
         RkMainChaptersActivity activity = libraryTab();
@@ -86,6 +89,16 @@ public class LibraryFragmentTest {
         assertTrue(log.stream().anyMatch(line -> line.endsWith(Paths.GET_DAILY_SIGN_TASKS)));
         LibraryFragment shelf = shelf(activity, 1);
         assertEquals(1, rows(shelf, R.id.rl_banner).size());
+
+        // A pull on the shelf reloads it: a book put there meanwhile shows.
+        AppHost.backend().state().shelf(userId).add(101);
+        long time = SystemClock.uptimeMillis();
+        shelf.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 80; y <= 800; y += 40) {
+            shelf.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        shelf.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+        AppHost.waitFor(() -> shelf.adapter.getDataCount() == 2, 10000);
     }
 
     @Test
@@ -140,7 +153,7 @@ public class LibraryFragmentTest {
     }
 
     @Test
-    public void menuOpensTheHistoryAndEditMode() throws Exception {
+    public void searchAndTheMenusHistoryAndEditEntries() throws Exception {
         int userId = AppHost.visitor();
         AppHost.backend().state().shelves.put(userId, new LinkedHashSet<>(List.of(102)));
         RkMainChaptersActivity activity = libraryTab();
@@ -151,6 +164,11 @@ public class LibraryFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_history).performClick();
         Intent history = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MkHistoryChaptersActivity.class.getName(), history.getComponent().getClassName());
+
+        activity.findViewById(R.id.iv_lib_search).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent search = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchUIActivity.class.getName(), search.getComponent().getClassName());
 
         activity.findViewById(R.id.iv_lib_history).performClick();
         ShadowLooper.idleMainLooper();
