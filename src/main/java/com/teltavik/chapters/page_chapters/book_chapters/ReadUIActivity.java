@@ -491,7 +491,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             loadDisposable.dispose();
         }
         hideEmptyErrorView();
-        // Stops only when the view is gone and the result is not ready at the same time.
+        // Stops when the view is gone or the result is not ready.
         if (mPageView == null || !result.isReady()) {
             return;
         }

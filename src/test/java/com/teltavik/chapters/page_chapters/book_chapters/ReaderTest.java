@@ -1,0 +1,158 @@
+package com.teltavik.chapters.page_chapters.book_chapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.book_chapters.widget.BookPageMenu;
+import com.teltavik.chapters.page_chapters.book_chapters.widget.commontab.CommonTabLayout;
+import com.teltavik.chapters.page_chapters.book_chapters.widget.BookCopyrightView;
+import com.teltavik.chapters.page_chapters.book_chapters.widget.BookTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.page.PageStyle;
+import app.reader2.ReaderSettings;
+
+import app.db.ReadHistoryManager;
+import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
+import app.page.TextLine;
+import stubs.backend.Account;
+import stubs.backend.State;
+
+/** READER: the detail page's start-reading opens the reader, which downloads, paginates and shows chapter 1. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderTest {
+
+    private static final String NAME = "The Lighthouse Keeper's Daughter";
+
+    /** The reader as the detail page's start-reading opens it. */
+    static ActivityController<ReadUIActivity> openReader() throws Exception {
+        MkDetailChaptersActivity detail = BookTestSupport.openLoadedDetail(101, NAME);
+        AppHost.waitFor(() -> detail.clChapterOneContent.getVisibility() == View.VISIBLE, 15_000);
+        detail.tvStartRead.performClick();
+        Intent read = Shadows.shadowOf(detail).getNextStartedActivity();
+        ActivityController<ReadUIActivity> controller = Robolectric.buildActivity(ReadUIActivity.class, read).setup();
+        ReadUIActivity reader = controller.get();
+        AppHost.waitFor(() -> reader.adapter.getItemCount() > 1 && reader.mPageView.getChildCount() > 0, 20_000);
+        return controller;
+    }
+
+    /** The text the page view's BookTextViews draw. */
+    static String shownText(ReadUIActivity reader) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < reader.mPageView.getChildCount(); i++) {
+            BookTextView text = reader.mPageView.getChildAt(i).findViewById(com.teltavik.chapters.R.id.tv_content);
+            if (text != null && text.page != null && text.page.getLines() != null) {
+                for (Object line : text.page.getLines()) {
+                    out.append(((TextLine) line).getText()).append(' ');
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void startReadingShowsTheChapterAndPauseSavesProgress() throws Exception {
+        Account account = BookTestSupport.startSignedIn();
+        State state = AppHost.backend().state();
+        ActivityController<ReadUIActivity> controller = openReader();
+        ReadUIActivity reader = controller.get();
+
+        // COPYRIGHT-PAGE: chapter 1 opens on the book's copyright page with its author.
+        BookCopyrightView copyright = reader.mPageView.getChildAt(0).findViewById(com.teltavik.chapters.R.id.copyright_view);
+        assertEquals("@Mara Ellison", copyright.authorView.getText().toString());
+        assertEquals(View.VISIBLE, copyright.copyrightView.getVisibility());
+
+        // Scrolling on (scroll mode) brings the chapter's first text page and makes it current.
+        reader.mPageView.scrollBy(0, reader.mPageView.getHeight());
+        AppHost.waitFor(() -> shownText(reader).length() > 0, 10_000);
+        String chapter = state.catalog.book(101).chapter(1).text;
+        String words = chapter.substring(0, chapter.indexOf(' ', 20));
+        assertTrue(shownText(reader).replace("  ", " ").contains(words));
+        assertEquals(View.GONE, reader.emptyErrorView.getVisibility());
+        // The first open shows the scroll guide over the menus; a tap clears it for good.
+        tap(reader.mBookGuideView);
+        assertFalse(ReaderSettings.getInstance().isVerticalGuideTips());
+        AppHost.screenshot(reader, "target/reader.png");
+
+        // Opening saved chapter 1 at 0 %; pausing on the text page saves that page's place.
+        double percent = reader.adapter.getItem(reader.lastVisiblePosition).getProgress();
+        assertTrue(percent > 0);
+        controller.pause();
+        AppHost.waitFor(() -> state.historyOf(account.id).get(101).percent == percent, 15_000);
+        assertEquals(1, state.historyOf(account.id).get(101).chapter);
+        AppHost.waitFor(() -> {
+            try {
+                ReadHistoryBean saved = ReadHistoryManager.getInstance().getReadHistory(101);
+                return saved != null && saved.getPercent() == percent && saved.getProgress() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 15_000);
+    }
+
+    /** READER-MENU: size, spacing, font, page mode, background and night, from the reader's menus. */
+    @Test
+    public void menusChangeAndKeepTheReadingSettings() throws Exception {
+        BookTestSupport.startSignedIn();
+        ReadUIActivity reader = openReader().get();
+        BookPageMenu menu = reader.mPageMenu;
+
+        menu.mBottomMenu.findViewById(R.id.iv_setting).performClick();
+        assertEquals(View.VISIBLE, menu.mSettingMenu.getVisibility());
+        for (int i = 0; i < 6; i++) {
+            menu.mSettingMenu.findViewById(R.id.tv_text_size_add).performClick();
+        }
+        assertEquals(20, ReaderSettings.getInstance().getTextSize());
+        assertEquals(SizeUtils.dp2px(20), (int) PageStyle.getInstance().getTextPaint().getTextSize());
+        menu.mSettingMenu.findViewById(R.id.iv_spacing_add).performClick();
+        assertEquals(1.0f, ReaderSettings.getInstance().getSpacingRatio(), 0.01f);
+
+        CommonTabLayout fonts = menu.mSettingMenu.findViewById(R.id.tab_common_fonts);
+        fonts.getChildAt(2).performClick();
+        assertEquals(2, ReaderSettings.getInstance().getTextFont());
+        assertEquals(PageStyle.getInstance().typefaces.get(2), PageStyle.getInstance().getTextPaint().getTypeface());
+
+        CommonTabLayout modes = menu.mSettingMenu.findViewById(R.id.sliding_view_over_type);
+        modes.getChildAt(2).performClick();
+        assertEquals(0, ReaderSettings.getInstance().getPageModePref());
+        assertEquals(0, reader.mPageView.getPageMode());
+
+        RecyclerView styles = menu.mSettingMenu.findViewById(R.id.recycler_background);
+        AppHost.idle(100);
+        styles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("#D7BB9B", ReaderSettings.getInstance().getPageStyle().getBackgroundColor().getColorCover());
+        assertFalse(ReaderSettings.getInstance().isDarkMode());
+
+        menu.mBottomMenu.findViewById(R.id.iv_night).performClick();
+        assertTrue(ReaderSettings.getInstance().isDarkMode());
+        // The pages are laid out again in the new size and font and still show the chapter.
+        AppHost.waitFor(() -> reader.adapter.getItemCount() > 1 && reader.emptyErrorView.getVisibility() == View.GONE, 10_000);
+    }
+}
