@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 import app.page.PageStyle;
 import app.reader2.ReaderSettings;
+import app.settings.ReadSettings;
+import app.util.UserPrefs;
 
 import app.db.ReadHistoryManager;
+import book.reader.ReadTimeManager;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 import app.page.TextLine;
 import stubs.backend.Account;
@@ -150,9 +158,58 @@ public class ReaderTest {
         assertEquals("#D7BB9B", ReaderSettings.getInstance().getPageStyle().getBackgroundColor().getColorCover());
         assertFalse(ReaderSettings.getInstance().isDarkMode());
 
+        SeekBar brightness = menu.mSettingMenu.findViewById(R.id.seek_bar_brightness);
+        brightness.setProgress(128);
+        assertEquals(128, UserPrefs.getInt2("shared_book_brightness", 0));
+        assertEquals(128 / 255f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+
+        // Auto-read scrolls in scroll mode; a tap opens its speed dialog, whose exit restores the mode.
+        menu.mSettingMenu.findViewById(R.id.ll_auto_read).performClick();
+        assertTrue(reader.mPageView.isAutoRead());
+        assertEquals(2, ReaderSettings.getInstance().getPageModePref());
+        AppHost.idle(100);
+        tap(reader.mPageView);
+        View speed = AppHost.windows().get(AppHost.windows().size() - 1);
+        ((SeekBar) speed.findViewById(R.id.seek_bar_read_speed)).setProgress(20);
+        speed.findViewById(R.id.tv_claim).performClick();
+        assertEquals(20, ReadSettings.getInstance().getScrollSpeed());
+        AppHost.idle(100);
+        tap(reader.mPageView);
+        AppHost.windows().get(AppHost.windows().size() - 1).findViewById(R.id.tv_exit).performClick();
+        assertFalse(reader.mPageView.isAutoRead());
+        assertEquals(0, ReaderSettings.getInstance().getPageModePref());
+
         menu.mBottomMenu.findViewById(R.id.iv_night).performClick();
         assertTrue(ReaderSettings.getInstance().isDarkMode());
         // The pages are laid out again in the new size and font and still show the chapter.
         AppHost.waitFor(() -> reader.adapter.getItemCount() > 1 && reader.emptyErrorView.getVisibility() == View.GONE, 10_000);
+    }
+
+    /** READ-REWARD then READ-TIME: the read task completes and is claimed; the reporter sends every 20 s. */
+    @Test
+    public void readingCompletesTheReadTaskAndReportsReadingTime() throws Exception {
+        Account account = BookTestSupport.startSignedIn();
+        State state = AppHost.backend().state();
+        String today = account.id + ":" + LocalDate.now();
+        state.readSeconds.put(today, 297);
+        int bonus = account.bonus;
+        ReadUIActivity reader = openReader().get();
+
+        // The task timer counts real seconds; the progress view's steps are posted with delays.
+        AppHost.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return account.bonus == bonus + 5;
+        }, 20_000);
+        assertTrue(ReadTimeManager.getInstance().allTasks.get(0).isDone());
+        reader.readTaskProgressView.findViewById(R.id.top_view).performClick();
+        AppHost.idle(200);
+        assertTrue(AppHost.texts(reader).contains("5 min"));
+
+        // ReadTimeReporter ticks on the main looper each second and reports the session at 20 s.
+        int before = state.readSeconds.get(today);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        AppHost.waitFor(() -> state.readSeconds.get(today) > before, 10_000);
+        assertEquals(before + 20, (int) state.readSeconds.get(today));
+        AppHost.waitFor(() -> UserPrefs.getInt2("read_total_time", 0) >= 20, 10_000);
     }
 }
