@@ -44,7 +44,10 @@ import app.page.TextLine;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** READER: the detail page's start-reading opens the reader, which downloads, paginates and shows chapter 1. */
+/**
+ * The reader from the detail page's start-reading: READER (with COPYRIGHT-PAGE), READER-MENU,
+ * READ-REWARD and READ-TIME.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest {
@@ -85,6 +88,7 @@ public class ReaderTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** READER: chapter 1 is downloaded, paginated and shown; pausing saves the place. */
     @Test
     public void startReadingShowsTheChapterAndPauseSavesProgress() throws Exception {
         Account account = BookTestSupport.startSignedIn();
@@ -92,6 +96,9 @@ public class ReaderTest {
         ActivityController<ReadUIActivity> controller = openReader();
         ReadUIActivity reader = controller.get();
 
+        // The window holds chapter 1 (no chapter before it) and the downloaded chapter 2.
+        assertEquals(1, reader.adapter.getItem(0).getChapterNum());
+        assertEquals(2, reader.adapter.getItem(reader.adapter.getItemCount() - 1).getChapterNum());
         // COPYRIGHT-PAGE: chapter 1 opens on the book's copyright page with its author.
         BookCopyrightView copyright = reader.mPageView.getChildAt(0).findViewById(com.teltavik.chapters.R.id.copyright_view);
         assertEquals("@Mara Ellison", copyright.authorView.getText().toString());
