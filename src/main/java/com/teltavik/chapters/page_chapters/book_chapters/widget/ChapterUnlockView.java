@@ -254,8 +254,7 @@ public class ChapterUnlockView extends ConstraintLayout {
      */
     @SuppressLint("SetTextI18n")
     public void bindData(TxtPage chapterBean, boolean autoUnlock, int lastDownloadIndex, int lastUnlockIndex) {
-        // The auto-unlock preference key is built from this value, so chapters sharing a
-        // getChapterIndex() share one auto-unlock setting.
+        // The auto-unlock preference key is built from this value, one setting per book.
         bookId = chapterBean.getBookId();
         chapterId = chapterBean.getChapterNum();
         coinCost = chapterBean.getNeedCoin();

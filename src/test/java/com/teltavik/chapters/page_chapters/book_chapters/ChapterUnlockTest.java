@@ -1,0 +1,60 @@
+package com.teltavik.chapters.page_chapters.book_chapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockView;
+import com.teltavik.chapters.page_chapters.me_chapters.TpPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.page.TxtPage;
+import stubs.backend.Account;
+import stubs.backend.State;
+
+/** CHAPTER-UNLOCK: the reader opened at a locked chapter shows the unlock page; coins decide. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterUnlockTest {
+
+    @Test
+    public void shortBalanceOffersTopUpAndEnoughCoinsUnlockTheChapter() throws Exception {
+        Account account = BookTestSupport.startSignedIn();
+        State state = AppHost.backend().state();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
+                .putExtra("book_id", 101).putExtra("book_chapter", 3);
+        ActivityController<ReadUIActivity> controller = Robolectric.buildActivity(ReadUIActivity.class, intent).setup();
+        ReadUIActivity activity = controller.get();
+        ChapterUnlockView unlock = UnlockTestSupport.unlockView(activity);
+        String purchase = activity.getString(com.teltavik.chapters.R.string.chapters_purchase_coins_to_read);
+        assertEquals(purchase, unlock.accountUnlockButton.getText().toString());
+
+        unlock.coinsTipIcon.performClick();
+        AppHost.idle(100);
+        View dialog = AppHost.windows().get(AppHost.windows().size() - 1);
+        dialog.findViewById(com.teltavik.chapters.R.id.tv_understand).performClick();
+        Intent topUp = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(TpPayActivity.class.getName(), topUp.getComponent().getClassName());
+
+        account.coins = 100;
+        controller.pause().stop().restart().start().resume();
+        String coins = activity.getString(com.teltavik.chapters.R.string.chapters_n_coins_unlock, 30);
+        AppHost.waitFor(() -> coins.contentEquals(UnlockTestSupport.unlockView(activity).accountUnlockButton.getText()), 15_000);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        UnlockTestSupport.unlockView(activity).accountUnlockButton.performClick();
+
+        AppHost.waitFor(() -> state.unlocksOf(account.id).containsKey(101), 15_000);
+        assertEquals(70, account.coins);
+        AppHost.waitFor(() -> UnlockTestSupport.textOf(activity, 3).contains("He slept"), 15_000);
+    }
+}
