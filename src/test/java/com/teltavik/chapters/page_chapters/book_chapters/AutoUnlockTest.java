@@ -3,15 +3,12 @@ package com.teltavik.chapters.page_chapters.book_chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -57,7 +54,6 @@ public class AutoUnlockTest {
     }
 
     private static ReadUIActivity open(int chapter) throws Exception {
-        return (ReadUIActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
-                .putExtra("book_id", 101).putExtra("book_chapter", chapter));
+        return UnlockTestSupport.reader(chapter).get();
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,8 +57,7 @@ public class BatchUnlockTest {
         assertEquals(5, event.getEndChapter());
 
         // The reader's top menu opens the same screen from the chapter being read.
-        ReadUIActivity reader = (ReadUIActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
-                .putExtra("book_id", 101).putExtra("book_chapter", 4));
+        ReadUIActivity reader = UnlockTestSupport.reader(4).get();
         AppHost.waitFor(() -> UnlockTestSupport.textOf(reader, 4).length() > 0, 15_000);
         reader.mPageMenu.mTopMenu.findViewById(R.id.fl_download_container).performClick();
         Intent fromReader = Shadows.shadowOf(reader).getNextStartedActivity();

@@ -7,19 +7,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.kotlin_chapters.ui.me_chapters.dg_chapters.PassCardTipsDialog;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockView;
 import com.teltavik.chapters.page_chapters.me_chapters.TpPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.page.TxtPage;
 import stubs.backend.Account;
 import stubs.backend.State;
 
@@ -31,9 +30,7 @@ public class ChapterUnlockTest {
     public void shortBalanceOffersTopUpAndEnoughCoinsUnlockTheChapter() throws Exception {
         Account account = BookTestSupport.startSignedIn();
         State state = AppHost.backend().state();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
-                .putExtra("book_id", 101).putExtra("book_chapter", 3);
-        ActivityController<ReadUIActivity> controller = Robolectric.buildActivity(ReadUIActivity.class, intent).setup();
+        ActivityController<ReadUIActivity> controller = UnlockTestSupport.reader(3);
         ReadUIActivity activity = controller.get();
         ChapterUnlockView unlock = UnlockTestSupport.unlockView(activity);
         String purchase = activity.getString(com.teltavik.chapters.R.string.chapters_purchase_coins_to_read);
@@ -56,5 +53,26 @@ public class ChapterUnlockTest {
         AppHost.waitFor(() -> state.unlocksOf(account.id).containsKey(101), 15_000);
         assertEquals(70, account.coins);
         AppHost.waitFor(() -> UnlockTestSupport.textOf(activity, 3).contains("He slept"), 15_000);
+    }
+
+    @Test
+    public void passCardUnlocksTheChapterAndItsTipsExplainIt() throws Exception {
+        Account account = BookTestSupport.startSignedIn();
+        State.PassCard card = new State.PassCard(1, System.currentTimeMillis() + 86_400_000L);
+        AppHost.backend().state().passCardsOf(account.id).add(card);
+        ReadUIActivity activity = UnlockTestSupport.reader(3).get();
+        AppHost.waitFor(() -> UnlockTestSupport.unlockView(activity).useCardLayout.isEnabled(), 15_000);
+        ChapterUnlockView unlock = UnlockTestSupport.unlockView(activity);
+
+        unlock.passCardTipIcon.performClick();
+        AppHost.idle(100);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PassCardTipsDialog));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        unlock.useCardLayout.performClick();
+
+        AppHost.waitFor(() -> card.usedAt > 0, 15_000);
+        assertEquals(101, card.bookId);
+        AppHost.waitFor(() -> UnlockTestSupport.textOf(activity, 3).contains("He slept"), 15_000);
+        assertEquals(0, account.coins);
     }
 }

@@ -34,8 +34,7 @@ public class QuickPayTest {
     public void moreGooglePlayAndWebChannel() throws Exception {
         Account account = BookTestSupport.startSignedIn();
         State state = AppHost.backend().state();
-        ReadUIActivity reader = (ReadUIActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
-                .putExtra("book_id", 101).putExtra("book_chapter", 3));
+        ReadUIActivity reader = UnlockTestSupport.reader(3).get();
 
         QuickPayDialog sheet = open(reader, null);
         sheet.binding.moreGoods.performClick();

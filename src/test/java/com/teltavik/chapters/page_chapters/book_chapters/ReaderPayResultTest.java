@@ -3,7 +3,6 @@ package com.teltavik.chapters.page_chapters.book_chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.teltavik.chapters.AppHost;
@@ -14,7 +13,6 @@ import com.teltavik.chapters.page_chapters.search_chapters.widget.HintInputView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -35,8 +33,7 @@ public class ReaderPayResultTest {
     public void cancelAsksForFeedbackAndSuccessRefreshesTheBalance() throws Exception {
         Account account = BookTestSupport.startSignedIn();
         State state = AppHost.backend().state();
-        ReadUIActivity reader = (ReadUIActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
-                .putExtra("book_id", 101).putExtra("book_chapter", 3));
+        ReadUIActivity reader = UnlockTestSupport.reader(3).get();
         UnlockTestSupport.unlockView(reader);
         Field field = GooglePayManager.class.getDeclaredField("mPayCallback");
         field.setAccessible(true);

@@ -1,5 +1,6 @@
 package com.teltavik.chapters.page_chapters.book_chapters;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,10 @@ import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import app.page.TextLine;
 import app.page.TxtPage;
 
@@ -15,6 +20,19 @@ import app.page.TxtPage;
 final class UnlockTestSupport {
 
     private UnlockTestSupport() {
+    }
+
+    /**
+     * The reader as the detail page opens it (book 101 at this chapter). Blankj's global tap
+     * debouncer is re-enabled first: a test that ended within a second of such a tap left it off.
+     */
+    static ActivityController<ReadUIActivity> reader(int chapter) throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
+                .putExtra("book_id", 101).putExtra("book_chapter", chapter);
+        return Robolectric.buildActivity(ReadUIActivity.class, intent).setup();
     }
 
     /** Waits for the reader to show an unlock page and returns its ChapterUnlockView. */
