@@ -75,4 +75,20 @@ public class ChapterUnlockTest {
         AppHost.waitFor(() -> UnlockTestSupport.textOf(activity, 3).contains("He slept"), 15_000);
         assertEquals(0, account.coins);
     }
+
+    @Test
+    public void coinsAndBonusTogetherPayForTheChapter() throws Exception {
+        Account account = BookTestSupport.startSignedIn();
+        account.coins = 20;
+        account.bonus = 15;
+        ReadUIActivity activity = UnlockTestSupport.reader(3).get();
+        activity.mPresenter.fetchAccountBalance();
+        String both = activity.getString(com.teltavik.chapters.R.string.chapters_n_coins_bonus_unlock, 20, 10);
+        AppHost.waitFor(() -> both.contentEquals(UnlockTestSupport.unlockView(activity).accountUnlockButton.getText()), 15_000);
+        UnlockTestSupport.unlockView(activity).accountUnlockButton.performClick();
+
+        AppHost.waitFor(() -> UnlockTestSupport.textOf(activity, 3).contains("He slept"), 15_000);
+        assertEquals(0, account.coins);
+        assertEquals(5, account.bonus);
+    }
 }
