@@ -55,15 +55,20 @@ public final class AppHost {
         if (backend == null) {
             backend = StubBackend.start();
         }
-        // ButterKnife re-enables taps from a message on the main looper; a test that ended right
-        // after a tap dropped that message with its looper, so taps start enabled again here.
+        // ButterKnife and Blankj re-enable taps from a message on the main looper; a test that
+        // ended right after a tap dropped that message with its looper, so taps start enabled
+        // again here. The library's edit-mode flag (static, set by a shelf edit) is cleared too.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            enabled = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        app.util.AppFlags.setSecondFlag(false);
         // Robolectric destroys no activity at a test's end, so the screens an earlier test left
         // open (a new Application marks a new test) stay on the EventBus and would answer this
         // test's events too (a second order for one bridge action): they are let go here, with
