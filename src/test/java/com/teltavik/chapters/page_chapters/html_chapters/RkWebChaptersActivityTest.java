@@ -15,6 +15,7 @@ import android.webkit.CookieManager;
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.me_chapters.MineEditUIActivity;
+import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +131,17 @@ public class RkWebChaptersActivityTest {
         Intent edit = shadow.getNextStartedActivity();
         assertEquals(MineEditUIActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("H5_TO_PROFILE", 0));
+    }
+
+    @Test
+    public void settingAsAGuestOpensTheLogin() throws Exception {
+        AppHost.visitor();
+        RkWebChaptersActivity activity = (RkWebChaptersActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                RkWebChaptersActivity.class).putExtra("url", AppUrls.h5BaseUrl + "#/welfarePage"));
+        WebTestSupport.bridge(activity.mWvView, "setting", "cb", null);
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null, 15_000);
+        assertEquals(WelcomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(2, next[0].getIntExtra("login_start_type", 0));
     }
 }
