@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.BookPageMenu;
+import com.teltavik.chapters.page_chapters.book_chapters.widget.SimulationLayoutManager;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.commontab.CommonTabLayout;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.BookCopyrightView;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.BookTextView;
@@ -132,7 +133,7 @@ public class ReaderTest {
         }, 15_000);
     }
 
-    /** READER-MENU: size, spacing, font, page mode, background and night, from the reader's menus. */
+    /** READER-MENU: size, spacing, font, flip mode, background, brightness, auto-read, more dialog and night. */
     @Test
     public void menusChangeAndKeepTheReadingSettings() throws Exception {
         BookTestSupport.startSignedIn();
@@ -155,9 +156,9 @@ public class ReaderTest {
         assertEquals(PageStyle.getInstance().typefaces.get(2), PageStyle.getInstance().getTextPaint().getTypeface());
 
         CommonTabLayout modes = menu.mSettingMenu.findViewById(R.id.sliding_view_over_type);
-        modes.getChildAt(2).performClick();
-        assertEquals(0, ReaderSettings.getInstance().getPageModePref());
-        assertEquals(0, reader.mPageView.getPageMode());
+        modes.getChildAt(1).performClick();
+        assertEquals(1, ReaderSettings.getInstance().getPageModePref());
+        assertTrue(reader.mPageView.getLayoutManager() instanceof SimulationLayoutManager);
 
         RecyclerView styles = menu.mSettingMenu.findViewById(R.id.recycler_background);
         AppHost.idle(100);
@@ -184,7 +185,12 @@ public class ReaderTest {
         tap(reader.mPageView);
         AppHost.windows().get(AppHost.windows().size() - 1).findViewById(R.id.tv_exit).performClick();
         assertFalse(reader.mPageView.isAutoRead());
-        assertEquals(0, ReaderSettings.getInstance().getPageModePref());
+        assertEquals(1, ReaderSettings.getInstance().getPageModePref());
+
+        menu.mTopMenu.findViewById(R.id.fl_more).performClick();
+        assertTrue(reader.bonusDialog.isShowing());
+        reader.bonusDialog.findViewById(R.id.iv_dismiss).performClick();
+        assertFalse(reader.bonusDialog.isShowing());
 
         menu.mBottomMenu.findViewById(R.id.iv_night).performClick();
         assertTrue(ReaderSettings.getInstance().isDarkMode());
