@@ -68,8 +68,6 @@ public class ChapterUnlockTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PassCardTipsDialog));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         unlock.useCardLayout.performClick();
-        // Blankj's global debouncer takes taps again after a second of the looper's clock.
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
         AppHost.waitFor(() -> card.usedAt > 0, 15_000);
         assertEquals(101, card.bookId);

@@ -22,14 +22,8 @@ final class UnlockTestSupport {
     private UnlockTestSupport() {
     }
 
-    /**
-     * The reader as the detail page opens it (book 101 at this chapter). Blankj's global tap
-     * debouncer is re-enabled first: a test that ended within a second of such a tap left it off.
-     */
-    static ActivityController<ReadUIActivity> reader(int chapter) throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** The reader as the detail page opens it: book 101 at this chapter. */
+    static ActivityController<ReadUIActivity> reader(int chapter) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
                 .putExtra("book_id", 101).putExtra("book_chapter", chapter);
         return Robolectric.buildActivity(ReadUIActivity.class, intent).setup();
