@@ -25,10 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
@@ -224,5 +228,37 @@ public class ReaderTest {
         AppHost.waitFor(() -> state.readSeconds.get(today) > before, 10_000);
         assertEquals(before + 20, (int) state.readSeconds.get(today));
         AppHost.waitFor(() -> UserPrefs.getInt2("read_total_time", 0) >= 20, 10_000);
+    }
+
+    /** READER: with no reply in 8 s the reader loads once more, and after 8 s more shows the error view. */
+    @Test
+    public void aSilentServerIsRetriedOnceThenShowsTheErrorView() throws Exception {
+        BookTestSupport.startSignedIn();
+        State state = AppHost.backend().state();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            ReadUIActivity reader;
+            // The stand-in answers nothing while the test holds its state.
+            synchronized (state) {
+                Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadUIActivity.class)
+                        .putExtra("book_id", 101).putExtra("book_chapter", 1);
+                reader = Robolectric.buildActivity(ReadUIActivity.class, read).setup().get();
+                Thread.sleep(1000); // the timer is subscribed on an io thread
+                clock.advanceTimeBy(8, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper();
+                // Still loading: the view shows its loading state, not the error.
+                View error = reader.emptyErrorView.findViewById(R.id.ll_empty_container);
+                assertEquals(View.GONE, error.getVisibility());
+                Thread.sleep(1000); // the timer is subscribed on an io thread
+                clock.advanceTimeBy(8, TimeUnit.SECONDS);
+                ShadowLooper.idleMainLooper();
+                assertEquals(View.VISIBLE, error.getVisibility());
+                assertEquals(View.VISIBLE, reader.emptyErrorView.getBtnAction().getVisibility());
+            }
+            AppHost.waitFor(() -> reader.adapter.getItemCount() > 1, 20_000);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
