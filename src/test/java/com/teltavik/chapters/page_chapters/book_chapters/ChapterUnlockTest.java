@@ -1,23 +1,34 @@
 package com.teltavik.chapters.page_chapters.book_chapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.kotlin_chapters.ui.me_chapters.dg_chapters.PassCardTipsDialog;
 import com.teltavik.chapters.page_chapters.book_chapters.widget.ChapterUnlockView;
+import com.teltavik.chapters.page_chapters.core_chapters.MainShellTest;
+import com.teltavik.chapters.page_chapters.html_chapters.RkWebChaptersActivity;
 import com.teltavik.chapters.page_chapters.me_chapters.TpPayActivity;
+import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.AppUrls;
+import app.service.OnlineServiceManager;
+import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
 
@@ -89,5 +100,35 @@ public class ChapterUnlockTest {
         AppHost.waitFor(() -> UnlockTestSupport.textOf(activity, 3).contains("He slept"), 15_000);
         assertEquals(0, account.coins);
         assertEquals(5, account.bonus);
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndTheServiceLinkOpensTheChat() throws Exception {
+        // The splash saves the config (its sign key reads chapters), then a logout leaves a guest.
+        AppHost.backend();
+        UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AppHost.waitFor(() -> UserPrefs.getString2("config_sign", "").length() > 0, 15_000);
+        MainShellTest.visitorMain();
+        Account guest = AppHost.backend().state().account(UserPrefs.getInt2("user_id", 0));
+        guest.coins = 100;
+        UserPrefs.putAppPreference("is_open_force_login", true);
+        ReadUIActivity activity = UnlockTestSupport.reader(3).get();
+        activity.mPresenter.fetchAccountBalance();
+        String coins = activity.getString(com.teltavik.chapters.R.string.chapters_n_coins_unlock, 30);
+        AppHost.waitFor(() -> coins.contentEquals(UnlockTestSupport.unlockView(activity).accountUnlockButton.getText()), 15_000);
+        ChapterUnlockView unlock = UnlockTestSupport.unlockView(activity);
+
+        unlock.accountUnlockButton.performClick();
+        AppHost.idle(100);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ForceLoginDialog"));
+        assertEquals(100, guest.coins);
+        assertTrue(AppHost.backend().state().unlocksOf(guest.id).isEmpty());
+
+        Spanned tips = (Spanned) unlock.bonusCannotLockTv.getText();
+        tips.getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(unlock.bonusCannotLockTv);
+        Intent chat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RkWebChaptersActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(AppUrls.h5BaseUrl + OnlineServiceManager.CHAT_PATH, chat.getStringExtra("url"));
     }
 }
