@@ -10,12 +10,15 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.fragment.app.Fragment;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +28,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppUrls;
@@ -59,12 +63,35 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        dropEarlierTestsSubscribers();
         AppUrls.apiBaseUrl = backend.baseUrl();
         AppUrls.h5BaseUrl = backend.baseUrl() + "h5/";
         AppUrls.shareBaseUrl = backend.baseUrl() + "share/";
         AppUrls.resourceBaseUrl = backend.baseUrl();
         AppUrls.baseUrl = backend.baseUrl();
         return backend;
+    }
+
+    /**
+     * The JVM keeps one EventBus across tests, so the activities and fragments of earlier tests
+     * (another Application, which a device would have ended with its process) would still get this
+     * test's events and answer them; they are unregistered here.
+     */
+    private static void dropEarlierTestsSubscribers() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
+                Activity owner = subscriber instanceof Activity ? (Activity) subscriber
+                        : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity() : null;
+                if (owner != null && owner.getApplication() != RuntimeEnvironment.getApplication()) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs a guest in through the app's own LoginPresenter, as the guide's end does; returns its user id. */
