@@ -32,7 +32,7 @@ public class GenresTabTest {
 
         activity.findViewById(R.id.tv_wish).performClick();
         AppHost.idle(300);
-        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof ReportDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The home pop-ups may open over it once Discover has loaded.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ReportDialog && dialog.isShowing()));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
 import com.teltavik.chapters.page_chapters.me_chapters.MkHistoryChaptersActivity;
 import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 
+import app.util.AppFlags;
 import stubs.backend.Paths;
 import stubs.backend.State;
 
@@ -45,6 +48,12 @@ public class LibraryFragmentTest {
         RkMainChaptersActivity activity = Robolectric.buildActivity(RkMainChaptersActivity.class).setup().get();
         ((MainTabView) activity.findViewById(R.id.tl_main_tab)).selectTab(0);
         return activity;
+    }
+
+    /** startEditMode sets AppFlags' static second flag (the next back press goes to the shelf); a new process starts without it. */
+    @After
+    public void nextProcessStartsWithoutTheBackFlag() {
+        AppFlags.setSecondFlag(false);
     }
 
     /** The Library tab's fragment, once the shelf holds this many books, with its list laid out. */
@@ -86,7 +95,13 @@ public class LibraryFragmentTest {
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Salt and Starlight"), 10000);
         List<String> log = AppHost.backend().state().requestLog;
         assertTrue(log.contains("GET " + Paths.GET_LIBRARY_DATA));
-        assertTrue(log.stream().anyMatch(line -> line.endsWith(Paths.GET_DAILY_SIGN_TASKS)));
+        AppHost.waitFor(() -> {
+            try {
+                return log.stream().anyMatch(line -> line.endsWith(Paths.GET_DAILY_SIGN_TASKS));
+            } catch (ConcurrentModificationException stillWriting) {
+                return false;
+            }
+        }, 10000);
         LibraryFragment shelf = shelf(activity, 1);
         assertEquals(1, rows(shelf, R.id.rl_banner).size());
 
