@@ -108,7 +108,9 @@ public class DiscoverTabTest {
         assertEquals(MkListChaptersActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("Completed Stories", more.getStringExtra("title"));
         list.binding.recyclerView.getChildAt(0).performClick();
-        assertEquals(101, app.getNextStartedActivity().getIntExtra("book_id", 0));
+        Intent book = app.getNextStartedActivity();
+        assertEquals(MkDetailChaptersActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(101, book.getIntExtra("book_id", 0));
 
         DiscoverIndexSectionHotView hot = find(page.recyclerView, DiscoverIndexSectionHotView.class);
         hot.binding.recommendLayout.performClick();
