@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
 import com.teltavik.chapters.page_chapters.me_chapters.MkHistoryChaptersActivity;
 import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 
-import app.util.AppFlags;
 import stubs.backend.Paths;
 import stubs.backend.State;
 
@@ -48,12 +46,6 @@ public class LibraryFragmentTest {
         RkMainChaptersActivity activity = Robolectric.buildActivity(RkMainChaptersActivity.class).setup().get();
         ((MainTabView) activity.findViewById(R.id.tl_main_tab)).selectTab(0);
         return activity;
-    }
-
-    /** startEditMode sets AppFlags' static second flag (the next back press goes to the shelf); a new process starts without it. */
-    @After
-    public void nextProcessStartsWithoutTheBackFlag() {
-        AppFlags.setSecondFlag(false);
     }
 
     /** The Library tab's fragment, once the shelf holds this many books, with its list laid out. */
