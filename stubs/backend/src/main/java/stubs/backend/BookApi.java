@@ -363,7 +363,17 @@ final class BookApi {
                 "cid", book.tags.isEmpty() ? 0 : book.tags.get(0), "types", types, "tags", tags(call, book),
                 "onBookshelf", account != null && call.state.shelf(account.id).contains(book.id),
                 "coinUnlocked", false, "isFree", false, "freeChapter", book.freeChapters,
-                "countAdUnlocked", 0, "adTimesPerday", 0);
+                "countAdUnlocked", 0, "adTimesPerday", 0, "discoverBannerVO", detailBanner(call, book));
+    }
+
+    /** The banner under the detail: the first discover banner whose link is not to this book itself, or null. */
+    private static JsonObject detailBanner(Call call, Catalog.Book book) {
+        for (Catalog.Banner banner : call.state.catalog.banners) {
+            if (!banner.link.matches(".*[?&]bookId=" + book.id + "(&.*)?")) {
+                return Json.obj("cover", call.bannerUrl(banner.id), "cmd", banner.link);
+            }
+        }
+        return null;
     }
 
     private static JsonArray catalogues(Call call, Catalog.Book book, int from, boolean preview) {

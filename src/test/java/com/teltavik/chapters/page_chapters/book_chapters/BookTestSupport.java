@@ -23,10 +23,7 @@ final class BookTestSupport {
     /** Runs the splash until the config is saved, then saves a new account as the app's login does. */
     static Account startSignedIn() throws Exception {
         State state = AppHost.backend().state();
-        // ButterKnife re-enables clicks from a main-looper post, which a test ending on a click drops.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableTaps();
         UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         AppHost.waitFor(() -> UserPrefs.getString2("config_sign", "").length() > 0, 15_000);
@@ -37,6 +34,16 @@ final class BookTestSupport {
         bean.setNickname("reader");
         AccountHelper.saveAccountInfo(null, bean, false);
         return account;
+    }
+
+    /**
+     * ButterKnife re-enables clicks from a post on the tapped view, which a test ending on a click
+     * drops, and which never runs when the tap closed the view's dialog.
+     */
+    static void enableTaps() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The detail screen as a book item opens it: the book_id extra. */
