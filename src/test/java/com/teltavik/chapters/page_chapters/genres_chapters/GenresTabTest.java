@@ -1,6 +1,9 @@
 package com.teltavik.chapters.page_chapters.genres_chapters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,31 +11,78 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ReportDialog;
+import stubs.backend.Catalog;
+import stubs.backend.State;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
 
-/** GENRES-TAB: the genres tab lists the genres and a genre's books; "Wish" opens the report dialog. */
+/**
+ * GENRES-TAB: the genres tab lists the genres and a genre's books, a page at a time; "Wish" opens
+ * the report dialog, whose text reaches the backend as feedback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GenresTabTest {
 
     @Test
     public void genresAndTheirBooksThenWish() throws Exception {
         AppHost.visitor();
-        RkMainChaptersActivity activity = Robolectric.buildActivity(RkMainChaptersActivity.class).setup().get();
-        ((MainTabView) activity.findViewById(R.id.tl_main_tab)).selectTab(3);
-        AppHost.waitFor(() -> AppHost.texts(activity).contains("Completed"), 10000);
-        List<String> texts = AppHost.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Romance", "Fantasy", "Mystery", "The Lighthouse Keeper's Daughter")));
+        State state = AppHost.backend().state();
+        // Romance (tag 1) gets more books than one page (30) holds.
+        List<Catalog.Book> added = new ArrayList<>();
+        for (int i = 1; i <= 31; i++) {
+            Catalog.Book book = new Catalog.Book();
+            book.id = 9100 + i;
+            book.title = "Harbour Romance " + i;
+            book.intro = "Love by the harbour.";
+            book.status = "ongoing";
+            book.tags.add(1);
+            added.add(book);
+        }
+        state.catalog.books.addAll(added);
+        try {
+            RkMainChaptersActivity activity = Robolectric.buildActivity(RkMainChaptersActivity.class).setup().get();
+            ((MainTabView) activity.findViewById(R.id.tl_main_tab)).selectTab(3);
+            AppHost.waitFor(() -> AppHost.texts(activity).contains("Completed"), 10000);
+            List<String> texts = AppHost.texts(activity);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Romance", "Fantasy", "Mystery", "The Lighthouse Keeper's Daughter")));
 
-        activity.findViewById(R.id.tv_wish).performClick();
-        AppHost.idle(300);
-        // The home pop-ups may open over it once Discover has loaded.
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ReportDialog && dialog.isShowing()));
+            GenresIndexFragment romance = null;
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof GenresTabFragment) {
+                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                        if (page instanceof GenresIndexFragment && ((GenresIndexFragment) page).tagId == 1) {
+                            romance = (GenresIndexFragment) page;
+                        }
+                    }
+                }
+            }
+            assertEquals(30, romance.adapter.getItemCount());
+            // The pull-up gesture is not driven here: load-more is called as the layout calls its listener.
+            romance.onLoadMore(romance.mRefreshLayout);
+            GenresIndexFragment page = romance;
+            AppHost.waitFor(() -> page.adapter.getItemCount() > 30, 10000);
+            assertEquals(32, page.adapter.getItemCount());
+
+            activity.findViewById(R.id.tv_wish).performClick();
+            AppHost.idle(300);
+            // The home pop-ups may open over it once Discover has loaded.
+            ReportDialog dialog = (ReportDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(shown -> shown instanceof ReportDialog && shown.isShowing()).findFirst().get();
+            int sent = state.feedback.size();
+            dialog.feedbackInput.inputView.setText("A pirate romance");
+            dialog.submitView.performClick();
+            AppHost.waitFor(() -> !dialog.isShowing(), 10000);
+            assertEquals(sent + 1, state.feedback.size());
+            assertEquals("A pirate romance", state.feedback.get(sent).get("desc").getAsString());
+        } finally {
+            state.catalog.books.removeAll(added);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavik.chapters.page_chapters.search_chapters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.search_chapters.widget.SearchInputView;
 
-/** SEARCH: hints while typing; all-digit input searches by book id (type 4), other input by name. */
+import app.dialog.ReportDialog;
+import stubs.backend.Catalog;
+import stubs.backend.State;
+
+/**
+ * SEARCH: hints while typing; all-digit input searches by book id (type 4), other input by name;
+ * results are paged; no match shows the recommend list with a report entry that sends feedback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUIActivityTest {
 
@@ -40,5 +50,64 @@ public class SearchUIActivityTest {
         shown = AppHost.texts(activity).toString();
         assertTrue(shown, shown.contains("Kestrel is a salt-diver"));
         assertFalse(shown, shown.contains("Every clock in the city of Vell"));
+    }
+
+    @Test
+    public void noMatchOffersReportAndSendsFeedback() throws Exception {
+        AppHost.visitor();
+        State state = AppHost.backend().state();
+        SearchUIActivity activity = Robolectric.buildActivity(SearchUIActivity.class).setup().get();
+        AppHost.waitFor(() -> AppHost.texts(activity).contains("Hot searches"), 10000);
+        assertTrue(AppHost.texts(activity).containsAll(List.of("Salt and Starlight", "Recommended for you")));
+        EditText input = ((SearchInputView) activity.findViewById(R.id.search_input)).inputView;
+
+        input.setText("nothing like this");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.waitFor(() -> AppHost.texts(activity).contains("Tell us what you want to read"), 10000);
+        List<String> shown = AppHost.texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(List.of("No books match your search.", "Recommended for you", "The Lighthouse Keeper's Daughter")));
+
+        activity.findViewById(R.id.ll_report).performClick();
+        AppHost.idle(300);
+        ReportDialog dialog = activity.mFeedbackDialog;
+        assertTrue(dialog.isShowing());
+        int sent = state.feedback.size();
+        dialog.feedbackInput.inputView.setText("More sea stories");
+        dialog.submitView.performClick();
+        AppHost.waitFor(() -> !dialog.isShowing(), 10000);
+        assertEquals(sent + 1, state.feedback.size());
+        assertEquals("More sea stories", state.feedback.get(sent).get("desc").getAsString());
+    }
+
+    @Test
+    public void resultsPastOnePageLoadOnLoadMore() throws Exception {
+        AppHost.visitor();
+        List<Catalog.Book> books = AppHost.backend().state().catalog.books;
+        List<Catalog.Book> added = new java.util.ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            Catalog.Book book = new Catalog.Book();
+            book.id = 9000 + i;
+            book.title = "Harbour Tale " + i;
+            book.intro = "A tale of the harbour.";
+            book.status = "ongoing";
+            added.add(book);
+        }
+        books.addAll(added);
+        try {
+            SearchUIActivity activity = Robolectric.buildActivity(SearchUIActivity.class).setup().get();
+            EditText input = ((SearchInputView) activity.findViewById(R.id.search_input)).inputView;
+            input.setText("harbour tale");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 0, 10000);
+            assertEquals(20, activity.mResultAdapter.getItemCount());
+
+            // The pull-up gesture is not driven here: load-more is called as the layout calls its listener.
+            activity.onLoadMore(activity.mRefreshResultLayout);
+            AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 20, 10000);
+            assertEquals(25, activity.mResultAdapter.getItemCount());
+            assertEquals("Harbour Tale 25", activity.mResultAdapter.results.get(24).getBookName());
+        } finally {
+            books.removeAll(added);
+        }
     }
 }
