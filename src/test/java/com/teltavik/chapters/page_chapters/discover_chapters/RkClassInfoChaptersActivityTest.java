@@ -9,11 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.CategoryTagBean;
+import stubs.backend.Catalog;
 
 /** CATEGORY-PAGER: a book's tag opens the category pager on that tag, whose page lists the tag's books. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +42,28 @@ public class RkClassInfoChaptersActivityTest {
         RkClassInfoChaptersActivity activity = Robolectric.buildActivity(RkClassInfoChaptersActivity.class, intent).setup().get();
         AppHost.waitFor(() -> AppHost.texts(activity).contains("Salt and Starlight"), 10000);
         assertTrue(AppHost.texts(activity).contains("Fantasy"));
+    }
+
+    @Test
+    public void aPullUpAtTheListsEndAppendsTheTagsNextBooks() throws Exception {
+        AppHost.visitor();
+        // Fantasy (tag 2) gets 33 more books: 35, one page of 30 and a short one of 5.
+        List<Catalog.Book> added = MkListChaptersActivityTest.addBooks(33, 2);
+        try {
+            ArrayList<CategoryTagBean> tags = new ArrayList<>(List.of(tag(2, "Fantasy")));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RkClassInfoChaptersActivity.class)
+                    .putExtra("position", 0).putExtra("title", "Fantasy").putExtra("discover_classify_index", tags);
+            RkClassInfoChaptersActivity activity = Robolectric.buildActivity(RkClassInfoChaptersActivity.class, intent).setup().get();
+            ClassifyDetailFragment page = (ClassifyDetailFragment) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(fragment -> fragment instanceof ClassifyDetailFragment).findFirst().get();
+            AppHost.waitFor(() -> page.adapter.getItemCount() == 30, 10000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            page.recyclerView.scrollToPosition(29);
+            AppHost.idle(200);
+            MkListChaptersActivityTest.drag(page.mRefreshLayout, 400, 0);
+            AppHost.waitFor(() -> page.adapter.getItemCount() == 35, 10000);
+        } finally {
+            AppHost.backend().state().catalog.books.removeAll(added);
+        }
     }
 }
