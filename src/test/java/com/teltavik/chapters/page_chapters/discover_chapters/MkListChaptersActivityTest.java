@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.banner.BookListAdapter;
 import com.teltavik.chapters.AppHost;
 import stubs.backend.Catalog;
 import stubs.backend.Paths;
@@ -104,6 +105,9 @@ public class MkListChaptersActivityTest {
             AppHost.idle(500);
             assertEquals(requests, requests());
             assertEquals(35, activity.adapter.getItemCount());
+            // The last row shows the list's end.
+            assertEquals(View.VISIBLE, ((BookListAdapter.BookListViewHolder) activity.rvList
+                    .findViewHolderForAdapterPosition(34)).endView.getVisibility());
         } finally {
             column.bookIds.removeIf(id -> id > 900);
             AppHost.backend().state().catalog.books.removeAll(added);
