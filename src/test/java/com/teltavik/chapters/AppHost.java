@@ -65,6 +65,10 @@ public final class AppHost {
             enabled = Class.forName("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // Blankj's per-view debouncer keeps the last tap per view hash code across tests.
+            java.lang.reflect.Field taps = Class.forName("com.blankj.utilcode.util.DebouncingUtils").getDeclaredField("KEY_MILLIS_MAP");
+            taps.setAccessible(true);
+            ((Map<?, ?>) taps.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
