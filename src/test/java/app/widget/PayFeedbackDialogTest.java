@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.page_chapters.me_chapters.MeTestSupport;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.html_chapters.RkWebChaptersActivity;
 import com.teltavik.chapters.page_chapters.html_chapters.WebTestSupport;
@@ -31,7 +32,8 @@ public class PayFeedbackDialogTest {
 
     @Test
     public void anUnpaidPurchaseAsksForAReasonAndSendsIt() throws Exception {
-        Account account = WebTestSupport.login("unpaid@mail.test");
+        MeTestSupport.login("unpaid@mail.test");
+        Account account = MeTestSupport.account("unpaid@mail.test");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RkWebChaptersActivity.class)
                 .putExtra("url", AppUrls.h5BaseUrl + "#/topUp?hideNav=1");
         RkWebChaptersActivity activity = Robolectric.buildActivity(RkWebChaptersActivity.class, intent).setup().get();

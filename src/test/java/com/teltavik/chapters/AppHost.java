@@ -106,6 +106,24 @@ public final class AppHost {
         bus.removeAllStickyEvents();
     }
 
+    /** Adds books titled "<title> 1".."<title> count" (ids 901 on) to the stand-in's catalogue; the caller removes them. */
+    public static List<stubs.backend.Catalog.Book> addBooks(int count, String title, int... tags) throws IOException {
+        List<stubs.backend.Catalog.Book> books = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            stubs.backend.Catalog.Book book = new stubs.backend.Catalog.Book();
+            book.id = 900 + i;
+            book.title = title + " " + i;
+            book.intro = "An added book.";
+            book.status = "ongoing";
+            for (int tag : tags) {
+                book.tags.add(tag);
+            }
+            books.add(book);
+        }
+        backend().state().catalog.books.addAll(books);
+        return books;
+    }
+
     /** Logs a guest in through the app's own LoginPresenter, as the guide's end does; returns its user id. */
     public static int visitor() throws IOException {
         backend();

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,21 +35,6 @@ public class MkListChaptersActivityTest {
     }
 
     /** Adds books of the tag to the stand-in's catalogue (ids 901..), as its books.json holds them. */
-    static List<Catalog.Book> addBooks(int count, int tag) throws Exception {
-        List<Catalog.Book> books = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            Catalog.Book book = new Catalog.Book();
-            book.id = 900 + i;
-            book.title = "Added Book " + i;
-            book.intro = "An added book.";
-            book.status = "ongoing";
-            book.tags.add(tag);
-            books.add(book);
-        }
-        AppHost.backend().state().catalog.books.addAll(books);
-        return books;
-    }
-
     /** A finger drag on the view from one height to another. */
     static void drag(View view, int fromY, int toY) {
         long time = SystemClock.uptimeMillis();
@@ -78,7 +62,7 @@ public class MkListChaptersActivityTest {
         AppHost.visitor();
         MkListChaptersActivity activity = Robolectric.buildActivity(MkListChaptersActivity.class, freshThisWeek()).setup().get();
         AppHost.waitFor(() -> activity.adapter.getItemCount() == 2, 10000);
-        List<Catalog.Book> added = addBooks(33, 2);
+        List<Catalog.Book> added = AppHost.addBooks(33, "Added Book", 2);
         Catalog.Column column = AppHost.backend().state().catalog.columns.stream().filter(c -> c.id == 21).findFirst().get();
         added.forEach(book -> column.bookIds.add(book.id));
         try {

@@ -48,7 +48,7 @@ public class RkClassInfoChaptersActivityTest {
     public void aPullUpAtTheListsEndAppendsTheTagsNextBooks() throws Exception {
         AppHost.visitor();
         // Fantasy (tag 2) gets 33 more books: 35, one page of 30 and a short one of 5.
-        List<Catalog.Book> added = MkListChaptersActivityTest.addBooks(33, 2);
+        List<Catalog.Book> added = AppHost.addBooks(33, "Added Book", 2);
         try {
             ArrayList<CategoryTagBean> tags = new ArrayList<>(List.of(tag(2, "Fantasy")));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), RkClassInfoChaptersActivity.class)

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ReportDialog;
@@ -35,17 +34,7 @@ public class GenresTabTest {
         AppHost.visitor();
         State state = AppHost.backend().state();
         // Romance (tag 1) gets more books than one page (30) holds.
-        List<Catalog.Book> added = new ArrayList<>();
-        for (int i = 1; i <= 31; i++) {
-            Catalog.Book book = new Catalog.Book();
-            book.id = 9100 + i;
-            book.title = "Harbour Romance " + i;
-            book.intro = "Love by the harbour.";
-            book.status = "ongoing";
-            book.tags.add(1);
-            added.add(book);
-        }
-        state.catalog.books.addAll(added);
+        List<Catalog.Book> added = AppHost.addBooks(31, "Harbour Romance", 1);
         try {
             RkMainChaptersActivity activity = Robolectric.buildActivity(RkMainChaptersActivity.class).setup().get();
             ((MainTabView) activity.findViewById(R.id.tl_main_tab)).selectTab(3);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.page_chapters.me_chapters.MeTestSupport;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.me_chapters.MineEditUIActivity;
 import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
@@ -39,7 +40,8 @@ public class RkWebChaptersActivityTest {
 
     @Test
     public void pageLoadsWithCookiesAndBridgeActionsReachTheirResults() throws Exception {
-        Account account = WebTestSupport.login("web@mail.test");
+        MeTestSupport.login("web@mail.test");
+        Account account = MeTestSupport.account("web@mail.test");
         State state = AppHost.backend().state();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RkWebChaptersActivity.class)
                 .putExtra("url", AppUrls.h5BaseUrl + "#/FAQNEW?hideNav=1&share=1")
@@ -88,7 +90,8 @@ public class RkWebChaptersActivityTest {
 
     @Test
     public void feedbackPhotoUploadsAndSettingVerifiesOrEditsTheProfile() throws Exception {
-        Account account = WebTestSupport.login("webphoto@mail.test");
+        MeTestSupport.login("webphoto@mail.test");
+        Account account = MeTestSupport.account("webphoto@mail.test");
         State state = AppHost.backend().state();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RkWebChaptersActivity.class)
                 .putExtra("url", AppUrls.h5BaseUrl + "#/feedback?hideNav=1");

@@ -10,6 +10,7 @@ import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 import com.teltavik.chapters.page_chapters.html_chapters.WebTestSupport;
+import com.teltavik.chapters.page_chapters.me_chapters.MeTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,8 @@ public class MtkRewardsUIActivityTest {
 
     @Test
     public void aWelfareLinkOpensTheRewardsScreenAndTurnOnNotifyIsReported() throws Exception {
-        Account account = WebTestSupport.login("rewards@mail.test");
+        MeTestSupport.login("rewards@mail.test");
+        Account account = MeTestSupport.account("rewards@mail.test");
         String link = AppUrls.h5BaseUrl + "#/welfarePage?hideNav=1&from=mail";
         MtkRewardsUIActivity home = Robolectric.buildActivity(MtkRewardsUIActivity.class).setup().get();
         ActivityNavigator.openWebPage(home, link);
@@ -56,7 +58,8 @@ public class MtkRewardsUIActivityTest {
 
     @Test
     public void theRewardsTabLoadsTheWelfarePageAndItsActionsRun() throws Exception {
-        Account account = WebTestSupport.login("tab@mail.test");
+        MeTestSupport.login("tab@mail.test");
+        Account account = MeTestSupport.account("tab@mail.test");
         MtkRewardsUIActivity activity = (MtkRewardsUIActivity) AppHost.start(
                 new Intent(RuntimeEnvironment.getApplication(), MtkRewardsUIActivity.class));
         RewardsFragment fragment = rewards(activity);

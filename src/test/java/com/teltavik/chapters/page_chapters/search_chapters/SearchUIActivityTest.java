@@ -82,17 +82,7 @@ public class SearchUIActivityTest {
     @Test
     public void resultsPastOnePageLoadOnLoadMore() throws Exception {
         AppHost.visitor();
-        List<Catalog.Book> books = AppHost.backend().state().catalog.books;
-        List<Catalog.Book> added = new java.util.ArrayList<>();
-        for (int i = 1; i <= 25; i++) {
-            Catalog.Book book = new Catalog.Book();
-            book.id = 9000 + i;
-            book.title = "Harbour Tale " + i;
-            book.intro = "A tale of the harbour.";
-            book.status = "ongoing";
-            added.add(book);
-        }
-        books.addAll(added);
+        List<Catalog.Book> added = AppHost.addBooks(25, "Harbour Tale");
         try {
             SearchUIActivity activity = Robolectric.buildActivity(SearchUIActivity.class).setup().get();
             EditText input = ((SearchInputView) activity.findViewById(R.id.search_input)).inputView;
@@ -107,7 +97,7 @@ public class SearchUIActivityTest {
             assertEquals(25, activity.mResultAdapter.getItemCount());
             assertEquals("Harbour Tale 25", activity.mResultAdapter.results.get(24).getBookName());
         } finally {
-            books.removeAll(added);
+            AppHost.backend().state().catalog.books.removeAll(added);
         }
     }
 }
