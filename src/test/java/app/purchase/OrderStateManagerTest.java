@@ -15,20 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import app.deeplink.DeepLinkRouter;
 import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
-import stubs.backend.StubBackend;
 
 /**
- * WEB-PAY: the web channel's order is paid on the stand-in's pay page (its result URL); the page's
- * success link reaches the app as BikiniBottomEvent, and the order is verified and the balance
- * refreshed.
+ * WEB-PAY: the web channel's order is paid (this test marks it so, as its pay provider would); the
+ * page's success link reaches the app as BikiniBottomEvent, and the order is verified and the
+ * balance refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStateManagerTest {
@@ -51,12 +46,8 @@ public class OrderStateManagerTest {
         AppHost.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 15_000);
         State.Order order = state.orders.get(state.orders.size() - 1);
 
-        // The pay page's "Pay" link, then the page's success address as the web screen routes it.
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.backend().baseUrl()
-                + StubBackend.PAY_RESULT + "?orderNo=" + order.orderNo + "&status=success").openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            in.readAllBytes();
-        }
+        // Paid, then the page's success address as the web screen routes it.
+        state.markPaid(order);
         DeepLinkRouter.handleProtocol(activity, "https://reader.example/#/success", false);
 
         AppHost.waitFor(() -> UserPrefs.getInt2("balance_coin", 0) == coins, 15_000);

@@ -10,7 +10,7 @@ final class AccountApi {
     private static final int SOURCE_FACEBOOK = 2;
     private static final int SOURCE_GOOGLE = 4;
 
-    /** loginAnonymously: the device's guest account, made on its first visit. */
+    /** loginAnonymously: the device's guest account, made on its first visit; a guest is not registered and gets no bonus. */
     Object loginAnonymously(Call call) {
         State state = call.state;
         String device = call.device();
@@ -25,7 +25,7 @@ final class AccountApi {
                 state.guestByDevice.put(device, account.id);
             }
         }
-        return Reply.ok(loginResult(state, account, created, 0), "Welcome");
+        return Reply.ok(loginResult(state, account, false, 0), "Welcome");
     }
 
     /** loginWithPassword: {email, password}. */

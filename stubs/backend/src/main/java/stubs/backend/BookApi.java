@@ -274,7 +274,7 @@ final class BookApi {
         Account account = call.account();
         int award = 0;
         for (int task : claimed(call, account)) {
-            award += call.state.readTaskBonus[task];
+            award += call.state.welfare.readTasks.get(task).awardAmount;
         }
         return Json.obj("todayReadTime", seconds(call, account), "todayAwardAmount", award);
     }
@@ -291,9 +291,10 @@ final class BookApi {
             int seconds = seconds(call, account);
             Set<Integer> claimed = claimed(call, account);
             int award = 0;
-            for (int i = 0; i < state.readTaskSeconds.length; i++) {
-                if (seconds >= state.readTaskSeconds[i] && claimed.add(i)) {
-                    award += state.readTaskBonus[i];
+            for (int i = 0; i < state.welfare.readTasks.size(); i++) {
+                Welfare.ReadTask task = state.welfare.readTasks.get(i);
+                if (seconds >= task.needTime && claimed.add(i)) {
+                    award += task.awardAmount;
                 }
             }
             account.bonus += award;
@@ -540,7 +541,7 @@ final class BookApi {
         return call.state.readSeconds.getOrDefault(dayKey(account), 0);
     }
 
-    private static Set<Integer> claimed(Call call, Account account) {
+    static Set<Integer> claimed(Call call, Account account) {
         return call.state.readTasksClaimed.computeIfAbsent(dayKey(account), key -> new TreeSet<>());
     }
 }

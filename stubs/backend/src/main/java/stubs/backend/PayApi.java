@@ -11,7 +11,8 @@ import java.util.List;
  * Stand-in for the app's backend: coin products, VIP plans, pay channels, orders and their
  * verification. An order credits coins or VIP once, and only when it is verified paid:
  * a Play order by a purchase token the store confirmed (State.playPurchases, which only a test
- * fills), a web order through the pay-result URL of the stand-in's pay page (payResult).
+ * fills; a token pays one order), a web order only by a test's own State.markPaid (the
+ * stand-in's pay page can only cancel).
  */
 final class PayApi {
     /** Order states as getOrderState sends them. */
@@ -105,7 +106,8 @@ final class PayApi {
         String token = Call.text(purchase, "purchaseToken");
         String sku = Call.text(purchase, "productId");
         String confirmed = call.state.playPurchases.get(token);
-        if (confirmed == null || !confirmed.equals(sku) || !sku.equals(skuOf(call.state, order))) {
+        if (confirmed == null || !confirmed.equals(sku) || !sku.equals(skuOf(call.state, order))
+                || !order.orderNo.equals(call.state.playTokenOrders.computeIfAbsent(token, t -> order.orderNo))) {
             throw new ApiError(ApiError.BAD_PARAM, "The purchase could not be verified");
         }
         markPaid(call.state, order);
@@ -140,8 +142,8 @@ final class PayApi {
     }
 
     /**
-     * The pay page's result URL, PAY_RESULT?orderNo=..&status=success|cancel (plain GET, as the
-     * page's form sends it): marks a pending web order paid or failed.
+     * The pay page's result URL, PAY_RESULT?orderNo=..&status=cancel (plain GET, as the page's
+     * link sends it): a pending web order becomes failed. Nothing served here pays an order.
      */
     static String payResult(State state, String orderNo, String status) {
         synchronized (state) {
@@ -149,9 +151,7 @@ final class PayApi {
             if (order == null) {
                 return "unknown order";
             }
-            if ("success".equals(status)) {
-                markPaid(state, order);
-            } else if ("pending".equals(order.status)) {
+            if ("cancel".equals(status) && "pending".equals(order.status)) {
                 order.status = "failed";
             }
             return order.status;
@@ -211,7 +211,7 @@ final class PayApi {
         return null;
     }
 
-    private static void markPaid(State state, State.Order order) {
+    static void markPaid(State state, State.Order order) {
         if ("paid".equals(order.status)) {
             return;
         }

@@ -56,7 +56,7 @@ public final class State {
         public final String kind;
         public final int itemId;
         public final long createdAt = System.currentTimeMillis();
-        /** "pending", "paid" or "failed"; nothing here marks an order paid. */
+        /** "pending", "paid" or "failed"; paid only by a store-confirmed Play token or a test's markPaid. */
         public String status = "pending";
 
         public Order(String orderNo, int userId, String kind, int itemId) {
@@ -131,13 +131,14 @@ public final class State {
 
     /** Me tab and purchases (MeApi, PayApi): preference tags, auto-unlock books and pass cards
      *  per account; uploaded images by name; Play purchase tokens the store confirmed (token to
-     *  product id; only a test adds one); each VIP's plan and last daily-coins day; pay logs,
-     *  no-product alarms and feedback the app sent. */
+     *  product id; only a test adds one) and the order each paid; each VIP's plan and last
+     *  daily-coins day; pay logs, no-product alarms and feedback the app sent. */
     public final Map<Integer, List<Integer>> preferenceTags = new HashMap<>();
     public final Map<Integer, LinkedHashSet<Integer>> autoUnlocks = new HashMap<>();
     public final Map<Integer, List<PassCard>> passCards = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final Map<String, String> playPurchases = new HashMap<>();
+    public final Map<String, String> playTokenOrders = new HashMap<>();
     public final Map<Integer, Integer> vipPlanOf = new HashMap<>();
     public final Map<Integer, String> dayCoinsTaken = new HashMap<>();
     public final List<JsonObject> payLogs = new ArrayList<>();
@@ -145,7 +146,7 @@ public final class State {
     public final List<JsonObject> feedback = new ArrayList<>();
 
     /** Book detail and reader (BookApi): seconds read per "userId:day", read tasks claimed per
-     *  "userId:day" (by index into readTaskSeconds), the accounts that had their first shelf
+     *  "userId:day" (by index into welfare.readTasks), the accounts that had their first shelf
      *  award, and the chapter zips handed out, by the ticket in their URL. */
     public final Map<String, Integer> readSeconds = new HashMap<>();
     public final Map<String, Set<Integer>> readTasksClaimed = new HashMap<>();
@@ -153,9 +154,6 @@ public final class State {
     public final Map<String, byte[]> chapterZips = new HashMap<>();
     /** Bonus for the first book an account puts on its shelf. */
     public int shelfAward = 5;
-    /** Read tasks of a day: seconds to read and the bonus each gives. */
-    public final int[] readTaskSeconds = {300, 900, 1800};
-    public final int[] readTaskBonus = {5, 10, 15};
 
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 10001;
@@ -168,6 +166,11 @@ public final class State {
 
     public synchronized Account account(int id) {
         return accounts.get(id);
+    }
+
+    /** An order its pay provider confirmed (a web order): paid, credited once. Only a test calls this; nothing served over HTTP does. */
+    public synchronized void markPaid(Order order) {
+        PayApi.markPaid(this, order);
     }
 
     public synchronized Account accountByEmail(String email) {

@@ -40,7 +40,7 @@ public final class StubBackend {
     private final State state;
     private final Routes routes = new Routes();
     private final String baseUrl;
-    /** The web pay page's result path: PAY_RESULT?orderNo=..&status=success|cancel. */
+    /** The web pay page's result path: PAY_RESULT?orderNo=..&status=cancel. */
     public static final String PAY_RESULT = "pay/result";
     private byte[] pack;
 
@@ -118,7 +118,7 @@ public final class StubBackend {
                     send(exchange, 200, "image/jpeg", image);
                 }
             } else if (path.equals(PAY_RESULT)) {
-                // The web pay page's result link: the only way a web order becomes paid.
+                // The web pay page's result link: it can only cancel a web order.
                 Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery());
                 String status = PayApi.payResult(state, query.getOrDefault("orderNo", ""), query.getOrDefault("status", ""));
                 send(exchange, 200, "text/plain; charset=utf-8", status.getBytes(StandardCharsets.UTF_8));

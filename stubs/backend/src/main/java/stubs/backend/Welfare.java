@@ -49,8 +49,6 @@ public final class Welfare {
 
     /** One-time tasks each account has done. */
     public final Map<Integer, Set<String>> tasksDone = new HashMap<>();
-    /** Reading tasks (indexes into readTasks) each account has done today. */
-    public final Map<Integer, Set<Integer>> readTasksDone = new HashMap<>();
     public final Map<Integer, SignIn> signIns = new HashMap<>();
     /** submitRecord bodies ({type, desc}), with the caller's account id as accountId. */
     public final List<JsonObject> feedback = new ArrayList<>();
@@ -59,10 +57,6 @@ public final class Welfare {
 
     public synchronized Set<String> tasksOf(int accountId) {
         return tasksDone.computeIfAbsent(accountId, id -> new HashSet<>());
-    }
-
-    public synchronized Set<Integer> readTasksOf(int accountId) {
-        return readTasksDone.computeIfAbsent(accountId, id -> new HashSet<>());
     }
 
     public synchronized SignIn signInOf(int accountId) {

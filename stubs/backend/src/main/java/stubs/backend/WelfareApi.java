@@ -67,7 +67,7 @@ final class WelfareApi {
     Object getReadTasks(Call call) {
         Account account = call.accountOrNull();
         Welfare welfare = call.state.welfare;
-        Set<Integer> done = account == null ? null : welfare.readTasksOf(account.id);
+        Set<Integer> done = account == null ? null : BookApi.claimed(call, account);
         JsonArray items = new JsonArray();
         for (int i = 0; i < welfare.readTasks.size(); i++) {
             Welfare.ReadTask task = welfare.readTasks.get(i);

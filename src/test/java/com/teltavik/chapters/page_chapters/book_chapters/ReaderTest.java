@@ -35,6 +35,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import app.page.PageStyle;
@@ -202,22 +204,23 @@ public class ReaderTest {
         AppHost.waitFor(() -> reader.adapter.getItemCount() > 1 && reader.emptyErrorView.getVisibility() == View.GONE, 10_000);
     }
 
-    /** READ-REWARD then READ-TIME: the read task completes and is claimed; the reporter sends every 20 s. */
+    /** READ-REWARD then READ-TIME: the 30-minute read task completes and pays what it shows (+20); the reporter sends every 20 s. */
     @Test
     public void readingCompletesTheReadTaskAndReportsReadingTime() throws Exception {
         Account account = BookTestSupport.startSignedIn();
         State state = AppHost.backend().state();
         String today = account.id + ":" + LocalDate.now();
-        state.readSeconds.put(today, 297);
+        state.readSeconds.put(today, 1797);
+        state.readTasksClaimed.put(today, new TreeSet<>(Arrays.asList(0, 1)));
         int bonus = account.bonus;
         ReadUIActivity reader = openReader().get();
 
         // The task timer counts real seconds; the progress view's steps are posted with delays.
         AppHost.waitFor(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return account.bonus == bonus + 5;
+            return account.bonus == bonus + 20;
         }, 20_000);
-        assertTrue(ReadTimeManager.getInstance().allTasks.get(0).isDone());
+        assertTrue(ReadTimeManager.getInstance().allTasks.get(2).isDone());
         reader.readTaskProgressView.findViewById(R.id.top_view).performClick();
         AppHost.idle(200);
         assertTrue(AppHost.texts(reader).contains("5 min"));

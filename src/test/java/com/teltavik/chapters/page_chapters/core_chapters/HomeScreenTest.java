@@ -48,7 +48,13 @@ public class HomeScreenTest {
 
     @Test
     public void registerBonusCheckOpensWelfareThenThePopUps() throws Exception {
-        RkMainChaptersActivity activity = visitorMain();
+        // A new Google account from the welcome screen, from where its token arrives.
+        AppHost.backend();
+        UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
+        WelcomeActivity welcome = (WelcomeActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtra("login_start_type", 1));
+        welcome.mPresenter.loginWithCode("google-" + System.nanoTime(), 4);
+        RkMainChaptersActivity activity = (RkMainChaptersActivity) AppHost.follow(welcome, 3000);
         assertTrue(activity.registerDialog.isShowing());
         activity.registerDialog.findViewById(R.id.tv_understand).performClick();
         Intent welfare = next(activity);
@@ -72,7 +78,6 @@ public class HomeScreenTest {
         pops.add(new Home.Pop(1, "files/cover/101.png", "chapters://app/goToNative?page=bookInfo&bookId=101"));
         try {
             RkMainChaptersActivity activity = visitorMain();
-            activity.registerDialog.findViewById(R.id.tv_left).performClick();
             AppHost.waitFor(() -> activity.ivClose.getVisibility() == View.VISIBLE, 10000);
             assertEquals(View.VISIBLE, activity.clCloseCover.getVisibility());
             activity.ivCloseCover.performClick();
@@ -96,7 +101,6 @@ public class HomeScreenTest {
             // Continue reading comes from the second opening on (the first marks it shown).
             UserPrefs.markContinueReadingShown();
             RkMainChaptersActivity activity = visitorMain();
-            activity.registerDialog.findViewById(R.id.tv_left).performClick();
             AppHost.waitFor(() -> activity.recommend_view.getVisibility() == View.VISIBLE, 10000);
             AppHost.idle(100);
             activity.recommend_view.findViewById(R.id.tv_read_now).performClick();

@@ -3,6 +3,7 @@ package com.teltavik.chapters.page_chapters.core_chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import app.util.UserPrefs;
 
 /**
  * VISITOR and MAIN-SHELL: tv_visitor_enter on the welcome screen makes a guest account and lands
- * on Discover; Rewards asks for a login; the first back press only warns.
+ * on Discover with no register-bonus dialog; Rewards asks for a login; the first back press only warns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -46,6 +47,7 @@ public class MainShellTest {
         assertTrue(UserPrefs.getBoolean2("is_visitor_login", false));
         int userId = UserPrefs.getInt2("user_id", 0);
         assertTrue(AppHost.backend().state().account(userId).guest);
+        assertNull(activity.registerDialog);
 
         assertEquals(5, activity.tabAdapter.getCount());
         assertEquals(1, activity.fgContainer.getCurrentItem());

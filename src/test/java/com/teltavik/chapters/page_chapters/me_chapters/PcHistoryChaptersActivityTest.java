@@ -25,8 +25,10 @@ public class PcHistoryChaptersActivityTest {
         int product = state.catalog.products.get(0).id;
         for (int i = 0; i < 22; i++) {
             State.Order order = new State.Order("H" + i, account.id, "product", product);
-            order.status = i == 21 ? "pending" : "paid";
             state.orders.add(order);
+            if (i < 21) {
+                state.markPaid(order);
+            }
         }
         PcHistoryChaptersActivity activity = (PcHistoryChaptersActivity) AppHost.start(
                 new Intent(RuntimeEnvironment.getApplication(), PcHistoryChaptersActivity.class));
