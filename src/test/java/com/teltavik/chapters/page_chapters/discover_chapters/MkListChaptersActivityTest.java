@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.banner.BookListAdapter;
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.R;
 import stubs.backend.Catalog;
 import stubs.backend.Paths;
 
@@ -36,7 +38,7 @@ public class MkListChaptersActivityTest {
 
     /** Adds books of the tag to the stand-in's catalogue (ids 901..), as its books.json holds them. */
     /** A finger drag on the view from one height to another. */
-    static void drag(View view, int fromY, int toY) {
+    public static void drag(View view, int fromY, int toY) {
         long time = SystemClock.uptimeMillis();
         int step = toY > fromY ? 40 : -40;
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -92,6 +94,8 @@ public class MkListChaptersActivityTest {
             // The last row shows the list's end.
             assertEquals(View.VISIBLE, ((BookListAdapter.BookListViewHolder) activity.rvList
                     .findViewHolderForAdapterPosition(34)).endView.getVisibility());
+            // Its footer says so.
+            assertEquals("No More Data", ((TextView) activity.findViewById(R.id.srl_classics_title)).getText().toString());
         } finally {
             column.bookIds.removeIf(id -> id > 900);
             AppHost.backend().state().catalog.books.removeAll(added);

@@ -1,8 +1,10 @@
 package com.teltavik.chapters.page_chapters.discover_chapters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.teltavik.chapters.AppHost;
+import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.CategoryTagBean;
 import stubs.backend.Catalog;
 
@@ -62,6 +65,9 @@ public class RkClassInfoChaptersActivityTest {
             AppHost.idle(200);
             MkListChaptersActivityTest.drag(page.mRefreshLayout, 400, 0);
             AppHost.waitFor(() -> page.adapter.getItemCount() == 35, 10000);
+            // The short page ends the list, and the footer says so.
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("No More Data", ((TextView) page.getView().findViewById(R.id.srl_classics_title)).getText().toString());
         } finally {
             AppHost.backend().state().catalog.books.removeAll(added);
         }
