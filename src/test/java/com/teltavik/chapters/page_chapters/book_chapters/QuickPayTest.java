@@ -1,10 +1,14 @@
 package com.teltavik.chapters.page_chapters.book_chapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,13 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.purchase.PaymentMethodChecker;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** QUICK-PAY: the unlock page's purchase button opens the quick pay sheet; more, Google Play, a web channel. */
+/** QUICK-PAY: the unlock page's purchase button opens the quick pay sheet, its product rows readable; more, Google Play, a web channel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {
 
@@ -37,6 +43,18 @@ public class QuickPayTest {
         ReadUIActivity reader = UnlockTestSupport.reader(3).get();
 
         QuickPayDialog sheet = open(reader, null);
+        // Each text of a product row has its own place.
+        ViewGroup product = (ViewGroup) row(sheet.binding.recyclerView, 1);
+        List<Rect> texts = new ArrayList<>();
+        for (int i = 0; i < product.getChildCount(); i++) {
+            View child = product.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                Rect place = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+                texts.forEach(other -> assertFalse(Rect.intersects(place, other)));
+                texts.add(place);
+            }
+        }
+        assertEquals(4, texts.size());
         sheet.binding.moreGoods.performClick();
         assertEquals(TpPayActivity.class.getName(), next().getComponent().getClassName());
 
@@ -78,9 +96,13 @@ public class QuickPayTest {
     }
 
     private static void tap(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Intent next() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.page_chapters.html_chapters.RkWebChaptersActivity;
@@ -19,7 +20,7 @@ import app.purchase.PaymentMethodChecker;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** TOP-UP: channels from getBikiniBottom, products per channel, a web channel's buy opens its pay page. */
+/** TOP-UP: channels from getBikiniBottom, products per channel in a grid, a web channel's buy opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class TpPayActivityTest {
 
@@ -38,6 +39,15 @@ public class TpPayActivityTest {
         assertEquals(checker.patrickName, activity.selectedPayName);
         ShadowLooper.idleMainLooper();
         AppHost.waitFor(() -> activity.selectedItem != null, 15_000);
+
+        // The products lie in a grid; a tap on one selects it.
+        activity.mRvRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        activity.mRvRecyclerView.layout(0, 0, 1000, activity.mRvRecyclerView.getMeasuredHeight());
+        View first = activity.mRvRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View second = activity.mRvRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(first.getHeight() > 0 && second.getTop() == first.getTop() && second.getLeft() >= first.getRight());
+        second.performClick();
+        assertEquals(activity.productAdapter.getItem(1), activity.selectedItem);
 
         activity.btnPurchaseNow.performClick();
         Intent[] web = new Intent[1];
