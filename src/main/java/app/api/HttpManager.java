@@ -15,6 +15,7 @@ import app.account.AccountHelper;
 import analytics.AnalyticsManager;
 import analytics.GuestIdentityManager;
 import app.config.AppUrls;
+import app.event.LoginOutEvent;
 import app.util.DeviceUtils;
 import app.util.UserPrefs;
 import crypto.CryptoUtil;
@@ -37,6 +38,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import moshi.MoshiConverterFactory;
@@ -182,12 +184,29 @@ public class HttpManager implements IAccountState {
                     MediaType mediaType = responseBody.contentType();
                     String deData = CryptoUtil.decrypt(str);
                     response = response.newBuilder().body(ResponseBody.create(mediaType, deData)).build();
+                    str = deData;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            logoutOnInvalidToken(str);
         }
         return response;
+    }
+
+    /**
+     * Code 1000401 says the identity token is not valid (unknown or revoked). While the app still
+     * holds a token the session is cleared and LoginOutEvent posted: open screens finish and the
+     * main screen opens the welcome screen. The cleared token makes later such replies post nothing.
+     */
+    private static synchronized void logoutOnInvalidToken(String body) {
+        try {
+            if (new JSONObject(body).optInt("code") == 1000401 && !TextUtils.isEmpty(UserPrefs.getString2("user_token", ""))) {
+                UserPrefs.clearAllUserInfo();
+                EventBus.getDefault().postSticky(new LoginOutEvent());
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     /**

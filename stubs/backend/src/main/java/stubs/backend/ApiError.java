@@ -5,8 +5,10 @@ package stubs.backend;
  * msg (codes as the app's screens read them).
  */
 public final class ApiError extends Exception {
-    /** No or unknown token. */
+    /** No token. */
     public static final int NOT_LOGGED_IN = 401;
+    /** A token this server does not know (unknown or revoked): the app ends its session. */
+    public static final int TOKEN_INVALID = 1000401;
     /** A parameter is missing or malformed. */
     public static final int BAD_PARAM = 400;
     /** Email field: unknown, taken or malformed (login/register/reset screens mark the email). */

@@ -44,9 +44,12 @@ public final class Call {
         return text(identity, "device");
     }
 
-    /** The caller's account; refuses a request without a live token. */
+    /** The caller's account; refuses a request without a token, or with one not live. */
     public Account account() throws ApiError {
         Account account = accountOrNull();
+        if (account == null && !token().isEmpty()) {
+            throw new ApiError(ApiError.TOKEN_INVALID, "Token is invalid");
+        }
         if (account == null) {
             throw new ApiError(ApiError.NOT_LOGGED_IN, "Please log in first");
         }

@@ -626,9 +626,13 @@ TabLayout.OnTabSelectedListener {
         }
     }
 
+    /**
+     * The sticky event is taken off the bus here, so the welcome screen opened for it stays.
+     */
     @Override
     public void onLoginOutEvent(LoginOutEvent event) {
         super.onLoginOutEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         WelcomeActivity.start(this, 1);
         UiUtils.showToastById(R.string.chapters_token_is_invalid);
     }
