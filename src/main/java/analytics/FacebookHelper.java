@@ -11,7 +11,7 @@ import com.teltavik.chapters.base_chapters.network_chapters.response.HttpRespons
 
 import app.api.ServiceManager;
 
-import app.event.TokenEvent;
+import app.event.DeferredAppLinkEvent;
 
 import com.facebook.applinks.AppLinkData;
 
@@ -54,7 +54,7 @@ public class FacebookHelper {
         if (a_2Result == null || a_2Result.getTargetUri() == null || TextUtils.isEmpty(a_2Result.getTargetUri().toString())) {
             return;
         }
-        EventBus.getDefault().postSticky(new TokenEvent(a_2Result.getTargetUri().toString()));
+        EventBus.getDefault().postSticky(new DeferredAppLinkEvent(a_2Result.getTargetUri().toString()));
     }
 
     public static void initSdk(final Context context) {

@@ -1,28 +1,36 @@
 package com.teltavik.chapters.page_chapters.welcome_chapters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.teltavik.chapters.AppHost;
+import com.facebook.applinks.AppLinkData;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
+import com.teltavik.chapters.page_chapters.core_chapters.MainShellTest;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import analytics.FacebookHelper;
 import app.util.UserPrefs;
 import stubs.backend.StubBackend;
 
 /**
  * GUIDE and the app-link part of DEEP-LINK (with EMAIL-RECORD): a new user opens a mail's link;
  * the splash keeps it, the guide ends in a visitor login, and the main screen routes the link.
+ * DEFERRED-APP-LINK: the link the SDK hands FacebookHelper's callback opens its page on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAppLinkTest {
@@ -55,5 +63,19 @@ public class GuideAppLinkTest {
         assertTrue(UserPrefs.getBoolean2("is_get_started", false));
         AppHost.waitFor(() -> backend.state().home.emailRecords.stream()
                 .anyMatch(r -> record.equals(r.get("emailRecordId").getAsString())), 10000);
+    }
+
+    @Test
+    public void aDeferredAppLinkOpensItsPageOnTheMainScreen() throws Exception {
+        RkMainChaptersActivity main = MainShellTest.visitorMain();
+        Bundle link = new Bundle();
+        link.putString("target_url", "chapters://app/goToNative?page=bookInfo&bookId=101");
+        FacebookHelper.postTokenEvent(AppLinkData.createFromAlApplinkData(new Intent().putExtra("al_applink_data", link)));
+
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null, 10000);
+        assertEquals(MkDetailChaptersActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(101, next[0].getIntExtra("book_id", 0));
+        assertEquals(1, UserPrefs.getUserTagFlag());
     }
 }
