@@ -28,6 +28,7 @@ import java.util.List;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.DialogEditView;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
@@ -66,6 +67,12 @@ public class LibraryFragmentTest {
         shelf.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         shelf.rvList.layout(0, 0, 1080, 6000);
+    }
+
+    /** The shelf's menu; the home pop-ups may open over it once the main screen has loaded. */
+    private static Dialog menu() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown.isShowing() && shown instanceof DialogEditView).findFirst().get();
     }
 
     /** The list's rows with this id, top first. */
@@ -168,7 +175,7 @@ public class LibraryFragmentTest {
 
         activity.findViewById(R.id.iv_lib_history).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_history).performClick();
+        menu().findViewById(R.id.ll_dialog_history).performClick();
         Intent history = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MkHistoryChaptersActivity.class.getName(), history.getComponent().getClassName());
 
@@ -179,7 +186,7 @@ public class LibraryFragmentTest {
 
         activity.findViewById(R.id.iv_lib_history).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_edit).performClick();
+        menu().findViewById(R.id.ll_dialog_edit).performClick();
         assertEquals(View.VISIBLE, shelf.clShelfEdit.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tl_main_tab).getVisibility());
         shelf.tvCancel.performClick();
