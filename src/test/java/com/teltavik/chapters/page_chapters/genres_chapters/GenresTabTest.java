@@ -3,6 +3,8 @@ package com.teltavik.chapters.page_chapters.genres_chapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -10,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.dialog.ReportDialog;
 import stubs.backend.Catalog;
@@ -21,6 +25,7 @@ import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
+import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivityTest;
 
 /**
  * GENRES-TAB: the genres tab lists the genres and a genre's books, a page at a time; "Wish" opens
@@ -53,11 +58,15 @@ public class GenresTabTest {
                 }
             }
             assertEquals(30, romance.adapter.getItemCount());
-            // The pull-up gesture is not driven here: load-more is called as the layout calls its listener.
-            romance.onLoadMore(romance.mRefreshLayout);
+            // At the list's end a pull up appends the last 2; the short page ends the list.
             GenresIndexFragment page = romance;
+            page.recyclerView.scrollToPosition(29);
+            AppHost.idle(200);
+            MkListChaptersActivityTest.drag(page.mRefreshLayout, 400, 0);
             AppHost.waitFor(() -> page.adapter.getItemCount() > 30, 10000);
             assertEquals(32, page.adapter.getItemCount());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("No More Data", ((TextView) page.getView().findViewById(R.id.srl_classics_title)).getText().toString());
 
             activity.findViewById(R.id.tv_wish).performClick();
             AppHost.idle(300);

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivityTest;
 import com.teltavik.chapters.page_chapters.search_chapters.widget.SearchInputView;
 
 import app.dialog.ReportDialog;
@@ -24,7 +30,7 @@ import stubs.backend.State;
 
 /**
  * SEARCH: hints while typing; all-digit input searches by book id (type 4), other input by name;
- * results are paged; no match shows the recommend list with a report entry that sends feedback.
+ * results are paged on a pull up; no match shows the recommend list with a report entry that sends feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUIActivityTest {
@@ -91,11 +97,15 @@ public class SearchUIActivityTest {
             AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 0, 10000);
             assertEquals(20, activity.mResultAdapter.getItemCount());
 
-            // The pull-up gesture is not driven here: load-more is called as the layout calls its listener.
-            activity.onLoadMore(activity.mRefreshResultLayout);
+            // At the list's end a pull up appends the last 5; the short page ends the list.
+            ((RecyclerView) activity.findViewById(R.id.rv_result)).scrollToPosition(19);
+            AppHost.idle(200);
+            MkListChaptersActivityTest.drag(activity.mRefreshResultLayout, 400, 0);
             AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 20, 10000);
             assertEquals(25, activity.mResultAdapter.getItemCount());
             assertEquals("Harbour Tale 25", activity.mResultAdapter.results.get(24).getBookName());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("No More Data", ((TextView) activity.mRefreshResultLayout.findViewById(R.id.srl_classics_title)).getText().toString());
         } finally {
             AppHost.backend().state().catalog.books.removeAll(added);
         }
