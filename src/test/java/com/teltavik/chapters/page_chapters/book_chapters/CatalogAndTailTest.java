@@ -28,7 +28,7 @@ public class CatalogAndTailTest {
     public void catalogueListOpensRangeMenuAndReverses() throws Exception {
         BookTestSupport.startSignedIn();
         MkDetailChaptersActivity detail = BookTestSupport.openLoadedDetail(101, "The Lighthouse Keeper's Daughter");
-        AppHost.waitFor(() -> detail.clChapterOneContent.getVisibility() == View.VISIBLE, 15_000);
+        AppHost.waitFor(() -> detail.tvContent.length() > 0, 15_000);
         // The catalogue row opens the drawer; its chapter count opens the whole catalogue page.
         detail.findViewById(R.id.clCatalog).performClick();
         ShadowLooper.idleMainLooper();

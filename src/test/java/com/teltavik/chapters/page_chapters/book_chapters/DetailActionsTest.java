@@ -65,7 +65,7 @@ public class DetailActionsTest {
     public void startReadingCatalogueAndTag() throws Exception {
         BookTestSupport.startSignedIn();
         MkDetailChaptersActivity activity = BookTestSupport.openLoadedDetail(101, NAME);
-        AppHost.waitFor(() -> activity.clChapterOneContent.getVisibility() == View.VISIBLE, 15_000);
+        AppHost.waitFor(() -> activity.tvContent.length() > 0, 15_000);
 
         activity.tvStartRead.performClick();
         Intent read = Shadows.shadowOf(activity).getNextStartedActivity();
