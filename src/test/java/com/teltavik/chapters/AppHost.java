@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -239,13 +240,26 @@ public final class AppHost {
         }
     }
 
-    /** Draws the windows on screen, the activity's first, into a PNG (needs native graphics mode). */
+    /**
+     * Draws the activity's window, then the windows above it (its dialogs and pop-ups, which carry
+     * its token), each at its place, into a PNG (needs native graphics mode). Windows of other
+     * activities, finished ones too, are left out.
+     */
     public static void screenshot(Activity activity, String path) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
         for (View window : windows()) {
-            window.draw(canvas);
+            Object token = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+            if (window != root && (token == activity.getWindow().getAttributes().token || token == root.getWindowToken())) {
+                int[] at = new int[2];
+                window.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                window.draw(canvas);
+                canvas.restore();
+            }
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
