@@ -14,7 +14,7 @@ import app.util.AesUtils;
  */
 public abstract class CryptoUtil {
     /**
-     * Key of the encrypted query, body and reply. The stand-in backend holds the same value.
+     * Key of the encrypted query, body and reply; the app server encrypts and decrypts with the same one.
      */
     public static final String KEY = "chapters-api-v3";
 

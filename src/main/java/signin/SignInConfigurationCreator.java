@@ -17,7 +17,7 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
-            // Field 2 holds the name and field 5 the options. Any other id goes to K, so unknown
+            // Field 2 holds the name and field 5 the options. Any other id is skipped, so unknown
             // fields do not stop the loop.
             if (fieldId != 2) {
                 if (fieldId != 5) {

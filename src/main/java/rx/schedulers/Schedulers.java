@@ -11,7 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.Callable;
 
 /**
- * Shared scheduler instances, each created once during class initialisation through RxPlugins init
+ * Shared scheduler instances, each created once during class initialisation through RxJavaPlugins init
  * hooks.
  */
 public abstract class Schedulers {
@@ -23,7 +23,7 @@ public abstract class Schedulers {
   public static final Scheduler newThreadScheduler;
 
   /**
-   * Each call goes through the RxPlugins hook, so a registered hook can substitute the returned
+   * Each call goes through the RxJavaPlugins hook, so a registered hook can substitute the returned
    * scheduler. The static field keeps the unhooked one.
    */
   public static Scheduler getComputationScheduler(){
@@ -38,7 +38,7 @@ public abstract class Schedulers {
     singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
     computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
     ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
-    // Unlike the others, this scheduler is not passed through an RxPlugins init hook.
+    // Unlike the others, this scheduler is not passed through an RxJavaPlugins init hook.
     trampolineScheduler = TrampolineScheduler.instance();
     newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
   }

@@ -102,13 +102,12 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     // key.
     String jsonStr = AesUtils.aesDecrypt(decryptData, UserPrefs.getString2("config_sign", ""));
     new StringBuilder().append("batchUnlock: ").append(jsonStr);
-    // The loading dialog goes away on every path, also when nothing could be decrypted.
-    ((BatchUnlockView) this.view).hideLoadingDialog();
     if (TextUtils.isEmpty(jsonStr)) return;
-    // The event below reads the first and last entries, so an empty list stops here.
+    // The parsed list must have at least one entry, because the event below reads its first and
+    // last entries.
     List<ZipUrlBean> list = GsonUtils.fromJson(jsonStr, GsonUtils.getListType(ZipUrlBean.class));
-    if (list == null || list.isEmpty()) return;
     Analytics.track(TrackEvent.BATCH_UNLOCK);
+    ((BatchUnlockView) this.view).hideLoadingDialog();
     // The local balance drops only if it covers the fee. With 50 coins, a fee of 30 stores 20 and
     // a fee of 60 leaves 50.
     int balance_coin = UserPrefs.getInt2("balance_coin", 0);

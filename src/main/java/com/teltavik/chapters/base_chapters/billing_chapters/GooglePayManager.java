@@ -528,7 +528,7 @@ public class GooglePayManager {
       // to Adjust.
       ProPriceBean priceBean = BillingClientHelper.getInstance().loadLocalPrice(getProductId(purchase));
       AdjustPlayStoreSubscription adjustPlayStoreSubscription = new AdjustPlayStoreSubscription(
-          (long) (currentPayPrice * 1000000),
+          (long)currentPayPrice,
           priceBean.cpUnit,
           getProductId(purchase),
           purchase.getOrderId(),
