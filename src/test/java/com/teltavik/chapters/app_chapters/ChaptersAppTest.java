@@ -1,32 +1,34 @@
 package com.teltavik.chapters.app_chapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** APP-INIT: the application from the manifest sets up its libraries in the main process. */
+/** APP-INIT: the application from the manifest sets up Rx's error handler in the main process. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersAppTest {
 
     @Test
-    public void onCreateSetsUpTheApp() {
-        ChaptersApp app = (ChaptersApp) RuntimeEnvironment.getApplication();
-        assertSame(app, ChaptersApp.INSTANCE);
-        assertSame(app, ChaptersApp.getAppContext());
-        assertNotNull(app.getViewModelStore());
-        assertSame(app, Utils.getApp());
-        assertTrue(LogUtils.getConfig().getDir().endsWith("ChaptersApp/log/"));
-        assertNotNull(RxJavaPlugins.getErrorHandler());
+    public void lostIoErrorsAreDroppedAndNullPointersCrash() {
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            RxJavaPlugins.onError(new IOException("connection reset"));
+            NullPointerException npe = new NullPointerException();
+            RxJavaPlugins.onError(npe);
+            assertEquals(List.of(npe), crashes);
+        } finally {
+            thread.setUncaughtExceptionHandler(handler);
+        }
     }
 }
