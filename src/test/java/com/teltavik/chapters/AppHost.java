@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.config.AppUrls;
 import app.login.LoginPresenter;
 import app.login.LoginView;
+import app.ui.BasePresenter;
 import app.util.UserPrefs;
 import stubs.backend.StubBackend;
 
@@ -77,7 +78,8 @@ public final class AppHost {
         // Robolectric destroys no activity at a test's end, so the screens an earlier test left
         // open (a new Application marks a new test) stay on the EventBus and would answer this
         // test's events too (a second order for one bridge action): they are let go here, with
-        // the sticky events the earlier tests posted.
+        // the sticky events the earlier tests posted. Their presenters' requests are dropped too:
+        // a late reply would run in this test, before its config holds the chapter key.
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
             unregisterStaleSubscribers();
@@ -98,6 +100,9 @@ public final class AppHost {
             for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
                 if (!(subscriber instanceof Activity) || ((Activity) subscriber).getApplication() != application) {
                     bus.unregister(subscriber);
+                    if (subscriber instanceof BasePresenter) {
+                        ((BasePresenter) subscriber).disposables.clear();
+                    }
                 }
             }
         } catch (ReflectiveOperationException e) {
