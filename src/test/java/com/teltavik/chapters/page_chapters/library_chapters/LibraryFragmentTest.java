@@ -28,6 +28,7 @@ import java.util.List;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.DialogEditView;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.core_chapters.RkMainChaptersActivity;
@@ -46,6 +47,11 @@ public class LibraryFragmentTest {
         RkMainChaptersActivity activity = Robolectric.buildActivity(RkMainChaptersActivity.class).setup().get();
         ((MainTabView) activity.findViewById(R.id.tl_main_tab)).selectTab(0);
         return activity;
+    }
+
+    /** The menu's dialog: the home pop-ups may open over it once Discover has loaded. */
+    private static Dialog menu() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogEditView && d.isShowing()).findFirst().get();
     }
 
     /** The Library tab's fragment, once the shelf holds this many books, with its list laid out. */
@@ -168,7 +174,7 @@ public class LibraryFragmentTest {
 
         activity.findViewById(R.id.iv_lib_history).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_history).performClick();
+        menu().findViewById(R.id.ll_dialog_history).performClick();
         Intent history = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MkHistoryChaptersActivity.class.getName(), history.getComponent().getClassName());
 
@@ -179,7 +185,7 @@ public class LibraryFragmentTest {
 
         activity.findViewById(R.id.iv_lib_history).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_edit).performClick();
+        menu().findViewById(R.id.ll_dialog_edit).performClick();
         assertEquals(View.VISIBLE, shelf.clShelfEdit.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tl_main_tab).getVisibility());
         shelf.tvCancel.performClick();
