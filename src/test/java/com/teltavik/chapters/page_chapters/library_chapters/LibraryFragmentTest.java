@@ -49,11 +49,6 @@ public class LibraryFragmentTest {
         return activity;
     }
 
-    /** The menu's dialog: the home pop-ups may open over it once Discover has loaded. */
-    private static Dialog menu() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DialogEditView && d.isShowing()).findFirst().get();
-    }
-
     /** The Library tab's fragment, once the shelf holds this many books, with its list laid out. */
     private static LibraryFragment shelf(RkMainChaptersActivity activity, int books) {
         LibraryFragment shelf = null;
