@@ -58,9 +58,11 @@ public class BookCacheManager {
         return directory("book_sources");
     }
 
-    /** Queues the download of one chapter. */
+    /** Queues the download of one chapter, into the directories of the app that asks for it. */
     public void handleNextTask(String bookId, ZipUrlBean bean, String tag) {
-        queue.execute(() -> download(bookId, bean, tag));
+        String sources = getBookSourcesDirectory();
+        String books = getBooksDirectory();
+        queue.execute(() -> download(bookId, bean, tag, sources, books));
     }
 
     /** Queues the download of several chapters, in list order. */
@@ -73,7 +75,7 @@ public class BookCacheManager {
         }
     }
 
-    private void download(String bookId, ZipUrlBean bean, String tag) {
+    private void download(String bookId, ZipUrlBean bean, String tag, String sources, String books) {
         if (bean == null || bean.getUrl() == null || bean.getUrl().isEmpty()) {
             return;
         }
@@ -83,13 +85,13 @@ public class BookCacheManager {
             if (bean.getCrc() != 0 && CodecUtils.crc32(zip) != bean.getCrc()) {
                 throw new IOException("crc mismatch for chapter " + bean.getChapter());
             }
-            write(new File(getBookSourcesDirectory(), fileName + ".zip"), zip);
+            write(new File(sources, fileName + ".zip"), zip);
             try (ZipInputStream in = new ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
                 ZipEntry entry = in.getNextEntry();
                 if (entry == null) {
                     throw new IOException("empty chapter zip");
                 }
-                write(new File(getBooksDirectory(), fileName), readAll(in));
+                write(new File(books, fileName), readAll(in));
             }
             EventBus.getDefault().postSticky(new BookDownloadEvent(bookId, bean.getChapter(), tag));
         } catch (IOException e) {
