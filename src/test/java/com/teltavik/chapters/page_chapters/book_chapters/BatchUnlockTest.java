@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import app.event.ChapterUnlockEvent;
+import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
 
@@ -37,8 +38,10 @@ public class BatchUnlockTest {
         assertEquals(1, intent.getIntExtra(RkBatchLockChaptersActivity.EXTRA_START_CHAPTER, 0));
         ActivityController<RkBatchLockChaptersActivity> controller = Robolectric.buildActivity(RkBatchLockChaptersActivity.class, intent).setup();
         RkBatchLockChaptersActivity batch = controller.get();
-        // Locked chapters 3-5 of book 101 at 30 coins each: one package of 90.
-        AppHost.waitFor(() -> batch.adapter.getItemCount() == 1 && "90".contentEquals(batch.mCostCoins.getText()), 15_000);
+        // Locked chapters 3-5 of book 101 at 30 coins each: one package of 90. The screen's own
+        // account fetch has answered too (a late answer would overwrite the balance refetched below).
+        AppHost.waitFor(() -> batch.adapter.getItemCount() == 1 && "90".contentEquals(batch.mCostCoins.getText())
+                && UserPrefs.getInt2("balance_coin", -1) == 0, 15_000);
         assertEquals(batch.getString(R.string.chapters_buy_more_coins), batch.mSubmit.getText().toString());
         batch.mSubmit.performClick();
         assertEquals(TpPayActivity.class.getName(), Shadows.shadowOf(batch).getNextStartedActivity().getComponent().getClassName());
