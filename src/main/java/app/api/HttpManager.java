@@ -116,7 +116,8 @@ public class HttpManager implements IAccountState {
 
     /**
      * The upload path skips encryption. POST goes through handlePostBody and other methods through
-     * encodeQuery. A null result or any exception falls back to the original request.
+     * encodeQuery. A network error is passed on; a null result or any other exception falls back
+     * to the original request.
      */
     private Response rewriteRequest(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
@@ -137,6 +138,12 @@ public class HttpManager implements IAccountState {
             }
             return chain.proceed(request);
         } catch (Exception e) {
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            if (e instanceof RuntimeException && e.getCause() instanceof IOException) {
+                throw (IOException) e.getCause();
+            }
             new StringBuilder().append("request interceptor error = ").append(e.getMessage());
             return chain.proceed(request);
         }
@@ -232,19 +239,25 @@ public class HttpManager implements IAccountState {
                 return chain.proceed(request);
             }
         }catch (Exception e){
-            // Returns null only if this fallback also throws. rewriteRequest then retries with the
-            // original request.
+            // Network errors are passed on. Otherwise returns null only if this fallback also
+            // throws. rewriteRequest then retries with the original request.
+            if (e instanceof IOException) {
+                throw new RuntimeException(e);
+            }
             try {
                 return chain.proceed(request);
             } catch (Exception divided) {
+                if (divided instanceof IOException) {
+                    throw new RuntimeException(divided);
+                }
             }
             return null;
         }
     }
 
     /**
-     * Adds the identity headers and rewrites the response's Cache-Control. It returns null when
-     * the proxy filter blocks the request.
+     * Adds the identity headers and rewrites the response's Cache-Control. It throws an
+     * IOException when the proxy filter blocks the request.
      */
     private Response applyHeaders(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
@@ -259,10 +272,10 @@ public class HttpManager implements IAccountState {
         } catch (Exception e) {
         }
         boolean isFilterWifi = UserPrefs.getBoolean2("is_proxy_filter",false);
-        // With the filter on and a proxy set, requests that are not exempt get null instead of a
-        // response.
+        // With the filter on and a proxy set, requests that are not exempt fail with an
+        // IOException instead of a response.
         if (isFilterWifi && isWifiProxy() && !isWhiteUrl){
-            return null;
+            throw new IOException("Request blocked while a proxy is in use");
         }
         if (!NetworkUtils.isConnected()) {
             CacheControl cacheControl = CacheControl.FORCE_CACHE;
@@ -493,7 +506,10 @@ public class HttpManager implements IAccountState {
                     // Lone '%' signs are escaped first so decoding does not throw. "a=50%&b=1"
                     // becomes "a=50%25&b=1" and decodes back to "a=50%&b=1". If decoding still
                     // fails, the raw trimmed text is used.
-                    oldParamsString = URLDecoder.decode(buffer.readString(charset).trim().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
+                    oldParamsString = buffer.readString(charset).trim();
+                    if (mediaType != null && "x-www-form-urlencoded".equalsIgnoreCase(mediaType.subtype())) {
+                        oldParamsString = URLDecoder.decode(oldParamsString.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
+                    }
                 } catch (Exception e) {
                     oldParamsString = buffer.readString(charset).trim();
                 }
@@ -510,11 +526,24 @@ public class HttpManager implements IAccountState {
                 }else {
                     request = request.newBuilder().url(url).build();
                 }
-                return chain.proceed(request);
+                try {
+                    return chain.proceed(request);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             } catch (Exception e) {
+                if (e instanceof RuntimeException && e.getCause() instanceof IOException) {
+                    throw (RuntimeException) e;
+                }
                 failure = e;
             }
         } catch (Exception e) {
+            if (e instanceof RuntimeException && e.getCause() instanceof IOException) {
+                throw (RuntimeException) e;
+            }
+            if (e instanceof IOException) {
+                throw new RuntimeException(e);
+            }
             // A failure before the body is handled returns null, and rewriteRequest then uses the
             // original request.
             e.printStackTrace();
@@ -525,6 +554,9 @@ public class HttpManager implements IAccountState {
             failure.printStackTrace();
             return chain.proceed(request.newBuilder().url(url).build());
         } catch (Exception e) {
+            if (e instanceof IOException) {
+                throw new RuntimeException(e);
+            }
             e.printStackTrace();
         }
         return null;
