@@ -72,12 +72,12 @@ public class SpecialChildAdapter extends RecyclerView.Adapter<SpecialChildAdapte
         holder.bind(bookInfo, coverOptions);
         // 调整margin
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)holder.itemView.getLayoutParams();
-        // Checked first, so a single item gets edgeMargin at its start and only itemMargin at its
-        // end.
+        // Checked first, so a single item gets edgeMargin at its start and, being also the last,
+        // edgeMargin at its end.
         if (position == 0) {
             // 头部
             layoutParams.setMarginStart(edgeMargin);
-            layoutParams.setMarginEnd(itemMargin);
+            layoutParams.setMarginEnd(position == getItemCount() - 1 ? edgeMargin : itemMargin);
         } else if (position == getItemCount() - 1) {
             // 尾部
             layoutParams.setMarginStart(itemMargin);
