@@ -70,6 +70,9 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
     @Override
     public void refresh() {
         // Both cursors are reset together, so the request asks for the first page.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         offset = null;
         lastBookId = 0;
         loadDiscoverItems();
