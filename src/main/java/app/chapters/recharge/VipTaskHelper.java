@@ -23,6 +23,7 @@ public abstract class VipTaskHelper {
 		// open for the same day.
 		if (response.getData() != null && response.getData().getCoinsValue() > 0) {
 			SPUtils.getInstance().put("doVIPTask", nowDate);
+			lastTaskDate = nowDate;
 			callback.onCoinsGranted(response.getData());
 		}
 	}
