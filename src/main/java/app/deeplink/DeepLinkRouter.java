@@ -85,7 +85,13 @@ public abstract class DeepLinkRouter {
         } else if ("invokeMethod".equals(route)) {
             invokeMethod(context, dataMap, args);
         } else if ("readBook".equals(route)) {
-            int bookId = Integer.parseInt(dataMap.get("bookId"));
+            int bookId;
+            try {
+                bookId = Integer.parseInt(dataMap.get("bookId"));
+            } catch (NumberFormatException e) {
+                LogUtils.e(e.getMessage());
+                return true;
+            }
             ReadUIActivity.start(context, bookId, 1);
             if (isDeepLinkSource) {
                 recordBookRead(bookId);
@@ -169,7 +175,12 @@ public abstract class DeepLinkRouter {
             messageEvent.callback = dataMap.get("callback");
             EventBus.getDefault().post(messageEvent);
         } else if ("bookList".equals(nativeAddressName)) {
-            Integer.parseInt(dataMap.get("id"));
+            try {
+                Integer.parseInt(dataMap.get("id"));
+            } catch (NumberFormatException e) {
+                LogUtils.e(e.getMessage());
+                return;
+            }
             if (args == null || args.length == 0) {
                 return;
             }
@@ -191,7 +202,7 @@ public abstract class DeepLinkRouter {
     public static void openInBrowser(Context context, HashMap<String, String> dataMap) {
         String url = dataMap.get("url");
         Set<String> keySet = dataMap.keySet();
-        StringBuilder strBuilder = new StringBuilder(url);
+        StringBuilder strBuilder = new StringBuilder(url == null ? "" : url);
         for (String key : keySet) {
             if ("url".equals(key)) {
                 continue;
@@ -202,9 +213,9 @@ public abstract class DeepLinkRouter {
             if (strBuilder.indexOf("=") > 0) {
                 strBuilder.append("&");
             }
-            strBuilder.append(key);
+            strBuilder.append(Uri.encode(key));
             strBuilder.append("=");
-            strBuilder.append(dataMap.get(key));
+            strBuilder.append(Uri.encode(dataMap.get(key)));
         }
         try {
             requireNetworkUrl(url);
@@ -230,6 +241,9 @@ public abstract class DeepLinkRouter {
      */
     public static void openApp(Context context, HashMap<String, String> dataMap) {
         String schema = dataMap.get("schema");
+        if (schema == null) {
+            return;
+        }
         if (schema.contains("weixin")) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -331,7 +345,7 @@ public abstract class DeepLinkRouter {
             jsonObject.put("country-filter", Locale.getDefault().getCountry());
             jsonObject.put("tz-filter", TimeZone.getDefault().getID());
             String encodedQuery = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
-            url = url + "?p=" + encodedQuery;
+            url = url + (url.contains("?") ? "&p=" : "?p=") + encodedQuery;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -363,7 +377,7 @@ public abstract class DeepLinkRouter {
             jsonObject.put("country-filter", Locale.getDefault().getCountry());
             jsonObject.put("tz-filter", TimeZone.getDefault().getID());
             String encodedQuery = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
-            url = url + "?p=" + encodedQuery;
+            url = url + (url.contains("?") ? "&p=" : "?p=") + encodedQuery;
         } catch (Exception e) {
             e.printStackTrace();
         }
