@@ -134,6 +134,9 @@ public class BookListPresenterImpl implements BookListPresenter {
 
     @Override
     public void refresh() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Clearing both cursors makes the request fetch the first page.
         bookId = 0;
         offset = null;
@@ -175,6 +178,9 @@ public class BookListPresenterImpl implements BookListPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         BookListPresenter.super.onDestroy(owner);
     }
 
