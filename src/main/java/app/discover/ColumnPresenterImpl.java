@@ -12,6 +12,7 @@ import app.ui.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -24,6 +25,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
      */
     public int columnId = -1;
     public List<DiscoverColumnBean.Column> columns = new ArrayList<>(1);
+    private final CompositeDisposable detailDisposables = new CompositeDisposable();
 
     /**
      * @param view
@@ -52,8 +54,7 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
             ((ColumnView)view).showColumnDetails(columnDetails);
         }
         // columns counts outstanding detail requests. Every response, including a non-zero code,
-        // removes one entry. handleDetailsError removes none, so a failed request leaves the count
-        // above zero.
+        // removes one entry. handleDetailsError also removes one.
         columns.remove(0);
         if (columns.size() <=0) {
             ((ColumnView)view).showAllDetailsLoaded();
@@ -66,6 +67,10 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
      */
     private void handleDetailsError(Throwable throwable) {
         ((ColumnView)view).showError();
+        columns.remove(0);
+        if (columns.size() <=0) {
+            ((ColumnView)view).showAllDetailsLoaded();
+        }
     }
 
     /**
@@ -117,10 +122,12 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         new StringBuilder()
                 .append("queryColumnDetailsById: 查询该栏目下对应的列表 = ")
                 .append(GsonUtils.toJson(column));
-        ServiceManager.getInstance().getService()
+        Disposable disposable = ServiceManager.getInstance().getService()
                 .getColumnDetails(column.getHomepageCode(), column.getPlaceCode())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(columnDetailsResponse -> handleDetailsResponse(columnDetailsResponse), throwable -> handleDetailsError(throwable));
+        disposables.add(disposable);
+        detailDisposables.add(disposable);
     }
 
     /**
@@ -130,14 +137,15 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
     public void loadColumnDetails() {
         // Resets the pending count before a reload, so a late response from an earlier load cannot
         // trigger showAllDetailsLoaded too soon.
-        columns.clear();
+        detailDisposables.clear();
+        columns = new ArrayList<>(1);
         Disposable disposable = ServiceManager.getInstance()
                 .getService()
                 .getHomeColumn(String.valueOf(columnId))
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(detailsResponse -> handleColumnsResponse(detailsResponse), throwable -> handleColumnsError(throwable));
-        // The list request is registered with the presenter's disposables. The per-column requests
-        // in requestColumnDetails are not.
+        // The list request is registered with the presenter's disposables, as are the per-column
+        // requests in requestColumnDetails.
         disposables.add(disposable);
     }
 
