@@ -90,7 +90,10 @@ public class FeedPresenterImpl implements FeedPresenter {
      * 加载推荐数据
      */
     public void loadPage() {
-        // Each call replaces the stored disposable.
+        // Each call disposes and replaces the stored disposable.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = ServiceManager.getInstance().getService()
                 .getDiscoverItems(homepageCode, placeCode,pageSize, offset)
                 .compose(MainScheduler.transformer())
@@ -122,6 +125,9 @@ public class FeedPresenterImpl implements FeedPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         FeedPresenter.super.onDestroy(owner);
     }
 
