@@ -104,12 +104,12 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     }
 
     /**
-     * No result or error handler, so the response is not read here.
+     * No result handler, so the response is not read here; errors are only printed.
      */
     public void fetchUserInfo() {
         Disposable subscription = ServiceManager.getInstance().getService().postEmptyRequest()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe();
+                .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
         disposables.add(subscription);
     }
 
@@ -128,7 +128,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     public void fetchAccountInfo() {
         Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe();
+                .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
         disposables.add(subscription);
     }
 
