@@ -10,7 +10,7 @@ import app.ui.BasePresenter;
 
 /**
  * Each request is added to disposables. The screen only hears back on success, or when
- * the delete call throws an error.
+ * the delete call fails.
  */
 public class AccountDeletePresenter extends BasePresenter implements ActionPresenter {
     public AccountDeletePresenter(AccountDeletionView presentView) {
@@ -58,9 +58,9 @@ public class AccountDeletePresenter extends BasePresenter implements ActionPrese
     private void handleDeleteAccountResponse(HttpResponse httpResponse) {
         // log text is built but not printed
         String logMessage = "deleteAccount: " + GsonUtils.toJson(httpResponse);
-        // A nonzero code reports neither success nor failure. deleteAccountFail runs only for a
-        // thrown error.
+        // A nonzero code is reported as a failure, like a thrown error.
         if (httpResponse.getCode() != 0) {
+            ((AccountDeletionView) view).deleteAccountFail();
             return;
         }
         ((AccountDeletionView) view).deleteAccountSuccess();
