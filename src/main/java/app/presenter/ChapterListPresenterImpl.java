@@ -106,6 +106,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        disposables.clear();
         ChapterListPresenter.super.onDestroy(owner);
     }
 
