@@ -17,6 +17,7 @@ import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
 import app.rx.MainScheduler;
 import app.ui.BasePresenter;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -31,6 +32,10 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
      * Only the latest hint request counts; an earlier one still running is dropped.
      */
     public Disposable hintDisposable;
+    /**
+     * Pending search and load-more requests; a new search drops them.
+     */
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     public SearchPresenterImpl(SearchView view) {
         super(view);
@@ -56,6 +61,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
 
     @Override
     public void searchBooks(String keyword, int type) {
+        searchDisposables.clear();
         offset = 0;
         if (hintDisposable != null) {
             hintDisposable.dispose();
@@ -65,6 +71,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
                 .compose(MainScheduler.transformer())
                 .subscribe(wrapper -> onBooksLoaded(((CommonBeanWrapper<SearchBookBean>) wrapper).items, true),
                         this::onSearchError);
+        searchDisposables.add(disposable);
         disposables.add(disposable);
     }
 
@@ -75,6 +82,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
                 .compose(MainScheduler.transformer())
                 .subscribe(wrapper -> onBooksLoaded(((CommonBeanWrapper<SearchBookBean>) wrapper).items, false),
                         this::onSearchError);
+        searchDisposables.add(disposable);
         disposables.add(disposable);
     }
 

@@ -319,6 +319,8 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
 
             // Runs for empty and non-empty results alike.
             mRefreshResultLayout.finishRefresh();
+            // A load-more that the new search dropped would otherwise keep its footer loading.
+            mRefreshResultLayout.finishLoadMore();
 
             if (!onlyTitle) {
                 mRefreshResultLayout.finishLoadMoreWithNoMoreData();
