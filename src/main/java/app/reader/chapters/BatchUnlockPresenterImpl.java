@@ -102,7 +102,11 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     // key.
     String jsonStr = AesUtils.aesDecrypt(decryptData, UserPrefs.getString2("config_sign", ""));
     new StringBuilder().append("batchUnlock: ").append(jsonStr);
-    if (TextUtils.isEmpty(jsonStr)) return;
+    if (TextUtils.isEmpty(jsonStr)) {
+      ((BatchUnlockView) this.view).hideLoadingDialog();
+      ((BatchUnlockView) this.view).showMessage(R.string.chapters_txt_net_is_error);
+      return;
+    }
     // The parsed list must have at least one entry, because the event below reads its first and
     // last entries.
     List<ZipUrlBean> list = GsonUtils.fromJson(jsonStr, GsonUtils.getListType(ZipUrlBean.class));
