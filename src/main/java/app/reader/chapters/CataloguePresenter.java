@@ -31,6 +31,7 @@ public class CataloguePresenter extends BasePresenter implements CatalogueLoader
 
   @Override
   public void loadBookDetailCatalogues(int bookId) {
+    if (disposable != null) disposable.dispose();
     disposable =
             ServiceManager.getInstance()
                     .getService()
@@ -63,13 +64,14 @@ public class CataloguePresenter extends BasePresenter implements CatalogueLoader
   @Override
   public void onDestroy(LifecycleOwner owner) {
     this.dispose();
+    super.onDestroy(owner);
   }
 
   public void prepare() {
   }
 
   public void dispose() {
-    // Passes the latest subscription, which is null if no load ever ran.
-    this.addDisposable(disposable);
+    // Disposes the latest subscription, which is null if no load ever ran.
+    if (disposable != null) disposable.dispose();
   }
 }
