@@ -515,6 +515,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             String decryptData = AesUtils.aesDecrypt(data, UserPrefs.getString2("config_sign", ""));
 
             if (TextUtils.isEmpty(decryptData)) {
+                onChapterLoadFailed(type, null);
                 return;
             }
             ZipUrlBean zipUrlBean = GsonUtils.fromJson(decryptData, ZipUrlBean.class);
@@ -998,6 +999,9 @@ public class ReaderChapterPresenter extends BasePresenter {
     public void refreshChapterCache(int curChapter, int retryCount, boolean showLoading, boolean force) {
         // Read before the async work so onChapterCacheLoaded compares against the centre as it was
         // before updateChapterCache may slide it.
+        if (chapterWindow == null) {
+            return;
+        }
         int total = chapterWindow.getTotal();
         Disposable disposable = Observable.fromCallable(() -> this.prepareChapterCache(curChapter, force)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(success -> {
             this.onChapterCacheLoaded(curChapter, total, showLoading, retryCount, force, success);
@@ -1338,7 +1342,8 @@ public class ReaderChapterPresenter extends BasePresenter {
     public void removeFromBookshelf() {
         RemoveBean params = new RemoveBean();
         params.setBookId(String.valueOf(bookId));
-        ServiceManager.getInstance().getService().removeItems(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe();
+        ServiceManager.getInstance().getService().removeItems(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        }, ReaderChapterPresenter::logError);
     }
 
     public void enableAutoUnlock(final int chapter, int type) {
@@ -1386,7 +1391,11 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     private void onFeedbackSubmitted(HttpResponse response) {
-        ((ReaderChapterView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        if (response.getCode() == 0 || response.getCode() == 200) {
+            ((ReaderChapterView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        } else {
+            ((ReaderChapterView) view).showMessage(response.getMsg());
+        }
     }
 
     private void onFeedbackError(Throwable error) {
