@@ -114,8 +114,9 @@ public abstract class DateUtils {
     Calendar older = Calendar.getInstance();
     Calendar today = Calendar.getInstance();
     older.setTimeInMillis(timemillis);
+    today.add(Calendar.DAY_OF_YEAR, -1);
     if (older.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-      if (today.get(Calendar.DAY_OF_YEAR) - older.get(Calendar.DAY_OF_YEAR) == 1) {
+      if (today.get(Calendar.DAY_OF_YEAR) - older.get(Calendar.DAY_OF_YEAR) == 0) {
         return true;
       } else {
         return false;
