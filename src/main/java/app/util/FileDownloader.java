@@ -70,7 +70,7 @@ public abstract class FileDownloader {
         Map<String, List<String>> headers = conn.getHeaderFields();
         // With no Content-Length, the Accept-Length header is used instead; if it has several
         // values, the last one wins.
-        if (fileLen == -1) {
+        if (fileLen == -1 && headers.get("Accept-Length") != null) {
           List<String> l = headers.get("Accept-Length");
           for (String s : l) {
             fileLen = Long.parseLong(s);
