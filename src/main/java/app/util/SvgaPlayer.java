@@ -89,6 +89,13 @@ public class SvgaPlayer {
             svgaView.setCallback(new com.opensource.svgaplayer.SVGACallback() {
               @Override
               public void onFinished() {
+                if (playQueue.size() > 0) {
+                  playQueue.remove(0);
+                }
+                if (playQueue.size() > 0) {
+                  playNext();
+                  return;
+                }
                 svgaView.setVisibility(View.GONE);
                 // fallbackImage is optional and may be null.
                 if (fallbackImage != null)
