@@ -48,9 +48,9 @@ public abstract class TextHelper {
           return false;
         } else if (Integer.parseInt(upgradeVersionArray[i]) == Integer
             .parseInt(currentVersionArray[i])) {
-          if (currentVersionArray.length != 1) {
+          if (currentVersionArray.length >= 1) {
             if (i == currentVersionArray.length - 1) {
-              for (; i < upgradeVersionArray.length; i++) {
+              for (i++; i < upgradeVersionArray.length; i++) {
                 if (Integer.parseInt(upgradeVersionArray[i]) == 0) {
                   if (i == upgradeVersionArray.length - 1) {
                     return false;
