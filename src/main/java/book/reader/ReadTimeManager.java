@@ -74,7 +74,7 @@ public class ReadTimeManager {
 
     public void checkTasksAsync() {
         Completable.fromAction(() -> checkReadTask())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
     public void setListener(ReadTimeListener listener) {
@@ -189,6 +189,7 @@ public class ReadTimeManager {
         int readTaskLastTime = 0;
 
         // 根据今日总阅读时长定位当前任务
+        readTaskPosition = -1;
         for (int i = 0; i < allTasks.size(); i++) {
             if (totalReadTime <= allTasks.get(i).getNeedTime()) {
                 readTaskPosition = i;
