@@ -187,15 +187,14 @@ public class ReadTimeReporter {
     }
 
     /**
-     * On success, the total is saved before restoring. Restoring first would reload the older
-     * stored value and drop the seconds counted since then. The session count then restarts at 0,
-     * so each report covers only the seconds since the last successful one.
+     * On success, the total is saved without stopping or starting the ticker. The session count
+     * then restarts at 0, so each report covers only the seconds since the last successful one.
      */
     private void handleReportResponse(int readTime, HttpResponse response) {
         if (response.getCode() == 0|| response.getCode() == 200) {
             String message = "reportReadTime: 上报阅读时长成功, currentReadTime = " + readTime;
-            saveTotalReadTime();
-            restoreAndStartTicker();
+            UserPrefs.putAppPreference(prefKey, totalReadTime);
+            sessionReadTime = 0;
             fetchTodayReadTime();
         } else {
             String message = "reportReadTime: 接口调用失败,errorMsg = " + response.getMessage();
