@@ -82,8 +82,12 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
             position = 0;
         }
 
-        if ( position > items.size() && items.size() > 0 ) {
+        if ( position >= items.size() && items.size() > 0 ) {
             position = items.size() - 1;
+        }
+
+        if ( items.isEmpty() ) {
+            return 0;
         }
 
         return items.get( position ).getPageType();
