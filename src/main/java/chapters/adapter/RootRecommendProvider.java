@@ -56,12 +56,10 @@ public class RootRecommendProvider extends BaseNodeProvider {
 
     public void toggleRootExpand(BaseViewHolder baseViewHolder, View view, BaseNode item, int position) {
         RootRecommendBean rootRecommendBean = (RootRecommendBean) item;
-        if (!rootRecommendBean.isExpanded()) {
-            if (rootRecommendBean.isExpanded()) {
-                getAdapter().collapse(position);
-            } else {
-                getAdapter().expand(position);
-            }
+        if (rootRecommendBean.isExpanded()) {
+            getAdapter().collapse(position);
+        } else {
+            getAdapter().expand(position);
         }
     }
 }
