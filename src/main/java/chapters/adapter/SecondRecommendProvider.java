@@ -53,11 +53,13 @@ public class SecondRecommendProvider extends BaseNodeProvider {
         AppCompatTextView tv_read_now = baseViewHolder.getView(R.id.tv_read_now);
         tv_book_name.setText(bean.getBookName());
         if (bean.isRecommend()) {
-            // When types are null the text is not set, so tv_last_read keeps its earlier text.
+            // When types are null the text is cleared, so tv_last_read shows no earlier text.
             if (bean.getTypes() != null) {
                 // Types are joined with a single space between them.
                 CharSequence spannable = TextHelper.join(bean.getTypes(), " ");
                 tv_last_read.setText(spannable);
+            } else {
+                tv_last_read.setText("");
             }
         } else {
             tv_last_read.setText("Last read: Chapters " + bean.getProgress());
