@@ -205,7 +205,7 @@ public class ChaptersApp extends MultiDexApplication implements ViewModelStoreOw
                             .uncaughtException(Thread.currentThread(), e);
                     return;
                 }
-                new StringBuilder().append("unknown exception=").append(e);
+                LogUtils.e(new StringBuilder().append("unknown exception=").append(e).toString());
             }
 
             @Override
