@@ -47,7 +47,7 @@ public class ConfigBean implements Serializable {
     /**
      * Ad switches and spacing values. Switches read false and gaps read 0 until set.
      */
-    public static class AdConfig {
+    public static class AdConfig implements Serializable {
         /**
          * Only this gap has a unit in its name. interAdGap and nativeAdGap give no unit here.
          */
@@ -119,7 +119,7 @@ public class ConfigBean implements Serializable {
     /**
      * Chapter unlock prices in bonus and in coin. Both are 0 until set.
      */
-    public static class UnlockChapterConfig {
+    public static class UnlockChapterConfig implements Serializable {
         private int bonusCost;
         private int coinCost;
 
@@ -143,7 +143,7 @@ public class ConfigBean implements Serializable {
     /**
      * Splash entry. The img and cmd fields may be null, and time is a long that stays 0 until set.
      */
-    public static class Splash {
+    public static class Splash implements Serializable {
         private String cmd;
         private int id;
         private String img;
@@ -196,7 +196,7 @@ public class ConfigBean implements Serializable {
      * App-wide switches, links and icons. Primitive flags read false when absent. isOpenForceLogin
      * and welfareState are boxed, so they stay null and must be checked before unboxing.
      */
-    public static class Config {
+    public static class Config implements Serializable {
         private String changeLog;
         private String downloadUrl;
         private String facebookAppid;
