@@ -23,7 +23,7 @@ public abstract class NovelsEDatabase extends RoomDatabase {
     public abstract ReadHistoryDao readHistoryDao();
 
 
-    public static NovelsEDatabase getInstance() throws NoSuchMethodException, InvocationTargetException {
+    public static synchronized NovelsEDatabase getInstance() throws NoSuchMethodException, InvocationTargetException {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(Utils.getApp(),
                     NovelsEDatabase.class, "novels-english-db")
