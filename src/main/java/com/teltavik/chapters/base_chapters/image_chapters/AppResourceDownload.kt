@@ -46,6 +46,7 @@ object AppResourceDownload {
                         .newCall(request).execute()
                     if (!response.isSuccessful) {
                         LogUtils.e("AppResourceDownload", "resource file path is null...")
+                        response.close()
                         isSuccess = false
                     } else if (response.body == null) {
                         LogUtils.e("AppResourceDownload", "response body is null...")
