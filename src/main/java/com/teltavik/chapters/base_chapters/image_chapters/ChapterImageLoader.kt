@@ -22,7 +22,7 @@ fun loadImageFromAssets(imageView: ImageView, path: String) {
     try {
         // Each asset image is stored as base64 text at images/<path>.txt.
         val inStream = Utils.getApp().assets.open("images/$path.txt")
-        val text = InputStreamReader(inStream).readText()
+        val text = InputStreamReader(inStream).use { it.readText() }
         // The text is wrapped in a data URI so Glide decodes the base64 content as an image.
         Glide.with(Utils.getApp()).load("data:image/jpg;base64,$text").into(imageView)
     } catch (e: Exception) {
@@ -55,7 +55,7 @@ fun ImageView.loadLocalImage(path: String) {
 private fun loadImageFromFile(view: ImageView, file: File) {
     try {
         val inStream = InputStreamReader(file.inputStream())
-        val base64Str = inStream.readText()
+        val base64Str = inStream.use { it.readText() }
         Glide.with(Utils.getApp()).load("data:image/jpg;base64,$base64Str").into(view)
     } catch (e: Exception) {
         view.setImageResource(R.drawable.chapters_cover_default_img)
