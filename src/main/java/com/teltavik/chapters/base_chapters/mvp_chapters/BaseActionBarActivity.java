@@ -129,9 +129,6 @@ public abstract class BaseActionBarActivity<T extends MvpPresenter> extends AppC
                 initImmersionBar();
             }
         }
-        if (isSupportButterKnife()) {
-            unbinder = ButterKnife.bind(this);
-        }
         // EventBus registration is off by default, so onLoginOutEvent is delivered only when a
         // subclass turns it on.
         if (isSupportEventBus()) {
@@ -192,6 +189,10 @@ public abstract class BaseActionBarActivity<T extends MvpPresenter> extends AppC
     public void setContentView(View view) {
         contentContainer.removeAllViews();
         contentContainer.addView(view);
+        if (isSupportButterKnife()) {
+            unbindButterKnife();
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
