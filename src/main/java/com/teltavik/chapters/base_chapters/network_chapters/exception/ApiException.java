@@ -42,7 +42,7 @@ public class ApiException extends Exception {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ApiException)) {
             return false;
         }
         ApiException apiException = (ApiException) obj;
