@@ -267,7 +267,7 @@ public class Web2AppProvider {
                         SPUtils.getInstance().put(SP_KEY_LEAD_SINGLE_REPORT, true);
                     }
                 }
-        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> { }, throwable -> LogUtils.e(TAG, throwable));
     }
 
     private int responseUserId() {
@@ -344,7 +344,7 @@ public class Web2AppProvider {
                         }
                     }
                 }
-        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> { }, throwable -> LogUtils.e(TAG, throwable));
     }
 
     /**
@@ -419,7 +419,7 @@ public class Web2AppProvider {
                         }
                     }
                 }
-        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> { }, throwable -> LogUtils.e(TAG, throwable));
     }
 
     public void reportPurchaseEvent(String bookId, String orderId, String price, String contentName) {
@@ -448,7 +448,7 @@ public class Web2AppProvider {
                     web2App.getEventJson().getUserData().setEmails(Collections.singletonList(AccountStore.getInstance().getContactEmail()));
 
                     web2App.getEventJson().getCustomData().setContentName(contentName);
-                    web2App.getEventJson().getCustomData().setContentIds(Collections.singletonList(String.valueOf(userId)));
+                    web2App.getEventJson().getCustomData().setContentIds(Collections.singletonList(String.valueOf(bookId)));
                     web2App.getEventJson().getCustomData().setContentType("product");
                     web2App.getEventJson().getCustomData().setCurrency("USD");
                     web2App.getEventJson().getCustomData().setValue(price);
@@ -465,7 +465,7 @@ public class Web2AppProvider {
 
                     }
                 }
-        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> { }, throwable -> LogUtils.e(TAG, throwable));
     }
 
     private String getClipboardContent() {
