@@ -14,7 +14,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
         // Scale goes from 1.2 at the centre to 1 at distance 1; position 0.5 gives 1.1. Side pages
         // shift 2 to 2.4 px toward the centre.
         if (position <= 1) {
-            final float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
+            final float scaleFactor = MIN_SCALE + Math.max(0f, 1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             view.setScaleX(scaleFactor);
             if (position > 0) {
                 view.setTranslationX(-scaleFactor * 2);
