@@ -66,8 +66,9 @@ public class CommonTitleView extends LinearLayout {
         boolean isShowTitleContent = ta.getBoolean(6, true);
         boolean showRightBtn = ta.getBoolean(4, false);
         String rightText = ta.getString(11);
-        // Falls back to 15 when the attribute is absent.
-        int rightTextSize = ta.getDimensionPixelOffset(13, 15);
+        // Falls back to 15sp when the attribute is absent.
+        int rightTextSize = ta.getDimensionPixelOffset(13, (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
         int rightTextColor = ta.getColor(12, Color.BLACK);
         ta.getDimensionPixelSize(8, 16);
         boolean showLeftP = ta.getBoolean(1, false);
@@ -85,7 +86,7 @@ public class CommonTitleView extends LinearLayout {
             ChapterImageLoader.loadLocalImage(ibRightTwo, rightTwo);
         }
         tvRightButton.setText(rightText);
-        tvRightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
+        tvRightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         tvRightButton.setTextColor(rightTextColor);
 
         // Logo and title text are exclusive: exactly one of them is visible.
