@@ -45,6 +45,7 @@ public class DialogTopUpView {
     public void showLoadingDialog(String msg) {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity!=null && !activity.isFinishing()){
+            hideLoadingDialog();
             mLoadingDlg = new LoadingDialog(activity);
             mLoadingDlg.setDialogLayout(R.layout.chapters_layout_loading);
             // Back and outside touches cannot close it. Only hideLoadingDialog dismisses it.
