@@ -30,6 +30,7 @@ import app.loader.PageLoaderBridge;
 import io.reactivex.Observable;
 import app.util.ImageLoader2;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -120,6 +121,9 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
         }
         if (mCataloguesData != null && mCataloguesData.size() > 0) {
             mBookCatalogAdapter.setNightMode(isNight);
+            // New rows arrive in natural order.
+            isReverse = false;
+            ivListOrder.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.chapters_ic_order_menu_down));
             // getCatalogues sets flags on the given beans in place and returns that same list.
             mBookCatalogAdapter.setNewData(getCatalogues(mFreeChapter, mCataloguesData));
             // For example, 120 entries shows "120 " followed by the chapters string.
@@ -219,7 +223,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
                 }
                 break;
             case R.id.ivListOrder:
-                // isReverse changes only here. The icon shows up while the list is reversed.
+                // isReverse is toggled here and cleared when new rows are set. The icon shows up while the list is reversed.
                 if (isReverse) {
                     isReverse = false;
                     ivListOrder.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.chapters_ic_order_menu_down));
@@ -282,7 +286,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
         mBookId = bookDetailsBean.getBookId();
         mBookCover = bookDetailsBean.getCover();
         mBookName = bookDetailsBean.getBookName();
-        mCataloguesData = cataloguesBeans;
+        mCataloguesData = cataloguesBeans == null ? null : new ArrayList<>(cataloguesBeans);
         mFreeChapter = bookDetailsBean.getFreeChapter();
         mCurChapter = chapter;
         // The detail link shows only when isFinish is true.
