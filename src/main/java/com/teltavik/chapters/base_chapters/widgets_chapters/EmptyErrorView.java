@@ -70,7 +70,7 @@ public class EmptyErrorView extends FrameLayout {
     }
 
     public EmptyErrorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -196,6 +196,7 @@ public class EmptyErrorView extends FrameLayout {
                 ivEmpty.setAlpha(1f);
             }
 
+            tvEmpty.setAlpha(1f);
             if (!TextUtils.isEmpty(emptyViewText)) {
                 tvEmpty.setText(emptyViewText);
             } else {
