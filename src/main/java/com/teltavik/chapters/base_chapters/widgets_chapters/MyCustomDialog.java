@@ -203,10 +203,10 @@ public class MyCustomDialog extends Dialog {
         }
 
         // The container at contentID must be a LinearLayout, and its children are replaced. Here
-        // childView is the whole contentView, not customContentView.
+        // childView is customContentView.
         if (customContentView != null) {
             ((LinearLayout) getView(contentID)).removeAllViews();
-            customView = contentView;
+            customView = customContentView;
             childView = customView;
             ((LinearLayout) getView(contentID)).addView(customContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -235,7 +235,7 @@ public class MyCustomDialog extends Dialog {
         this.width = Builder.getWidth(builder);
         this.height = Builder.getHeight(builder);
         this.yOffset = Builder.getYOffset(builder);
-        this.mViews = builder.mViews;
+        this.mViews = new SparseArray<>();
         this.isSupCancel = builder.isSupCancel;
         this.customContentView = Builder.getCustomContentView(builder);
         this.customContentID = Builder.getCustomContentID(builder);
