@@ -41,7 +41,7 @@ public class RatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = getDefaultSize((int) (16 * getResources().getDisplayMetrics().density), heightMeasureSpec);
+        int height = resolveSize((int) (16 * getResources().getDisplayMetrics().density), heightMeasureSpec);
         int width = resolveSize(height * STARS + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         setMeasuredDimension(width, height);
     }
