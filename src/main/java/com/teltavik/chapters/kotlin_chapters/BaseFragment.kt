@@ -109,6 +109,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        errorFrameLayout = null
         unRegisterEvent()
     }
 
