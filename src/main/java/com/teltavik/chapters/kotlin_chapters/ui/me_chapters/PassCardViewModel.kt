@@ -6,6 +6,7 @@ import app.api.ServiceManager
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse
 import com.teltavik.chapters.kotlin_chapters.ext_chapters.awaitResponse
 import com.teltavik.chapters.kotlin_chapters.ui.me_chapters.model_chapters.PassCardHistoryModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +42,10 @@ class PassCardViewModel : ViewModel() {
                     else onSuccess?.invoke(it.data.toMutableList())
                 }
 
-            }.onFailure { onFailed?.invoke() }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                onFailed?.invoke()
+            }
         }
     }
 }
