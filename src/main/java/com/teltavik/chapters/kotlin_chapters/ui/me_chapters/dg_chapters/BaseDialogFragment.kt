@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 
 abstract class BaseDialogFragment : DialogFragment() {
     fun showSafely(manager: FragmentManager) {
-        // Skips showing when already resumed, so a visible dialog is not shown twice.
-        if (!isResumed)
+        // Skips showing when already added or resumed, so a dialog is not shown twice.
+        if (!isResumed && !isAdded)
             super.showNow(manager, this.javaClass.simpleName)
     }
 
