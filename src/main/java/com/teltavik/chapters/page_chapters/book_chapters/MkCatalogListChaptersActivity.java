@@ -319,7 +319,7 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
         ivArrowDown.setRotation(90);
     }
 
-    @OnClick
+    @OnClick({R.id.cl_catalog, R.id.fl_range_menu, R.id.iv_list_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cl_catalog:
