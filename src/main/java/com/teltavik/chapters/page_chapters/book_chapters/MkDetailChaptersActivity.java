@@ -197,6 +197,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
   private BookDetailsBean currentBook;
   private BookDetailsBean.DiscoverBannerVO discoverBanner;
   private MyCustomDialog addLibraryDialog;
+  private int addLibraryDialogAmount;
   private List<BookDetailsBean> bookList;
   private List<CataloguesBean> bookCatalogues;
   private boolean needRefresh = false;
@@ -424,11 +425,11 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
           viewLine.setVisibility(View.GONE);
         }
 
-        // The fade only runs while the previous offset was below minHeight. scrollY is clamped
-        // first, so at full opacity lastScrollY equals minHeight and deeper scrolls leave the
-        // header as it is. Fading resumes on the event after the offset drops back below
+        // The fade runs while the previous or the current offset is below minHeight. scrollY is
+        // clamped first, so at full opacity lastScrollY equals minHeight and deeper scrolls leave
+        // the header as it is. Fading resumes on the event where the offset drops back below
         // minHeight.
-        if (lastScrollY < minHeight) {
+        if (lastScrollY < minHeight || scrollY < minHeight) {
           scrollY = Math.min(minHeight, scrollY);
 
           scrollOffset = scrollY <= minHeight ? scrollY : minHeight;
@@ -780,8 +781,13 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
       } else {
         showBookDetails(bookList.get(startPage));
       }
+      if (!bannerInitialized) {
+        addBannerPageListener(bookList);
+      }
       bannerInitialized = true;
-      addBannerPageListener(bookList);
+      if (bookCatalogues != null && !pageSelected) {
+        showCatalogues(bookCatalogues);
+      }
     }
 
   }
@@ -895,7 +901,8 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
   }
 
   public void showAddLibraryDialog(int amount) {
-    if (addLibraryDialog == null) {
+    if (addLibraryDialog == null || addLibraryDialogAmount != amount) {
+      addLibraryDialogAmount = amount;
       addLibraryDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog)
         .setContentResId(R.layout.chapters_dialog_coin_award)
         .setText(R.id.tv_title, getResources().getString(R.string.chapters_added_to_library_award_n_bonus, amount))
@@ -1036,6 +1043,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
 
       @Override
       public void onPageSelected(int position) {
+        List<BookDetailsBean> bookList = MkDetailChaptersActivity.this.bookList;
         pageSelected = true;
         // Both fields take the new position, so either size branch in bookDetailData lands on the
         // same page.
@@ -1057,6 +1065,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
           pageSelected = false;
 
+          List<BookDetailsBean> bookList = MkDetailChaptersActivity.this.bookList;
           int position = mBanner.getViewPager2().getCurrentItem();
           mPresenter.loadBatchUnlockButton(bookList.get(position).getBookId());
 
@@ -1167,15 +1176,15 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
 
   /**
    * The first-chapter preview shows only when the list is non-empty and PageLoader returns text
-   * for it. The book id comes from the banner's current item, so bookList must already be set when
-   * a non-empty list arrives.
+   * for it. The book id comes from the banner's current item, so the preview is hidden until
+   * bookList is set.
    */
   public void showCatalogues(List<CataloguesBean> chapterList) {
 
     this.catalogues = chapterList;
 
     if (chapterList != null) {
-      if (chapterList.size() > 0){
+      if (chapterList.size() > 0 && bookList != null){
         CataloguesBean firstChapter = chapterList.get(0);
         int centerPosition = mBanner.getViewPager2().getCurrentItem();
         int bookId = bookList.get(centerPosition).getBookId();
