@@ -1001,7 +1001,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
              */
             @Override
             public void onCenterTapped() {
-                mPageMenu.showMenu(mPresenter.bookDetail.isOnBookshelf());
+                mPageMenu.showMenu(mPresenter.bookDetail != null && mPresenter.bookDetail.isOnBookshelf());
             }
         });
 
