@@ -285,10 +285,13 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
     }
 
     /**
-     * Precondition: the adapter has a selected item.
+     * Does nothing until the adapter has a selected item.
      */
     public final void refreshSummary() {
         UnlockConsume selected = adapter.getSelectedItem();
+        if (selected == null) {
+            return;
+        }
         mCostCoins.setText(String.format(Locale.getDefault(), "%d", selected.coinConsume));
         int coin = UserPrefs.getInt2("balance_coin", 0);
         int bonus = UserPrefs.getInt2("balance_bonus", 0);
