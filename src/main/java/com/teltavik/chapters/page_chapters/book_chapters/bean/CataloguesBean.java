@@ -34,8 +34,8 @@ public class CataloguesBean implements ViewBean, Parcelable {
     }
 
     /**
-     * Only isFree, isChecked and isFreeChapter go into the parcel. discount and onlyCoin are not
-     * written, so a copy rebuilt from a Parcel reads both as false.
+     * isFree, isChecked, isFreeChapter, discount and onlyCoin all go into the parcel, so a copy
+     * rebuilt from a Parcel keeps every flag.
      */
     boolean isFreeChapter;
     // 解锁该章节所需抵用券数
@@ -173,7 +173,7 @@ public class CataloguesBean implements ViewBean, Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: bookId, chapter, name, the four unlock
-     * ints, three flag bytes, then previewContent. Adding or moving a field means changing both
+     * ints, five flag bytes, then previewContent. Adding or moving a field means changing both
      * methods together.
      */
     public CataloguesBean(Parcel in) {
@@ -188,6 +188,8 @@ public class CataloguesBean implements ViewBean, Parcelable {
         isFree = in.readByte() != 0;
         isChecked = in.readByte() != 0;
         isFreeChapter = in.readByte() != 0;
+        discount = in.readByte() != 0;
+        onlyCoin = in.readByte() != 0;
         previewContent = in.readString();
     }
 
@@ -224,6 +226,8 @@ public class CataloguesBean implements ViewBean, Parcelable {
         parcel.writeByte((byte) (isFree ? 1 : 0));
         parcel.writeByte((byte) (isChecked ? 1 : 0));
         parcel.writeByte((byte) (isFreeChapter ? 1 : 0));
+        parcel.writeByte((byte) (discount ? 1 : 0));
+        parcel.writeByte((byte) (onlyCoin ? 1 : 0));
         parcel.writeString(previewContent);
     }
 }
