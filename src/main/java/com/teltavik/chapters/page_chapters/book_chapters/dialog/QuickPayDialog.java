@@ -156,11 +156,12 @@ public class QuickPayDialog extends BaseDialogFragment {
                     bundle);
             }
 
-            // A refreshed account here is reported as closed, not succeeded.
+            // A refreshed account posts RefreshUserEvent and is reported as success.
             @Override
             public void onAccountRefreshed() {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUserEvent());
                 if (resultListener != null) {
-                    resultListener.onPayClosed();
+                    resultListener.onPaySucceeded();
                 }
             }
         });
