@@ -127,15 +127,17 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             progressBarFirst.setProgress(Math.max(progressFirst, 0));
         }
 
-        // This runs after the progress step, so in dark mode the marker color set there is always
-        // replaced by the dark one.
+        // This runs after the progress step, so in dark mode the marker color of a tier not yet
+        // reached is replaced by the dark one.
         if (ReaderSettings.getInstance().isDarkMode()) {
             binding.conContent.setBackgroundResource(R.drawable.chapters_bg_dialog_night);
             binding.tvTitle.setTextColor(Color.parseColor("#D3D3D3"));
             progressBarFirst.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
-            ivProgressFirst.setImageDrawable(
-                    new ColorDrawable(Color.parseColor("#393939")));
+            if (currentTime < list.get(0).getNeedTime()) {
+                ivProgressFirst.setImageDrawable(
+                        new ColorDrawable(Color.parseColor("#393939")));
+            }
         }
 
         // Clears the previous tier view so repeated calls replace the content instead of stacking
@@ -208,10 +210,14 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             progressBarSecond.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
-            ivProgressFirst.setImageDrawable(
-                    new ColorDrawable(Color.parseColor("#393939")));
-            ivProgressSecond.setImageDrawable(
-                    new ColorDrawable(Color.parseColor("#393939")));
+            if (currentTime < list.get(0).getNeedTime()) {
+                ivProgressFirst.setImageDrawable(
+                        new ColorDrawable(Color.parseColor("#393939")));
+            }
+            if (currentTime < list.get(1).getNeedTime()) {
+                ivProgressSecond.setImageDrawable(
+                        new ColorDrawable(Color.parseColor("#393939")));
+            }
         }
 
         binding.clReadProgressbarView.removeAllViews();
@@ -308,12 +314,18 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
             progressBarThird.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(),
                     R.drawable.chapters_shape_read_reward_task_progress_night_bg));
-            ivProgressFirst.setImageDrawable(
-                    new ColorDrawable(Color.parseColor("#393939")));
-            ivProgressSecond.setImageDrawable(
-                    new ColorDrawable(Color.parseColor("#393939")));
-            ivProgressThird.setImageDrawable(
-                    new ColorDrawable(Color.parseColor("#393939")));
+            if (currentTime < list.get(0).getNeedTime()) {
+                ivProgressFirst.setImageDrawable(
+                        new ColorDrawable(Color.parseColor("#393939")));
+            }
+            if (currentTime < list.get(1).getNeedTime()) {
+                ivProgressSecond.setImageDrawable(
+                        new ColorDrawable(Color.parseColor("#393939")));
+            }
+            if (currentTime < list.get(2).getNeedTime()) {
+                ivProgressThird.setImageDrawable(
+                        new ColorDrawable(Color.parseColor("#393939")));
+            }
         }
 
         binding.clReadProgressbarView.removeAllViews();
