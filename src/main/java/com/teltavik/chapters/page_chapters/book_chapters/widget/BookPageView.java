@@ -282,13 +282,13 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
 
         // Example: screenHeight 2400, navigation bar 120, title 150, footer 90. Mode 2 without
-        // minus gives 2400-120-150-90 = 2040. Any mode other than 0, 1 or 2 leaves viewHeight
+        // minus gives 2400-120-150-90 = 2040. Any mode other than 0, 1, 2 or 4 leaves viewHeight
         // unchanged.
         if (mode == 2) {
             if (minus) {
                 post(() -> updateViewHeight(screenHeight));
             } else viewHeight = screenHeight - navigationBarHeight - bookTitleHeight - bookFooterHeight;
-        } else if (mode == 0) {
+        } else if (mode == 0 || mode == 4) {
             viewHeight = screenHeight - PageStyle.getInstance().getParagraphSpacing() - navigationBarHeight - bookTitleHeight - bookFooterHeight;
         } else if (mode == 1) {
             viewHeight = screenHeight - navigationBarHeight;
@@ -447,7 +447,8 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
             return;
         }
 
-        int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+        int lastVisibleItemPosition = linearLayoutManager == null ? -1
+                : linearLayoutManager.findLastCompletelyVisibleItemPosition();
         if (this.onPageEventListener == null) {
             return;
         }
