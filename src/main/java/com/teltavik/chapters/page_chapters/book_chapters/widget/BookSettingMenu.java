@@ -272,14 +272,14 @@ public class BookSettingMenu extends ConstraintLayout {
                 break;
             case R.id.iv_spacing_minus:
                 // 间距缩小
-                if (spacingRatio > 0.2) {
+                if (spacingRatio > 0.3f) {
                     // For example, 0.6 requests 0.4. At 0.2 nothing is sent.
                     dispatchSpacing(spacingRatio - 0.2f);
                 }
                 break;
             case R.id.iv_spacing_add:
                 // 间距放大
-                if (spacingRatio < 1.4) {
+                if (spacingRatio < 1.3f) {
                     // For example, 1.2 requests 1.4. At 1.4 nothing is sent.
                     dispatchSpacing(spacingRatio + 0.2f);
                 }
@@ -508,12 +508,13 @@ public class BookSettingMenu extends ConstraintLayout {
      * 更新间距按钮透明度
      */
     public final void updateSpacingAlpha() {
-        // The limits match onClick. At 0.2 or less the minus button fades to 0.2 alpha, at 1.4 or
-        // more the plus button does, and in between both are opaque.
-        if (this.spacingRatio <= 0.2) {
+        // The limits match onClick and sit half a step inside 0.2 and 1.4, so float drift still
+        // counts as the limit. There the minus or plus button fades to 0.2 alpha; in between both
+        // are opaque.
+        if (this.spacingRatio <= 0.3f) {
             ivSpacingAdd.setAlpha(1f);
             ivSpacingMinus.setAlpha(0.2f);
-        } else if (this.spacingRatio >= 1.4) {
+        } else if (this.spacingRatio >= 1.3f) {
             ivSpacingAdd.setAlpha(0.2f);
             ivSpacingMinus.setAlpha(1f);
         } else {
