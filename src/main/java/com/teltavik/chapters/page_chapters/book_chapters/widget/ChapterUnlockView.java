@@ -263,10 +263,12 @@ public class ChapterUnlockView extends ConstraintLayout {
         // 自动解锁状态
         autoUnlockIcon.setSelected(UserPrefs.getBoolean2("is_auto_unlock_" + bookId, false));
 
-        // An empty or null preview leaves the text already shown in place, so a reused view can
+        // An empty or null preview clears the text already shown, so a reused view does not
         // keep the previous chapter's preview.
         if (!TextUtils.isEmpty(chapterBean.getPreviewContent())) {
             previewText.setText(chapterBean.getPreviewContent());
+        } else {
+            previewText.setText("");
         }
 
         // Missing balances read as 0, which with a positive cost falls through to the purchase
