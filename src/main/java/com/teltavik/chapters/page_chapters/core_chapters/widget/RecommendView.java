@@ -143,6 +143,10 @@ public class RecommendView extends ConstraintLayout {
         // The adapter receives the items in the reverse of the order the server sent them.
         adapter.setList(list);
 
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+
         // 5 秒后自动隐藏
         disposable = Observable.timer(5L, TimeUnit.SECONDS).compose(RxTransformers.getIoToMain())
                 .subscribe(time -> onTimerTick((Long) time), throwable -> handleTimerError((Throwable) throwable));
