@@ -288,7 +288,9 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
      */
     @Override
     public void showAllDetailsLoaded() {
-        mRefreshLayout.finishRefresh();
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
 
         // 这里确保只发送一次事件
         if (!eventPosted &&
