@@ -41,6 +41,7 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
     public DiscoverSectionHotBinding binding;
     public DiscoverSectionAdapter adapter;
     public DiscoverColumnBean.ColumnDetails columnDetails;
+    private int titleBarTopMargin;
 
     public RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
             .placeholder(R.drawable.chapters_cover_default_img))
@@ -74,6 +75,7 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
             // The title bar gets a negative top margin computed from 8 while the card is shown.
             lp.topMargin = -SizeUtils.dp2px(8.0F);
+            binding.titleBar.setLayoutParams(lp);
 
             List<DiscoverBannerBean> beans = item.getBannerBeans();
             // The card and the divider are mutually exclusive: showing the card hides the divider,
@@ -91,6 +93,9 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
                 onBannerClicked(beans, view);
             });
         } else {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
+            lp.topMargin = titleBarTopMargin;
+            binding.titleBar.setLayoutParams(lp);
             binding.recommendLayout.setVisibility(GONE);
             binding.divider.setVisibility(VISIBLE);
         }
@@ -98,6 +103,7 @@ public class DiscoverIndexSectionHotView extends LinearLayout {
 
     public final void initView(Context context) {
         binding = DiscoverSectionHotBinding.inflate(LayoutInflater.from(context), this, true);
+        titleBarTopMargin = ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin;
         binding.recyclerView.setColumnCount(context, 2);
         adapter = new DiscoverSectionAdapter();
         binding.recyclerView.setAdapter(adapter);
