@@ -103,6 +103,9 @@ public class DiscoverIndexSectionSpecialView extends LinearLayout {
     }
 
     private void onItemSelected(int position) {
+        if (CollectionUtils.isEmpty(columnDetails.getBookInfoItems())) {
+            return;
+        }
         bindItem(columnDetails, position);
     }
 
