@@ -153,6 +153,9 @@ public class GenresTabFragment extends BaseMvpFragment<FeedbackPresenter> implem
             mTabRecycler.scrollToPosition(tabAdapter.getSelectedPosition());
         }
 
+    if (mVPContainer == null) {
+        return;
+    }
     // Each call builds a new set of pages and a new adapter, replacing every earlier page.
     List fragments = new ArrayList<>();
     for (int i = 0; i < list.size(); i++) {
