@@ -210,6 +210,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
             String needLogin = (String) queries.get("login");
             if ("1".equals(needLogin) && !isLogin()) {
                 finish();
+                return;
             }
 
             fromVip = "1".equals(queries.get("isFromVip"));
@@ -226,7 +227,12 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
         photoPicker.setOnPickedListener((uri, type) -> {
             DialogTopUpView.getInstance().showLoadingDialog("Uploading");
 
-            compressAndUpload(UriUtils.uri2File(uri).getAbsolutePath());
+            File file = UriUtils.uri2File(uri);
+            if (file == null) {
+                DialogTopUpView.getInstance().hideLoadingDialog();
+                return null;
+            }
+            compressAndUpload(file.getAbsolutePath());
 
             return null;
         });
