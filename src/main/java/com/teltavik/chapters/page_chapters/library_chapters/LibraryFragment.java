@@ -213,6 +213,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
         // setOnClickListener replaces any earlier listener, so calling this repeatedly leaves one
         // retry handler.
         if (emptyErrorView != null) {
+            refreshLayout.finishRefresh();
             emptyErrorView.setVisibility(View.VISIBLE);
             emptyErrorView.setActionText(R.string.chapters_txt_net_reload);
             emptyErrorView.showEmptyView(title, content);
