@@ -28,6 +28,7 @@ import app.loader.PageLoaderBridge;
 import autodispose.util.RxTransformers;
 import app.util.ActivityNavigator;
 
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class PreferenceBookFragment extends Fragment {
     public RecyclerView recyclerView;
     public EmptyErrorView emptyErrorView;
     public RefreshListener refreshListener;
+    private Disposable loadDisposable;
 
     /**
      * The type goes into the arguments so it survives fragment recreation; initViews and refresh
@@ -69,7 +71,7 @@ public class PreferenceBookFragment extends Fragment {
     private void onDataLoaded(HttpResponse response) {
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            LogUtils.i("PreferenceBookFragment getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.i("PreferenceBookFragment getData :: " + (((GuessData) response.getData()).getItems() == null ? 0 : ((GuessData) response.getData()).getItems().size()));
             if (adapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
                 // Only a list that passes this check replaces the adapter data; otherwise the
@@ -160,7 +162,10 @@ public class PreferenceBookFragment extends Fragment {
 
     public final void loadData() {
         LogUtils.d("PreferenceBookFragment", "getData type = " + type + " mGuessAdapter = " + adapter);
-        ServiceManager.getInstance().getService().getGuessData(type)
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = ServiceManager.getInstance().getService().getGuessData(type)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> onDataLoaded(response), error -> onDataError(error));
     }
@@ -241,6 +246,17 @@ public class PreferenceBookFragment extends Fragment {
             EventBus.getDefault().register(this);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     /**
