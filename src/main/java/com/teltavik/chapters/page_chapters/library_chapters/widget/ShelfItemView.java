@@ -71,6 +71,8 @@ public class ShelfItemView extends ConstraintLayout implements ChapterItem {
     ImageLoader2.loadRoundedCover(getContext(), ivBook, item.cover, 6);
     if (!TextUtils.isEmpty(item.bookName))
       tvBook.setText(item.bookName);
+    else
+      tvBook.setText("");
     // Set both ways so a reused cell does not keep an earlier item's update marker.
     if (item.hasUpdate){
       ivUpdateState.setVisibility(VISIBLE);
