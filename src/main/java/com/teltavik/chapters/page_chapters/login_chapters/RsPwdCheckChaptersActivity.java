@@ -264,7 +264,9 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
             if (!packageNames.contains(packageName)) {
                 packageNames.add(packageName);
                 Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-                intentList.add(intent);
+                if (intent != null) {
+                    intentList.add(intent);
+                }
             }
         }
 
