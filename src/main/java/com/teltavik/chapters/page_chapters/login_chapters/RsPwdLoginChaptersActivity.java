@@ -231,9 +231,9 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
             return;
         }
         if (password.length() < 6 || password.length() > 20) {
-            // This shows in tvPasswordErrorTip, the same view used for the code error.
-            tvPasswordErrorTip.setText(getString(R.string.chapters_app_password_is_not_compliant));
-            tvPasswordErrorTip.setVisibility(View.VISIBLE);
+            // This shows in tvPasswordErrorTip2, under the new-password field.
+            tvPasswordErrorTip2.setText(getString(R.string.chapters_app_password_is_not_compliant));
+            tvPasswordErrorTip2.setVisibility(View.VISIBLE);
             return;
         }
         login(email,code, password);
