@@ -196,30 +196,30 @@ public class CloseAccUIActivity extends BaseMvpActivity<ActionPresenter>
     String detailsText = getString(R.string.chapters_delete_account_details_vest_1, coins, bonus, freeCount);
     SpannableString spannableDetails = new SpannableString(detailsText);
 
-    // The offsets assume a fixed text layout: the coin value starts at index 33, the bonus 8
-    // characters after the coins, and the free-pass count 13 characters after the bonus. For
-    // example, coins "120" and bonus "5" give spans 33–36 and 44–45, and the free count starts at
-    // 58. If the string resource or a translation changes length, the highlight moves. An end past
-    // the text makes setSpan throw IndexOutOfBoundsException.
+    // Each value is located in the formatted text, searching after the previous value, so the
+    // highlight follows the resource layout in every locale.
+    int coinStart = detailsText.indexOf(coins);
+    int bonusStart = detailsText.indexOf(bonus, coinStart + coins.length());
+    int freeStart = detailsText.indexOf(freeCount, bonusStart + bonus.length());
     spannableDetails.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.chapters_theme_color)),
-            33, 33 + coins.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            coinStart, coinStart + coins.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     spannableDetails.setSpan(new TypefaceSpan("font/adamina_regular.otf"),
-            33, 33 + coins.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            coinStart, coinStart + coins.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     spannableDetails.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.chapters_theme_color)),
-            33 + coins.length() + 8, 33 + coins.length() + 8 + bonus.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bonusStart, bonusStart + bonus.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     spannableDetails.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"),
-            33 + coins.length() + 8, 33 + coins.length() + 8 + bonus.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bonusStart, bonusStart + bonus.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     spannableDetails.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.chapters_theme_color)),
-            33 + coins.length() + 8 + bonus.length() + 13,
-            33 + coins.length() + 8 + bonus.length() + 13 + freeCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            freeStart,
+            freeStart + freeCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     spannableDetails.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"),
-            33 + coins.length() + 8 + bonus.length() + 13,
-            33 + coins.length() + 8 + bonus.length() + 13 + freeCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            freeStart,
+            freeStart + freeCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     binding.tvDeleteAccountDetails1.setText(spannableDetails);
 
@@ -227,12 +227,13 @@ public class CloseAccUIActivity extends BaseMvpActivity<ActionPresenter>
     String booksText = getString(R.string.chapters_delete_account_details_2, books);
     SpannableString spannableBooks = new SpannableString(booksText);
 
-    // The book count is assumed to start at index 39. For example, books "7" gives the span 39–40.
+    // The book count is located in the formatted text.
+    int booksStart = booksText.indexOf(books);
     spannableBooks.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.chapters_theme_color)),
-            39, 39 + books.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            booksStart, booksStart + books.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     spannableBooks.setSpan(new TypefaceSpan("font/akrobat_extra_bold.otf"),
-            39, 39 + books.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            booksStart, booksStart + books.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     binding.tvDeleteAccountDetails2.setText(spannableBooks);
   }
