@@ -37,6 +37,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -248,8 +249,12 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
    * Returns null to the Kotlin callback, which expects Unit.
    */
   private Unit onImageSelected(Uri uri, Integer type) {
+    File file = UriUtils.uri2File(uri);
+    if (file == null) {
+      return null;
+    }
     DialogTopUpView.getInstance().showLoadingDialog("Uploading");
-    compressAndUpload(UriUtils.uri2File(uri).getAbsolutePath(), type);
+    compressAndUpload(file.getAbsolutePath(), type);
     return null;
   }
 
@@ -289,7 +294,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
    * case.
    */
   public static boolean isNotGif(String file) {
-    return !TextUtils.isEmpty(file) && !file.toLowerCase().endsWith(".gif");
+    return !TextUtils.isEmpty(file) && !file.toLowerCase(Locale.ROOT).endsWith(".gif");
   }
 
 
