@@ -292,7 +292,7 @@ public class MrpUIActivity extends BaseMvpActivity<VipContract.Presenter> implem
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(new Date(System.currentTimeMillis()));
         showLoadingDialog();
-        ((ObservableSubscribeProxy<HttpResponse<DayCoinsModel>>) ServiceManager.getInstance().getService().getDayCoins().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this))).subscribe((response) -> showDayCoinsReward(date, response));
+        ((ObservableSubscribeProxy<HttpResponse<DayCoinsModel>>) ServiceManager.getInstance().getService().getDayCoins().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this))).subscribe((response) -> showDayCoinsReward(date, response), (throwable) -> hideLoadingDialog());
     }
 
 
