@@ -8,8 +8,7 @@ import com.teltavik.chapters.base_chapters.beans_chapters.ViewBean;
 import java.util.List;
 
 /**
- * Only isFirstBuy crosses a parcel, so isYearBought and items come back as false and null after
- * unparceling.
+ * isFirstBuy, isYearBought and items all cross a parcel and are restored after unparceling.
  */
 public class ProductData implements Parcelable, ViewBean {
 
@@ -19,11 +18,14 @@ public class ProductData implements Parcelable, ViewBean {
 
 
     /**
-     * Must read in exactly the order writeToParcel writes, which is a single byte for isFirstBuy.
+     * Must read in exactly the order writeToParcel writes: a byte for isFirstBuy, a byte for
+     * isYearBought, then the typed item list.
      */
     public ProductData(Parcel in) {
         // Any nonzero byte counts as true, and the writer emits only 1 or 0.
         isFirstBuy = in.readByte() != 0;
+        isYearBought = in.readByte() != 0;
+        items = in.createTypedArrayList(ItemsBean.CREATOR);
     }
 
     public static final Creator<ProductData> CREATOR = new Creator<ProductData>() {
@@ -68,6 +70,8 @@ public class ProductData implements Parcelable, ViewBean {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (isFirstBuy ? 1 : 0));
+        dest.writeByte((byte) (isYearBought ? 1 : 0));
+        dest.writeTypedList(items);
     }
 
     @Override
