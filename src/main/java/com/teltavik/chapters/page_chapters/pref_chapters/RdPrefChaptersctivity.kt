@@ -79,6 +79,7 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
                             }, { showNetErrorView() })
                 },  {
                     it.printStackTrace()
+                    showNetErrorView()
                 })
     }
 
@@ -89,7 +90,10 @@ class RdPrefChaptersctivity : BaseBindingActivity<TagSearchBinding>() {
                 .`as`(RxTransformers.scopeFor(this))
                 .subscribe({
                     finish()
-                }, { ToastUtils.showShort("Net error!") })
+                }, {
+                    hideLoadingView()
+                    ToastUtils.showShort("Net error!")
+                })
     }
 
     /**
