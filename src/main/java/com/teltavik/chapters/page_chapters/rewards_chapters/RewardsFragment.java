@@ -212,6 +212,9 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    setLoadSuccess(RewardsFragment.this, false);
+                }
             }
 
             @Override
@@ -375,6 +378,8 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
         } else {
             if (!pendingForceLogin) {
                 refreshWebData();
+            } else {
+                loadPendingUrl();
             }
             if (googleRatePending) {
                 presenter.submitBookshelf();
@@ -401,8 +406,8 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
             
             presenter.syncCookies(requireContext(), pendingUrl, false);
             mWvView.loadUrl(pendingUrl, header);
-            pendingForceLogin = false;
         }
+        pendingForceLogin = false;
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
