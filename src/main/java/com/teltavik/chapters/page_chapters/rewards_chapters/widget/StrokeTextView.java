@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
@@ -42,15 +43,29 @@ public class StrokeTextView extends AppCompatTextView {
 		strokePaint.setTextSize(fillPaint.getTextSize());
 		strokePaint.setFlags(fillPaint.getFlags());
 		strokePaint.setTypeface(fillPaint.getTypeface());
-		strokePaint.setAlpha(fillPaint.getAlpha());
 		strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		strokePaint.setColor(strokeColor);
+		strokePaint.setAlpha(fillPaint.getAlpha());
 		strokePaint.setStrokeWidth(strokeWidth);
 
-		String text = getText().toString();
-		// Centred by measured width, e.g. width 200 and text 120 gives x = 40. This must run
-		// before super so the fill covers the stroke.
-		canvas.drawText(text, (getWidth() - strokePaint.measureText(text)) / 2, getBaseline(), strokePaint);
+		Layout layout = getLayout();
+		// Drawn through the view's own layout so gravity, padding and line wrapping match the fill.
+		// This must run before super so the fill covers the stroke.
+		if (layout != null) {
+			Paint.Style fillStyle = fillPaint.getStyle();
+			float fillStrokeWidth = fillPaint.getStrokeWidth();
+			int fillColor = fillPaint.getColor();
+			fillPaint.setStyle(strokePaint.getStyle());
+			fillPaint.setStrokeWidth(strokePaint.getStrokeWidth());
+			fillPaint.setColor(strokePaint.getColor());
+			canvas.save();
+			canvas.translate(getCompoundPaddingLeft(), getBaseline() - layout.getLineBaseline(0));
+			layout.draw(canvas);
+			canvas.restore();
+			fillPaint.setStyle(fillStyle);
+			fillPaint.setStrokeWidth(fillStrokeWidth);
+			fillPaint.setColor(fillColor);
+		}
 
 		super.onDraw(canvas);
 	}
