@@ -149,7 +149,7 @@ public class DetailActionsTest {
             String link = sent.getStringExtra(Intent.EXTRA_TEXT);
             String prefix = AppUrls.shareBaseUrl + "admin/fbshare?bookInfo=";
             assertTrue(link, link.startsWith(prefix));
-            String info = new String(Base64.getDecoder().decode(link.substring(prefix.length())), StandardCharsets.UTF_8);
+            String info = new String(Base64.getDecoder().decode(android.net.Uri.decode(link.substring(prefix.length()))), StandardCharsets.UTF_8);
             assertTrue(info, info.startsWith("bookId=101&bookName=" + NAME + "&"));
             assertFalse(AppHost.windows().contains(dialog));
         }
