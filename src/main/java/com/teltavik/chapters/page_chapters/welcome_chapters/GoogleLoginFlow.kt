@@ -75,7 +75,7 @@ object GoogleLoginFlow {
         val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
 
         // 启动登录流程
-        credentialManager = CredentialManager.create(context)
+        credentialManager = CredentialManager.create(context.applicationContext)
         scope.launch {
             // The NoCredentialException catch must stay ahead of the generic Exception catch, or
             // the fallback would never run.
