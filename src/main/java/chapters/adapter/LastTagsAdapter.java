@@ -35,11 +35,11 @@ public class LastTagsAdapter extends BaseQuickAdapter {
         tvTag.setText(bean.getTagName());
         // Every branch sets both margins because views are recycled between positions.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvTag.getLayoutParams();
-        // With a single item this branch wins, giving an edge margin at the start and an inner
-        // margin at the end.
+        // With a single item this branch wins, giving an edge margin at the start and, being also
+        // the last, at the end.
         if (getItemPosition(bean)  == 0) {
             params.setMarginStart(edgeMargin);
-            params.setMarginEnd(innerMargin);
+            params.setMarginEnd(getItemPosition(bean) == getItemCount() - 1 ? edgeMargin : innerMargin);
         } else if (getItemPosition(bean) == getItemCount() - 1) {
             params.setMarginStart(innerMargin);
             params.setMarginEnd(edgeMargin);
