@@ -40,12 +40,12 @@ public class LastReadRecommendAdapter extends BaseQuickAdapter<LastReadRecommend
 
         //设置item之间的间距
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();
-        // With a single item getItemPosition(item) is 0, so that item takes the first-item margins and never
-        // gets lastItemMarginEnd.
+        // With a single item getItemPosition(item) is 0, so that item takes the first-item start
+        // margin and, being also the last, lastItemMarginEnd.
         if (getItemPosition(item) == 0) {
             //第一
             params.setMarginStart(firstItemMarginStart);
-            params.setMarginEnd(itemMargin);
+            params.setMarginEnd(getItemPosition(item) == getItemCount() - 1 ? lastItemMarginEnd : itemMargin);
         } else if (getItemPosition(item) == getItemCount() - 1) {
             //最后一个
             params.setMarginStart(itemMargin);
