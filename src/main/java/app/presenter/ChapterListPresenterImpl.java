@@ -25,6 +25,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     public int pageSize = 30;
 
     public io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable pageRequest;
 
     public ChapterListPresenterImpl(ChapterListView view) {
         this.view = view;
@@ -79,7 +80,11 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
 
     @Override
     public void refresh() {
-        // Reset before loading, or onItemsLoaded would report the refresh as load more.
+        // Reset before loading, or onItemsLoaded would report the refresh as load more. A page
+        // still loading is dropped, so its late reply is not taken for the refresh.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
         offset = 0;
         loadData();
     }
@@ -123,6 +128,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(this::onItemsLoaded, this::handleLoadError);
+        pageRequest = disposable;
         disposables.add(disposable);
     }
 
