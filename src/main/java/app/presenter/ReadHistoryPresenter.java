@@ -20,6 +20,7 @@ public class ReadHistoryPresenter extends BasePresenter {
      */
     public int pageIndex = 0;
     public int pageSize = 20;
+    private io.reactivex.disposables.Disposable pageRequest;
 
     public ReadHistoryPresenter(ReadHistoryView presentView) {
         super(presentView);
@@ -48,7 +49,7 @@ public class ReadHistoryPresenter extends BasePresenter {
     public void fetchHistoryPage() {
         // pageIndex is read when the request is built. Two calls before a response both ask for
         // the same offset.
-        disposables.add(ServiceManager.getInstance().getService()
+        disposables.add(pageRequest = ServiceManager.getInstance().getService()
                 .getReadHistory(pageIndex, pageSize)
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
@@ -65,7 +66,11 @@ public class ReadHistoryPresenter extends BasePresenter {
     }
 
     public void refresh() {
-        // Reset before fetching so the response replaces the list instead of appending to it.
+        // Reset before fetching so the response replaces the list instead of appending to it. A
+        // page still loading is dropped, so its late reply is not taken for the refresh.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
         pageIndex = 0;
         fetchHistoryPage();
     }
