@@ -5,6 +5,8 @@ import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverItemV3
 
 import java.util.HashMap;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import app.api.ServiceManager;
 import io.reactivex.disposables.Disposable;
 import app.loader.PageLoaderBridge;
@@ -112,5 +114,13 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
     @Override
     public void onLeaveScreen() {
         LifecycleHelper.bindCreate(this);
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        DiscoverPresenter.super.onDestroy(owner);
     }
 }
