@@ -55,10 +55,14 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     }
 
     /**
-     * Shows the fixed "submitted" string; the response body is not read.
+     * Shows the fixed "submitted" string when the server accepts it, else the server's message.
      */
     private void onFeedbackSubmitted(HttpResponse result) {
-        ((FeedbackView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        if (result.getCode() == 0 || result.getCode() == 200) {
+            ((FeedbackView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        } else {
+            ((FeedbackView) view).showMessage(result.getMsg());
+        }
     }
 
     /**

@@ -27,7 +27,11 @@ public class MembershipPresenter extends BasePresenter implements VipContract.Pr
     }
 
     private void handleFeedbackResponse(HttpResponse httpResponse) {
-        ((MembershipView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
+            ((MembershipView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        } else {
+            ((MembershipView) view).showMessage(httpResponse.getMsg());
+        }
     }
 
     private void handleFeedbackError(Throwable throwable) {

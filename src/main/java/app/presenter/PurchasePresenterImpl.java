@@ -127,10 +127,14 @@ public class PurchasePresenterImpl extends BasePresenter implements PurchasePres
     }
 
     /**
-     * Any response, whatever its code, shows the submitted message.
+     * An accepted response shows the submitted message, a rejected one the server's message.
      */
     private void handleFeedbackResult(HttpResponse response) {
-        ((PurchaseView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        if (response.getCode() == 0 || response.getCode() == 200) {
+            ((PurchaseView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+        } else {
+            ((PurchaseView) view).showMessage(response.getMsg());
+        }
     }
 
     private void handleFeedbackError(Throwable e) {

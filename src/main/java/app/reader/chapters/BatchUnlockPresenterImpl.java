@@ -188,6 +188,10 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
   }
 
   private void onFeedbackResponse(HttpResponse response) {
-    ((BatchUnlockView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+    if (response.getCode() == 0 || response.getCode() == 200) {
+      ((BatchUnlockView) view).showMessage(R.string.chapters_feedback_has_been_submitted);
+    } else {
+      ((BatchUnlockView) view).showMessage(response.getMsg());
+    }
   }
 }
