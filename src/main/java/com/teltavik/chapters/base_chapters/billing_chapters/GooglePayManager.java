@@ -505,7 +505,8 @@ public class GooglePayManager {
   }
 
   /**
-   * status is 0 for success and 1 for failure. The upload's result is never handled.
+   * status is 0 for success and 1 for failure. The upload's result is never handled; a network
+   * error is only printed.
    */
   public void uploadPayLog(String orderId, int status, String purchaseData) {
     try {
@@ -518,7 +519,7 @@ public class GooglePayManager {
       logParams.addProperty("msg", purchaseData);
       ServiceManager.getInstance().getService().checkFlag(logParams)
           .subscribeOn(BackgroundScheduler.getIoScheduler())
-          .subscribe();
+          .subscribe(r -> { }, Throwable::printStackTrace);
     } catch (Exception e) {
     }
   }
