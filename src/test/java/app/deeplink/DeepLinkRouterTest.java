@@ -1,6 +1,7 @@
 package app.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -90,5 +91,19 @@ public class DeepLinkRouterTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void linksWithAMissingOrBadParameterOpenNothing() throws Exception {
+        Activity main = MainShellTest.visitorMain();
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+
+        assertTrue(DeepLinkRouter.handleUri(main, "chapters://app/readBook?bookId=abc"));
+        assertTrue(DeepLinkRouter.handleUri(main, "chapters://app/goToNative?page=bookList"));
+        assertTrue(DeepLinkRouter.handleUri(main, "chapters://app/goToBrowser?from=app"));
+        assertTrue(DeepLinkRouter.handleUri(main, "chapters://app/openApp"));
+        AppHost.idle(500);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 }

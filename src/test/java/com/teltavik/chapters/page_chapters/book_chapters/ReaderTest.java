@@ -155,6 +155,12 @@ public class ReaderTest {
         assertEquals(SizeUtils.dp2px(20), (int) PageStyle.getInstance().getTextPaint().getTextSize());
         menu.mSettingMenu.findViewById(R.id.iv_spacing_add).performClick();
         assertEquals(1.0f, ReaderSettings.getInstance().getSpacingRatio(), 0.01f);
+        View spacingMinus = menu.mSettingMenu.findViewById(R.id.iv_spacing_minus);
+        for (int i = 0; i < 5; i++) {
+            spacingMinus.performClick();
+        }
+        assertEquals(0.2f, ReaderSettings.getInstance().getSpacingRatio(), 0.01f);
+        assertEquals(0.2f, spacingMinus.getAlpha(), 0.01f);
 
         CommonTabLayout fonts = menu.mSettingMenu.findViewById(R.id.tab_common_fonts);
         fonts.getChildAt(2).performClick();

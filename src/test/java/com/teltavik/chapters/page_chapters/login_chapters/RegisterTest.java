@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.UserPrefs;
+import stubs.backend.State;
 import stubs.backend.StubBackend;
 
 /** REGISTER: a new email account, then the main screen with the register bonus. */
@@ -28,7 +29,7 @@ public class RegisterTest {
         RegisterChaptersActivity activity = Robolectric.buildActivity(RegisterChaptersActivity.class).setup().get();
 
         activity.etUserName.setText(email);
-        activity.etPassword.setText("secret12");
+        activity.etPassword.setText("secret+12");
         assertTrue(activity.tvRegister.isEnabled());
         activity.tvRegister.performClick();
 
@@ -37,6 +38,8 @@ public class RegisterTest {
         assertTrue(next.getBooleanExtra("is_register", false));
         assertEquals(backend.state().registerBonus, next.getIntExtra("award_bonus", 0));
         assertNotNull(backend.state().accountByEmail(email));
+        // The body reaches the server as typed: a "+" is not read as a space.
+        assertEquals(State.hashPassword("secret+12"), backend.state().accountByEmail(email).passwordHash);
         assertTrue(UserPrefs.getBoolean2("is_login", false));
     }
 }

@@ -101,4 +101,17 @@ public class ResetPasswordTest {
         waitFor(() -> activity.tvPasswordErrorTip.getVisibility() == android.view.View.VISIBLE);
         assertFalse(UserPrefs.getBoolean2("is_login", false));
     }
+
+    @Test
+    public void aShortNewPasswordMarksTheNewPasswordField() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RsPwdLoginChaptersActivity.class)
+                .putExtra("email_address", EMAIL);
+        RsPwdLoginChaptersActivity activity = Robolectric.buildActivity(RsPwdLoginChaptersActivity.class, intent).setup().get();
+        activity.etPassword.setText("123456");
+        activity.etPassword2.setText("abc");
+        activity.attemptLogin();
+        assertEquals(android.view.View.VISIBLE, activity.tvPasswordErrorTip2.getVisibility());
+        assertEquals(activity.getString(R.string.chapters_app_password_is_not_compliant), activity.tvPasswordErrorTip2.getText().toString());
+        assertFalse(activity.tvPasswordErrorTip.getVisibility() == android.view.View.VISIBLE);
+    }
 }
