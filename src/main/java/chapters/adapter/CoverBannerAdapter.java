@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 /**
  * Banner of book covers. Each page is one rounded image filling the banner.
@@ -45,6 +45,6 @@ public class CoverBannerAdapter extends BannerAdapter<BookDetailsBean, ImageView
     //Load Cover
     public void loadCover(ImageViewHolder holder, BookDetailsBean cover, int position, int size) {
         // Loads with the Context given to the constructor, not the parent view's.
-        ImageLoader2.loadCover(context, holder.imageView, cover.getCover());
+        ImageLoader.loadCover(context, holder.imageView, cover.getCover());
     }
 }

@@ -10,7 +10,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.widgets_chapters.RoundFrameLayout;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.LastReadRecommend;
 
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
@@ -36,7 +36,7 @@ public class LastReadRecommendAdapter extends BaseQuickAdapter<LastReadRecommend
         RoundFrameLayout rootView = holder.getView(R.id.root_view);
         ImageView cover = holder.getView(R.id.iv_book_cover);
 
-        ImageLoader2.loadCover(cover.getContext(), cover, item.getCover());
+        ImageLoader.loadCover(cover.getContext(), cover, item.getCover());
 
         //设置item之间的间距
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootView.getLayoutParams();

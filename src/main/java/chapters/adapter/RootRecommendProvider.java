@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.RootRecommendBean;
 
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 public class RootRecommendProvider extends BaseNodeProvider {
     @Override
@@ -44,7 +44,7 @@ public class RootRecommendProvider extends BaseNodeProvider {
         RoundedImageView ciImageView = baseViewHolder.getView(R.id.iv_image);
 
         LinearLayoutCompat ll_recommend = baseViewHolder.getView(R.id.ll_recommend);
-        ImageLoader2.loadCover(getContext(), ciImageView, rootRecommendBean.getCover());
+        ImageLoader.loadCover(getContext(), ciImageView, rootRecommendBean.getCover());
         // Both branches set visibility so a recycled holder does not keep the previous item's
         // state. GONE also frees the space.
         if (rootRecommendBean.isRecommend()) {

@@ -12,7 +12,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 
 import java.util.List;
 
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 /**
  * Row of similar books, each showing a rounded cover and the book name.
@@ -34,7 +34,7 @@ public class SimilarBooksAdapter extends BaseQuickAdapter {
         TextView ivText = helper.getView(R.id.ivText);
 
         // 16 is passed straight to loadRoundedCover as its corner argument.
-        ImageLoader2.loadRoundedCover(getContext(), ivImage, bean.getCover(), 16);
+        ImageLoader.loadRoundedCover(getContext(), ivImage, bean.getCover(), 16);
         ivText.setText(bean.getBookName());
 
     }

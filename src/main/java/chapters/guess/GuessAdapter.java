@@ -10,7 +10,7 @@ import com.teltavik.chapters.page_chapters.library_chapters.bean.GuessData;
 
 import java.util.List;
 
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
@@ -34,7 +34,7 @@ public class GuessAdapter extends BaseQuickAdapter<GuessData.ItemsBean, BaseView
         TextView tvIntro = holder.getView(R.id.tv_intro);
 
         ChapterImageLoader.loadLocalImage(ivViewCount, "chapters_eye_watched");
-        ImageLoader2.loadRoundedCover(getContext(), ivBookCover, item.getCover(), 8);
+        ImageLoader.loadRoundedCover(getContext(), ivBookCover, item.getCover(), 8);
         tvBookName.setText(item.getBookName());
         tvViewCount.setText(item.getNowReadCount());
         tvIntro.setText(item.getIntro());

@@ -17,7 +17,7 @@ import com.teltavik.chapters.page_chapters.core_chapters.datasource.PopBean;
 
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 /**
  * Home pop-up showing one promotional image from a PopBean item. Tapping the image routes its cmd.
@@ -61,7 +61,7 @@ public class DialogHomeAdvView extends Dialog {
 
         // setData must be called before the dialog is first shown, because onCreate reads the
         // cover and cmd from mPopBean.
-        ImageLoader2.loadAdImage(mContext, ivImage, mPopBean.getCover());
+        ImageLoader.loadAdImage(mContext, ivImage, mPopBean.getCover());
 
         ChapterImageLoader.loadLocalImage(ivClose, "chapters_ic_home_close");
 

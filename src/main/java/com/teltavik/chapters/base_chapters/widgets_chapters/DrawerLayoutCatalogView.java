@@ -28,7 +28,7 @@ import chapters.adapter.CatalogueAdapter;
 import app.db.CataloguesManager;
 import app.loader.PageLoaderBridge;
 import io.reactivex.Observable;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +115,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat {
      * the click listener as they were.
      */
     private void setCataloguesData(boolean isNight) {
-        ImageLoader2.loadRoundedCover(getContext(), ivImage, mBookCover, 7);
+        ImageLoader.loadRoundedCover(getContext(), ivImage, mBookCover, 7);
         if (mBookName != null) {
             tvName.setText(mBookName);
         }

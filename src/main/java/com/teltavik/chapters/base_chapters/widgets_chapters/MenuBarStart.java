@@ -26,7 +26,7 @@ import app.api.ServiceManager;
 import app.chapters.list.ChapterAdapter;
 import app.loader.PageLoaderBridge;
 import app.rx.MainScheduler;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class MenuBarStart extends ConstraintLayout {
         * then to take effect.
         */
        private void setCataloguesData(BookDetailCataloguesBean bean) {
-              ImageLoader2.loadRoundedCover(getContext(), iv_image, mBookCover, 7);
+              ImageLoader.loadRoundedCover(getContext(), iv_image, mBookCover, 7);
               // A null name leaves the layout's text unchanged.
               if (mBookName != null) {
                      tv_name.setText(mBookName);

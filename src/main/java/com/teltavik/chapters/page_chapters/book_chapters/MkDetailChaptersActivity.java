@@ -75,7 +75,7 @@ import app.ui.ErrorViewHelper;
 import app.event.ChapterUnlockEvent;
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.SvgaPlayer;
 import app.util.UiUtils;
 import app.util.UserPrefs;
@@ -994,7 +994,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
       } else {
         rlBanner.setVisibility(View.VISIBLE);
         discoverBanner = book.getDiscoverBannerVO() ;
-        ImageLoader2.loadImageUrl(this, ivBanner, book.getDiscoverBannerVO().getCover(), 5);
+        ImageLoader.loadImageUrl(this, ivBanner, book.getDiscoverBannerVO().getCover(), 5);
       }
     } else {
       rlBanner.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import app.util.ActivityNavigator;
 import app.util.AppFlags;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.NotificationUtils;
 import app.util.ScreenUtils;
 import app.util.UiUtils;
@@ -935,7 +935,7 @@ TabLayout.OnTabSelectedListener {
 
     public final void showSuspension() {
         if (this.currentTab == 1 && this.currentPopBean != null) {
-            ImageLoader2.loadCover(this, this.ivSuspensionCover, this.currentPopBean.getCover());
+            ImageLoader.loadCover(this, this.ivSuspensionCover, this.currentPopBean.getCover());
         }
         this.ivSuspensionCover.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
 

@@ -50,7 +50,7 @@ import app.request.RequestBuilder;
 
 import app.ui.ErrorViewHelper;
 
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.LogHelper;
 import util.PhotoPicker;
 import app.util.SoftKeyboardAdjuster;
@@ -488,7 +488,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
     // tvGender's text as it was.
     if (bean != null) {
       this.headPath = bean.getAvatar();
-      ImageLoader2.loadAvatar(this, ivHead, bean.getAvatar());
+      ImageLoader.loadAvatar(this, ivHead, bean.getAvatar());
       tvId.setText(String.valueOf(bean.getUserId()));
       etNickName.setText(TextUtils.isEmpty(bean.getNickname()) ? "" : bean.getNickname());
       if (bean.getGender() == 1) {
@@ -519,9 +519,9 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
     DialogTopUpView.getInstance().hideLoadingDialog();
     this.headPath = path;
     if (type == 1) {
-      ImageLoader2.loadAvatar(this, ivHead, file.getAbsolutePath());
+      ImageLoader.loadAvatar(this, ivHead, file.getAbsolutePath());
     } else {
-      ImageLoader2.loadAvatar(this, ivHead, path);
+      ImageLoader.loadAvatar(this, ivHead, path);
     }
   }
 }

@@ -69,7 +69,7 @@ import app.event.UserTagRefreshEvent;
 import app.util.ActivityNavigator;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.UserPrefs;
 
 /**
@@ -280,7 +280,7 @@ public class MineFragment extends BaseMvpFragment<ReloadContract.Presenter> impl
 		String userName = UserPrefs.getString2("user_name", "");
 		isVisitor = UserPrefs.getBoolean2("is_visitor_login", false);
 
-		ImageLoader2.loadAvatar(getActivity(), ivAvatar, avatar);
+		ImageLoader.loadAvatar(getActivity(), ivAvatar, avatar);
 		tvAccount.setText(userName);
 
 		// 判断是否为游客身份

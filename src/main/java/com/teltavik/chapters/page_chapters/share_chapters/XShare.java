@@ -41,7 +41,7 @@ import app.base.BaseDialog;
 import com.facebook.FacebookSdk;
 
 import com.blankj.utilcode.util.ClipboardUtils;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.TextHelper;
 import app.util.UiUtils;
 
@@ -125,7 +125,7 @@ public class XShare extends BaseDialog {
         public final void showBookDetails(BookDetailsBean book) {
             // Does nothing when no details were set.
             if (bookDetails != null) {
-                ImageLoader2.loadRoundedCover(activity, mBookImage, book.getCover(), 7);
+                ImageLoader.loadRoundedCover(activity, mBookImage, book.getCover(), 7);
                 mBookName.setText(book.getBookName());
                 mBookStatus.setText(book.getStateName());
                 // Types are joined with a single space.

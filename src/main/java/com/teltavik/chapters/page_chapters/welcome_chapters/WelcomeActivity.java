@@ -70,7 +70,7 @@ import app.util.ActivityCollector;
 import app.util.ActivityNavigator;
 import app.util.AesUtils;
 import app.util.AppDirs;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 import app.util.PackageChecker;
 import app.util.UiUtils;
 import app.util.UserPrefs;
@@ -634,7 +634,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     public final void showSplashImage(ConfigBean.Splash splash) {
         String url = splash.getImg();
-        ImageLoader2.loadDefaultImage(WelcomeActivity.this, ivSplashImageAd, url);
+        ImageLoader.loadDefaultImage(WelcomeActivity.this, ivSplashImageAd, url);
         if (UserPrefs.getBoolean3(Utils.getApp(), "is_login", false)) {
             countDownTimer.start();
         } else if (!UserPrefs.getBoolean3(Utils.getApp(), "is_get_started", false)) {

@@ -20,7 +20,7 @@ import com.teltavik.chapters.base_chapters.beans_chapters.ViewBean;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryItem;
 
 import app.chapters.list.ChapterItem;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 /**
  * Shelf cell with a progress bar. Views are bound in onFinishInflate, so it must come from XML
@@ -64,7 +64,7 @@ public class ShelfItemFirstView extends ConstraintLayout implements ChapterItem 
             layoutParams.rightMargin = layoutParams.leftMargin = margin;
         }
 
-        ImageLoader2.loadRoundedCover(getContext(), ivBook, item.cover, 6);
+        ImageLoader.loadRoundedCover(getContext(), ivBook, item.cover, 6);
         if (!TextUtils.isEmpty(item.bookName))
             tvBook.setText(item.bookName);
         // recommend 0 or percent above 0 hides the tag; 1 shows the recommend icon and 2 the hot

@@ -22,7 +22,7 @@ import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryItem;
 
 import app.chapters.list.ChapterItem;
-import app.util.ImageLoader2;
+import app.util.ImageLoader;
 
 /**
  * Shelf cell with an edit-mode checkbox and an update marker, but no progress bar.
@@ -68,7 +68,7 @@ public class ShelfItemView extends ConstraintLayout implements ChapterItem {
     } else {
       layoutParams.rightMargin = layoutParams.leftMargin = margin;
     }
-    ImageLoader2.loadRoundedCover(getContext(), ivBook, item.cover, 6);
+    ImageLoader.loadRoundedCover(getContext(), ivBook, item.cover, 6);
     if (!TextUtils.isEmpty(item.bookName))
       tvBook.setText(item.bookName);
     else
