@@ -19,7 +19,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.util.AesUtils;
 import app.util.DecimalUtils;
 import app.util.UserPrefs;

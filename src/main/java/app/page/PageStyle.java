@@ -13,7 +13,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
 import androidx.core.content.res.ResourcesCompat;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * 阅读页面的画笔与排版尺寸

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.page.TxtPage;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import book.reader.BookBackgroundManager;
 
 import com.blankj.utilcode.util.Utils;

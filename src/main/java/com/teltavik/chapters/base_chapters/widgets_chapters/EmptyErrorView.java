@@ -24,7 +24,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.kotlin_chapters.widget_chapters.BaseLoadingDialogView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 import book.reader.BookBackgroundManager;
 

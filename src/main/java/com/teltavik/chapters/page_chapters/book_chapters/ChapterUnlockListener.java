@@ -21,7 +21,7 @@ import app.loader.PageLoaderBridge;
 
 import app.rx.MainScheduler;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 import app.util.ActivityNavigator;
 import app.util.UiUtils;

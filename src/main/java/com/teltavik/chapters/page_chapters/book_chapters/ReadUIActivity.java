@@ -96,7 +96,7 @@ import autodispose.util.RxTransformers;
 
 import app.rx.MainScheduler;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 import app.event.BookStatusEvent;
 

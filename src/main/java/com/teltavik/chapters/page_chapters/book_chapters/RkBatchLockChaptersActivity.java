@@ -31,7 +31,7 @@ import app.widget.PayFeedbackDialog;
 import app.widget.PaySuccessDialog;
 import app.loader.PageLoaderBridge;
 import androidx.core.content.ContextCompat;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.ui.ErrorViewHelper;
 import app.util.ActivityNavigator;
 import app.util.UiUtils;

@@ -40,7 +40,7 @@ import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import app.page.PageStyle;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.settings.ReadSettings;
 import app.util.UserPrefs;
 

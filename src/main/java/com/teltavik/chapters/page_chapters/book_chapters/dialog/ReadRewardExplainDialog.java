@@ -34,7 +34,7 @@ import app.config.AppUrls;
 
 import chapters.binding.ReadRewardExplainBinding;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * Dialog that explains the read-time rewards and shows progress toward up to three reward tiers,

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * The switch in onClick uses R.id values as case labels, which lint flags as non-constant resource

@@ -21,7 +21,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
 import book.reader.BookBackgroundManager;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.util.DeviceUtils;
 import app.util.UserPrefs;
 import app.util.ViewUtils;

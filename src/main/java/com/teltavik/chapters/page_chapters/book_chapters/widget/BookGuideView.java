@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * Semi-transparent overlay explaining reader controls. Any tap dismisses it and clears the tip

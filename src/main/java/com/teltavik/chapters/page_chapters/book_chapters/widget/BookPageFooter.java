@@ -14,7 +14,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
 import book.reader.BookBackgroundManager;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * Reading-progress line at the bottom of the page. It uses the page-style color at 40% alpha.

@@ -15,7 +15,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookBackgroundBean;
 
 import book.reader.BookBackgroundManager;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * Chapter-title strip at the top of the page. It uses the same coloring as BookPageFooter.

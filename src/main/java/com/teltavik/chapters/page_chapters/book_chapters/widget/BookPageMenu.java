@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.util.CallThrottler;
 
 import butterknife.BindView;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import book.reader.BookBackgroundManager;
 import chapters.adapter.BackgroundAdapter;
 import chapters.binding.BookPageStyleSelectorBinding;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chapters.adapter.PageAdapter.PageViewHolder;
 import app.page.PageLoader;
 import app.page.PageStyle;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.settings.ReadSettings;
 import app.util.ScreenUtils;
 import autodispose.util.RxTransformers;

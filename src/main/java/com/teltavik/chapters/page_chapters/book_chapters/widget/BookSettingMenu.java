@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.util.DeviceUtils;
 
 import butterknife.BindView;

@@ -18,7 +18,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BatchUnlockButton;
 
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.util.UserPrefs;
 
 import java.util.Locale;

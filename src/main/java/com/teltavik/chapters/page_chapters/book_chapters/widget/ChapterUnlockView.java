@@ -40,7 +40,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.bean.PassCard;
 import java.util.Locale;
 
 import app.page.TxtPage;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 import app.service.OnlineServiceManager;
 import app.util.UserPrefs;
 import app.util.ViewUtils;

@@ -33,7 +33,7 @@ import app.config.AppUrls;
 import app.util.ActivityNavigator;
 import app.page.TxtPage;
 import book.reader.ReadTimeManager;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 import java.util.Locale;
 

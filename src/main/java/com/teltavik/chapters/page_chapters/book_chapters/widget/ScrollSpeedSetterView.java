@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.teltavik.chapters.R;
 import app.base.BaseDialog;
 import androidx.core.content.ContextCompat;
-import app.reader2.ReaderSettings;
+import app.reader.ReaderSettings;
 
 /**
  * Bottom-anchored dialog for picking a scroll speed with a seek bar. Both buttons notify the

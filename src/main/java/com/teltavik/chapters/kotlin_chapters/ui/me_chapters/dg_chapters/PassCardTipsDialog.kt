@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.reader2.ReaderSettings
+import app.reader.ReaderSettings
 import chapters.binding.PassCardTipsDialogBinding
 import chapters.binding.PassCardTipsNightBinding
 import com.teltavik.chapters.kotlin_chapters.ext_chapters.applyCenterDialogStyle
