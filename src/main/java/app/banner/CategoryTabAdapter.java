@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.CategoryTagBean;
 
-import chapters.adapter2.OnTabClickListener;
+import chapters.adapter.OnTabClickListener;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.widget.DiscoverTabTitleView;
 
-import chapters.adapter2.OnTabClickListener;
+import chapters.adapter.OnTabClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.teltavik.chapters.app_chapters.ChaptersApp;
 import java.util.ArrayList;
 import java.util.List;
 
-import chapters.adapter2.OnTabClickListener;
+import chapters.adapter.OnTabClickListener;
 import androidx.core.content.res.ResourcesCompat;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;

@@ -21,7 +21,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import chapters.adapter2.OnTabClickListener;
+import chapters.adapter.OnTabClickListener;
 
 /**
  * Footer row of the shelf: two tabs of preference fragments in a ViewPager2, with a shared refresh

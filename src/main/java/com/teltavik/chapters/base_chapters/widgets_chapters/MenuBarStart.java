@@ -21,7 +21,7 @@ import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCataloguesBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 
-import chapters.adapter2.LoadMoreAdapter;
+import chapters.adapter.LoadMoreAdapter;
 import app.api.ServiceManager;
 import app.chapters.list.ChapterAdapter;
 import app.loader.PageLoaderBridge;

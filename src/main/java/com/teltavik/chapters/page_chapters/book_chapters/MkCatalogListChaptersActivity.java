@@ -37,7 +37,7 @@ import app.chapters.grid.GridSpacingItemDecoration;
 
 import app.chapters.list.ChapterAdapter;
 
-import chapters.adapter2.LoadMoreAdapter;
+import chapters.adapter.LoadMoreAdapter;
 
 import app.ui.ErrorViewHelper;
 

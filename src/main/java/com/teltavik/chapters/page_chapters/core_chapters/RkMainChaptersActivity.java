@@ -40,7 +40,7 @@ import app.util.UiUtils;
 import app.util.UserPrefs;
 import analytics.AnalyticsManager;
 import analytics.VersionUpdateManager;
-import chapters.adapter2.TabPagerAdapter;
+import chapters.adapter.TabPagerAdapter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ClickUtils;

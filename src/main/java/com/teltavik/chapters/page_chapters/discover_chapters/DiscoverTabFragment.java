@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ActivityNavigator;
 
-import chapters.adapter2.OnTabClickListener;
-import chapters.adapter2.TabPagerAdapter;
+import chapters.adapter.OnTabClickListener;
+import chapters.adapter.TabPagerAdapter;
 
 import app.banner.DiscoverTabAdapter;
 

@@ -22,8 +22,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import app.banner.CategoryTabAdapter;
 import app.discover.BookListPresenter;
 import app.ui.MvpPresenter;
-import chapters.adapter2.OnTabClickListener;
-import chapters.adapter2.TabPagerAdapter;
+import chapters.adapter.OnTabClickListener;
+import chapters.adapter.TabPagerAdapter;
 import ui.indicator.PagerIndicatorHelper;
 
 /**

@@ -35,7 +35,7 @@ import app.dialog.ReportDialog;
 
 import chapters.adapter.TabAdapter;
 
-import chapters.adapter2.TabPagerAdapter;
+import chapters.adapter.TabPagerAdapter;
 
 /**
  * Genre screen: a tag list paired with a ViewPager that holds one GenresIndexFragment per tag.

@@ -1,4 +1,4 @@
-package chapters.adapter2;
+package chapters.adapter;
 
 import android.view.View;
 

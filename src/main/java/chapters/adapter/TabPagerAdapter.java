@@ -1,4 +1,4 @@
-package chapters.adapter2;
+package chapters.adapter;
 
 import android.os.Parcelable;
 import android.view.View;
