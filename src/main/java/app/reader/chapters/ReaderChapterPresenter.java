@@ -53,7 +53,7 @@ import app.util.AesUtils;
 import app.util.LogHelper;
 import app.util.UserPrefs;
 
-import app.util2.BookDownloadEvent;
+import app.util.BookDownloadEvent;
 
 import autodispose.util.RxTransformers;
 

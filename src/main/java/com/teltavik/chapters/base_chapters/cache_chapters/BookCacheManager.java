@@ -15,8 +15,8 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.util2.BookDownloadEvent;
-import app.util2.CodecUtils;
+import app.util.BookDownloadEvent;
+import app.util.CodecUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;

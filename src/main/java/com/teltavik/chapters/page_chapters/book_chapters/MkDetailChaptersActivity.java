@@ -67,7 +67,7 @@ import app.deeplink.DeepLinkRouter;
 import app.reader.chapters.BookDetailPresenter;
 import app.reader.chapters.BookDetailPresenterContract;
 import app.reader.chapters.BookDetailView;
-import app.util2.BookDownloadEvent;
+import app.util.BookDownloadEvent;
 import app.event.BookStatusEvent;
 import app.loader.PageLoaderBridge;
 import app.page.PageLoader;

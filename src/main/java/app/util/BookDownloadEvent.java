@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 /**
  * Posted (sticky) by BookCacheManager when a chapter of a book has been downloaded into the cache.
