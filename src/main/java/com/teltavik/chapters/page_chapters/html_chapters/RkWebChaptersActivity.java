@@ -56,7 +56,7 @@ import app.loader.PageLoaderBridge;
 import app.ui.ErrorViewHelper;
 
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils3;
+import app.util.NetworkUtils;
 import app.util.NotificationUtils;
 import util.PhotoPicker;
 import app.util.UiUtils;
@@ -848,7 +848,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!NetworkUtils3.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     showEmptyErrorView();
                 } else {
                     hideEmptyErrorView();

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.deeplink.DeepLinkRouter;
 import app.config.AppUrls;
 import app.util.ActivityNavigator;
-import app.util.NetworkUtils3;
+import app.util.NetworkUtils;
 import app.util.NotificationUtils;
 import app.util.UiUtils;
 import app.util.UserPrefs;
@@ -195,7 +195,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                     initSuccess = false;
                 }
                 
-                if (!NetworkUtils3.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     showErrorView();
                 } else {
                     hideEmptyErrorView();
