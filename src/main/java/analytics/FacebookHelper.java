@@ -119,7 +119,7 @@ public class FacebookHelper {
     private void requestEnabledFlag() {
         try {
             ServiceManager.getInstance().getService()
-                    .isEnabled()
+                    .getFacebookSwitch()
                     .compose(RxTransformers.getIoToMain())
                     .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {

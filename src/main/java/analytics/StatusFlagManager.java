@@ -51,7 +51,7 @@ public class StatusFlagManager {
     private void requestStatus() {
         try {
             ServiceManager.getInstance().getService()
-                    .getTypeText(1)
+                    .getStatus(1)
                     .compose(RxTransformers.getIoToMain())
                     .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
         } catch (Exception ignored) {

@@ -163,7 +163,7 @@ public interface ApiService {
     Observable<HttpResponse<BookUnlockBean>> getBookUnlock(@Query("bookId") int bookId);
 
     @GET("1429d781cbdbf55a0636f9ea0f4cc75a1d0c121f863783ea27aa742650cd00776f1acd63edd9c0eb33ed6c5e679897f5")
-    Observable<HttpResponse<String>> getServerText();
+    Observable<HttpResponse<String>> getIp();
 
     @GET("a5735aa395e9c5f098b67485aad81734eb20335da1f91be518a4849b62ea96394da22920865edf66adaa5d71994ef5c0")
     Observable<HttpResponse<HomeRecommendData>> getHomeRecommend();
@@ -308,7 +308,7 @@ public interface ApiService {
     Observable<HttpResponse<Object>> getRawObject();
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a1ce392e2813ac7866e4e369821ba4159ac5f4529377524dac292159240acefd7")
-    Observable<HttpResponse<LoginResultBean>> loginWithToken(@Body com.google.gson.JsonObject jsonObject);
+    Observable<HttpResponse<LoginResultBean>> resetPasswordLogin(@Body com.google.gson.JsonObject jsonObject);
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a11e043f1340ae20f374811cd583bc3161ec4f32c4cfe0c77157059cce0343f3c")
     Observable<HttpResponse<LoginResultBean>> loginWithPassword(@Body com.google.gson.JsonObject jsonObject);
@@ -341,16 +341,16 @@ public interface ApiService {
     Observable<HttpResponse<String>> postText(@Body com.google.gson.JsonObject jsonObject);
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75ada204c22f3c695239ba5b3a951409cd6124d591889037f8b3dba85eb27f5a037")
-    Observable<HttpResponse> postRawJson();
+    Observable<HttpResponse> sendVerifyEmail();
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a82bf623e567571f5beb7d437f71555d276f0ebbbde5fc16d867a771c181d254d")
     Observable<HttpResponse<Object>> savePreferenceTags(@Body PreferenceTagListModels preferenceTagListModels);
 
     @POST("a5735aa395e9c5f098b67485aad81734e050161d8e90e05cb23c36ee506ff3964c18fbe6f616cce053de70cbe46e9463")
-    Observable<HttpResponse<Object>> postResponseData(@Query("cid") String cid, @Query("type") int type);
+    Observable<HttpResponse<Object>> reportGenreClick(@Query("cid") String cid, @Query("type") int type);
 
     @POST("a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdc407dbb4b512de5cd8dd48d44d83d643a")
-    Observable<HttpResponse> postVoid();
+    Observable<HttpResponse> clearReadHistory();
 
     /**
      * The reply payload is itself an HttpResponse, so callers unwrap two envelopes to reach the
@@ -363,7 +363,7 @@ public interface ApiService {
     Observable<HttpResponse<CommonBeanWrapper<PurchaseHistoryBean>>> getPurchaseHistory(@Query("offset") int offset, @Query("limit") int limit);
 
     @POST("a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdc00fcf753374885e6b482de8b24d009c1")
-    Observable<HttpResponse> postCommitAction(@Body com.google.gson.JsonObject jsonObject);
+    Observable<HttpResponse> delReadHistory(@Body com.google.gson.JsonObject jsonObject);
 
     @GET("a5735aa395e9c5f098b67485aad81734a327094b2a6714d7a073674001ae326f")
     Observable<HttpResponse<SearchHotV2Bean>> getSearchHot();
@@ -420,7 +420,7 @@ public interface ApiService {
     Observable<HttpResponse<PreferenceTagListModels>> getPreferenceTagList();
 
     @GET("1429d781cbdbf55a0636f9ea0f4cc75ac1f1b155da672c341c0f16baaf937eb10581508ea7bc4cc2b6a317295e81eb3a")
-    Observable<HttpResponse<String>> getTypeText(@Query("type") int type);
+    Observable<HttpResponse<String>> getStatus(@Query("type") int type);
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a68dc88da0d0f1c6938e6ead0e0072144")
     Observable<HttpResponse<Object>> postFeedback(@Body com.google.gson.JsonObject jsonObject);
@@ -446,13 +446,13 @@ public interface ApiService {
      * data is untyped.
      */
     @POST("a5735aa395e9c5f098b67485aad8173496d8d405e448e253bc2091f68363327f")
-    Observable<HttpResponse<HttpResponse>> removeItems(@Body RemoveBean removeBean);
+    Observable<HttpResponse<HttpResponse>> removeFromBookshelf(@Body RemoveBean removeBean);
 
     /**
-     * Nested, untyped reply, as in removeItems.
+     * Nested, untyped reply, as in removeFromBookshelf.
      */
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a950a7ab5f19d460db9f6c8e443515218bc803e9a174dacce1a04983e76ee3f5d")
-    Observable<HttpResponse<HttpResponse>> submitForm(@Body com.google.gson.JsonObject jsonObject);
+    Observable<HttpResponse<HttpResponse>> updateProfile(@Body com.google.gson.JsonObject jsonObject);
 
     /**
      * A POST with no body. Any identity has to come from outside the declared parameters.
@@ -461,7 +461,7 @@ public interface ApiService {
     Observable<HttpResponse<LoginResultBean>> loginAnonymously();
 
     @GET("1429d781cbdbf55a0636f9ea0f4cc75a747f3d4a7eed2d9fe46af2bf2598d5e112b41d509af86ab06382cba4d91d9608")
-    Observable<HttpResponse<Boolean>> isEnabled();
+    Observable<HttpResponse<Boolean>> getFacebookSwitch();
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75aade4268eaf3fdba62725cf9d36c91acb2b7941ece65fbb653a0628c887578fa6")
     Observable<HttpResponse> postEmptyRequest();
@@ -473,7 +473,7 @@ public interface ApiService {
      * The email is sent in the query string of a GET, not in a body.
      */
     @GET("1429d781cbdbf55a0636f9ea0f4cc75a81d55068993c5d4cb3ea3dbc2174982c71ba3414aa299c506db5680b9d6acf85")
-    Observable<HttpResponse> requestWithEmail(@Query("email") String email);
+    Observable<HttpResponse> sendResetPasswordEmail(@Query("email") String email);
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75adf0a903d2230a8ff971b5b011fb3549a03c23c84ab68391c9944444f028dc164")
     Observable<HttpResponse> submitJsonData(@Body com.google.gson.JsonObject jsonObject);

@@ -118,7 +118,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
         params.addProperty("email", email);
         io.reactivex.disposables.Disposable disposable = ServiceManager.getInstance()
                 .getService()
-                .submitForm(params)
+                .updateProfile(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> this.handleSaveResult(context, response), this::handleUpdateError);
 

@@ -77,7 +77,7 @@ public class ReadHistoryPresenter extends BasePresenter {
 
     public void clearReadHistory() {
         disposables.add(ServiceManager.getInstance().getService()
-                .postVoid()
+                .clearReadHistory()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     handleClearHistoryResponse(httpResponse);
@@ -102,7 +102,7 @@ public class ReadHistoryPresenter extends BasePresenter {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
         disposables.add(ServiceManager.getInstance().getService()
-                .postCommitAction(jsonObject)
+                .delReadHistory(jsonObject)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(httpResponse -> {
                     // The id is captured so the view can remove that one entry.

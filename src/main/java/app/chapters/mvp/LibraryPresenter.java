@@ -93,7 +93,7 @@ public class LibraryPresenter extends BasePresenter {
         RemoveBean bean = new RemoveBean();
         bean.setDelVOs(delVOs);
         Disposable disposable = ServiceManager.getInstance().getService()
-                .removeItems(bean)
+                .removeFromBookshelf(bean)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> onRemoveResponse((HttpResponse) response), error -> onRemoveError((Throwable) error));
         disposables.add(disposable);

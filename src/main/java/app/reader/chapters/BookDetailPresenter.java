@@ -92,7 +92,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         io.reactivex.disposables.Disposable p =
                 ServiceManager.getInstance()
                         .getService()
-                        .removeItems(bean)
+                        .removeFromBookshelf(bean)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .subscribe(this::onRemoveResponse, BookDetailPresenter::logRemoveError);
         disposables.add(p);

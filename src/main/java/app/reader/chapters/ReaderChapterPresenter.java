@@ -1342,7 +1342,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     public void removeFromBookshelf() {
         RemoveBean params = new RemoveBean();
         params.setBookId(String.valueOf(bookId));
-        ServiceManager.getInstance().getService().removeItems(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
+        ServiceManager.getInstance().getService().removeFromBookshelf(params).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> {
         }, ReaderChapterPresenter::logError);
     }
 

@@ -93,8 +93,8 @@ final class AccountApi {
         return Reply.ok(loginResult(state, account, created, award), "Login successful");
     }
 
-    /** requestWithEmail: mails a 6-digit reset code to a registered email (kept in State.resetCodes). */
-    Object requestWithEmail(Call call) throws ApiError {
+    /** sendResetPasswordEmail: mails a 6-digit reset code to a registered email (kept in State.resetCodes). */
+    Object sendResetPasswordEmail(Call call) throws ApiError {
         String email = call.query("email").trim().toLowerCase();
         if (!isEmail(email)) {
             throw new ApiError(ApiError.EMAIL, "Please enter a valid email");
@@ -106,8 +106,8 @@ final class AccountApi {
         return Reply.ok(null, "The verification code has been sent to your email");
     }
 
-    /** loginWithToken: {email, emailCode, password}, the mailed code and a new password; logs in. */
-    Object loginWithToken(Call call) throws ApiError {
+    /** resetPasswordLogin: {email, emailCode, password}, the mailed code and a new password; logs in. */
+    Object resetPasswordLogin(Call call) throws ApiError {
         State state = call.state;
         String email = call.bodyText("email").trim().toLowerCase();
         Account account = state.accountByEmail(email);

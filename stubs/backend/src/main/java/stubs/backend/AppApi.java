@@ -25,19 +25,19 @@ final class AppApi {
         return call.state.guestOf(call.query("deviceId")) != null;
     }
 
-    /** getServerText: the caller's IP as this server sees it (Web2AppProvider builds its uuids from it). */
-    Object getServerText(Call call) {
+    /** getIp: the caller's IP as this server sees it (Web2AppProvider builds its uuids from it). */
+    Object getIp(Call call) {
         return call.remoteIp;
     }
 
-    /** getTypeText: the text held for a type (StatusFlagManager asks type 1; "1" turns it off). */
-    Object getTypeText(Call call) {
+    /** getStatus: the text held for a type (StatusFlagManager asks type 1; "1" turns it off). */
+    Object getStatus(Call call) {
         String text = call.state.typeTexts.get(call.queryInt("type", 0));
         return text == null ? "" : text;
     }
 
-    /** isEnabled: the Facebook switch. */
-    Object isEnabled(Call call) {
+    /** getFacebookSwitch: the Facebook switch. */
+    Object getFacebookSwitch(Call call) {
         return call.state.facebookEnabled;
     }
 

@@ -81,8 +81,8 @@ final class DiscoverApi {
         return Json.obj("items", genres(call));
     }
 
-    /** postResponseData(cid, type): the app reports a tap on a genre; counted per genre. */
-    Object postResponseData(Call call) {
+    /** reportGenreClick(cid, type): the app reports a tap on a genre; counted per genre. */
+    Object reportGenreClick(Call call) {
         call.state.genreClicks.merge(call.query("cid") + ":" + call.query("type"), 1, Integer::sum);
         return null;
     }

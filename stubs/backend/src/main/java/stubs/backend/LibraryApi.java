@@ -53,8 +53,8 @@ final class LibraryApi {
         return Json.obj("banner", banner, "readTimeToday", 0, "items", items);
     }
 
-    /** removeItems({delVOs: [{libraryId}]} or {bookId}): takes the books off the caller's shelf. */
-    Object removeItems(Call call) throws ApiError {
+    /** removeFromBookshelf({delVOs: [{libraryId}]} or {bookId}): takes the books off the caller's shelf. */
+    Object removeFromBookshelf(Call call) throws ApiError {
         Account account = call.account();
         Set<Integer> shelf = call.state.shelf(account.id);
         JsonElement delVOs = call.body.get("delVOs");

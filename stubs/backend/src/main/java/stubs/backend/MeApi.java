@@ -18,7 +18,7 @@ final class MeApi {
     /** Most preference tags one account may pick. */
     static final int MAX_TAGS = 8;
 
-    /** submitForm: {avatar, nickname, gender, birthday, email}, the edited profile. */
+    /** updateProfile: {avatar, nickname, gender, birthday, email}, the edited profile. */
     Object updateProfile(Call call) throws ApiError {
         Account a = call.account();
         String nickname = call.bodyText("nickname").trim();
@@ -77,13 +77,13 @@ final class MeApi {
         return Json.obj("items", items);
     }
 
-    /** postVoid: clears the caller's read history. */
+    /** clearReadHistory: clears the caller's read history. */
     Object clearReadHistory(Call call) throws ApiError {
         call.state.historyOf(call.account().id).clear();
         return null;
     }
 
-    /** postCommitAction: {id}, removes one read-history entry (its id is the book id). */
+    /** delReadHistory: {id}, removes one read-history entry (its id is the book id). */
     Object deleteReadHistory(Call call) throws ApiError {
         Account a = call.account();
         call.state.historyOf(a.id).remove(call.bodyInt("id", -1));

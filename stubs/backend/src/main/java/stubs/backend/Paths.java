@@ -47,8 +47,8 @@ public final class Paths {
     public static final String GET_RAW_JSON = "1429d781cbdbf55a0636f9ea0f4cc75a16f8f0dce65839084565af23de670d2fba8b87d08c99c0f1a276cbe36a58bd75";
     /** GET ApiService.getBookUnlock */
     public static final String GET_BOOK_UNLOCK = "a5735aa395e9c5f098b67485aad81734be59ee7d9b4bc6e0b86dff389b0e8c29c5e9d9b484799914863f0cc635941aa4";
-    /** GET ApiService.getServerText */
-    public static final String GET_SERVER_TEXT = "1429d781cbdbf55a0636f9ea0f4cc75a1d0c121f863783ea27aa742650cd00776f1acd63edd9c0eb33ed6c5e679897f5";
+    /** GET ApiService.getIp */
+    public static final String GET_IP = "1429d781cbdbf55a0636f9ea0f4cc75a1d0c121f863783ea27aa742650cd00776f1acd63edd9c0eb33ed6c5e679897f5";
     /** GET ApiService.getHomeRecommend */
     public static final String GET_HOME_RECOMMEND = "a5735aa395e9c5f098b67485aad81734eb20335da1f91be518a4849b62ea96394da22920865edf66adaa5d71994ef5c0";
     /** GET ApiService.getSearchHints */
@@ -107,8 +107,8 @@ public final class Paths {
     public static final String GET_POPUP_DATA = "1429d781cbdbf55a0636f9ea0f4cc75a22b224c532d1b42edbf40e4b00a65cf250d0e89d6b5f73266645031bb361040c";
     /** GET ApiService.getRawObject */
     public static final String GET_RAW_OBJECT = "1429d781cbdbf55a0636f9ea0f4cc75a3120e04cfbf532a78a3e42bd38ee04a4fa38f22dfe16b5aa52c4d921dd7c49ee";
-    /** POST ApiService.loginWithToken */
-    public static final String LOGIN_WITH_TOKEN = "1429d781cbdbf55a0636f9ea0f4cc75a1ce392e2813ac7866e4e369821ba4159ac5f4529377524dac292159240acefd7";
+    /** POST ApiService.resetPasswordLogin */
+    public static final String RESET_PASSWORD_LOGIN = "1429d781cbdbf55a0636f9ea0f4cc75a1ce392e2813ac7866e4e369821ba4159ac5f4529377524dac292159240acefd7";
     /** POST ApiService.loginWithPassword */
     public static final String LOGIN_WITH_PASSWORD = "1429d781cbdbf55a0636f9ea0f4cc75a11e043f1340ae20f374811cd583bc3161ec4f32c4cfe0c77157059cce0343f3c";
     /** POST ApiService.submitRecord */
@@ -127,20 +127,20 @@ public final class Paths {
     public static final String CHECK_TASK_FLAG = "1429d781cbdbf55a0636f9ea0f4cc75ac82c6e532c905f59b31a797af5ea6216";
     /** POST ApiService.postText */
     public static final String POST_TEXT = "1429d781cbdbf55a0636f9ea0f4cc75aebf38b4c5d9b466183d1ad4305fb06a0ceef0efd02b9de108e50ef49d0d19f6a";
-    /** POST ApiService.postRawJson */
-    public static final String POST_RAW_JSON = "1429d781cbdbf55a0636f9ea0f4cc75ada204c22f3c695239ba5b3a951409cd6124d591889037f8b3dba85eb27f5a037";
+    /** POST ApiService.sendVerifyEmail */
+    public static final String SEND_VERIFY_EMAIL = "1429d781cbdbf55a0636f9ea0f4cc75ada204c22f3c695239ba5b3a951409cd6124d591889037f8b3dba85eb27f5a037";
     /** POST ApiService.savePreferenceTags */
     public static final String SAVE_PREFERENCE_TAGS = "1429d781cbdbf55a0636f9ea0f4cc75a82bf623e567571f5beb7d437f71555d276f0ebbbde5fc16d867a771c181d254d";
-    /** POST ApiService.postResponseData */
-    public static final String POST_RESPONSE_DATA = "a5735aa395e9c5f098b67485aad81734e050161d8e90e05cb23c36ee506ff3964c18fbe6f616cce053de70cbe46e9463";
-    /** POST ApiService.postVoid */
-    public static final String POST_VOID = "a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdc407dbb4b512de5cd8dd48d44d83d643a";
+    /** POST ApiService.reportGenreClick */
+    public static final String REPORT_GENRE_CLICK = "a5735aa395e9c5f098b67485aad81734e050161d8e90e05cb23c36ee506ff3964c18fbe6f616cce053de70cbe46e9463";
+    /** POST ApiService.clearReadHistory */
+    public static final String CLEAR_READ_HISTORY = "a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdc407dbb4b512de5cd8dd48d44d83d643a";
     /** POST ApiService.postNestedResponse */
     public static final String POST_NESTED_RESPONSE = "a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdcac8e8ab95198bfa65c884c6e7c9abb3f";
     /** GET ApiService.getPurchaseHistory */
     public static final String GET_PURCHASE_HISTORY = "1429d781cbdbf55a0636f9ea0f4cc75af2db79271b0b1d2a42bfb11dcf732da42f1085385fc3fa9226c75c549a9e01c4";
-    /** POST ApiService.postCommitAction */
-    public static final String POST_COMMIT_ACTION = "a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdc00fcf753374885e6b482de8b24d009c1";
+    /** POST ApiService.delReadHistory */
+    public static final String DEL_READ_HISTORY = "a5735aa395e9c5f098b67485aad81734becac3b6289a758b4a3dc8ce9c0fabdc00fcf753374885e6b482de8b24d009c1";
     /** GET ApiService.getSearchHot */
     public static final String GET_SEARCH_HOT = "a5735aa395e9c5f098b67485aad81734a327094b2a6714d7a073674001ae326f";
     /** GET ApiService.getSearchHotV2 */
@@ -167,8 +167,8 @@ public final class Paths {
     public static final String TRIGGER_ACTION = "1429d781cbdbf55a0636f9ea0f4cc75aa9d9830124b84e8872d3db05a88b1b47";
     /** GET ApiService.getPreferenceTagList */
     public static final String GET_PREFERENCE_TAG_LIST = "1429d781cbdbf55a0636f9ea0f4cc75aa6eed6794c887dc221f6d96015b573c6e974f215f31abc350c5b1639aebb85ce";
-    /** GET ApiService.getTypeText */
-    public static final String GET_TYPE_TEXT = "1429d781cbdbf55a0636f9ea0f4cc75ac1f1b155da672c341c0f16baaf937eb10581508ea7bc4cc2b6a317295e81eb3a";
+    /** GET ApiService.getStatus */
+    public static final String GET_STATUS = "1429d781cbdbf55a0636f9ea0f4cc75ac1f1b155da672c341c0f16baaf937eb10581508ea7bc4cc2b6a317295e81eb3a";
     /** POST ApiService.postFeedback */
     public static final String POST_FEEDBACK = "1429d781cbdbf55a0636f9ea0f4cc75a68dc88da0d0f1c6938e6ead0e0072144";
     /** POST ApiService.postMapData */
@@ -179,20 +179,20 @@ public final class Paths {
     public static final String POST_PAYLOAD = "a5735aa395e9c5f098b67485aad817345ae76ad29ccc423a6e35bbb1b5aac490c87996cb5e894b4aba343cfcb6457abb";
     /** POST ApiService.loginWithCode */
     public static final String LOGIN_WITH_CODE = "1429d781cbdbf55a0636f9ea0f4cc75aa7554df5358b7dd3f442c6a438858a43780588a432595a5e7956eda0a6e40595";
-    /** POST ApiService.removeItems */
-    public static final String REMOVE_ITEMS = "a5735aa395e9c5f098b67485aad8173496d8d405e448e253bc2091f68363327f";
-    /** POST ApiService.submitForm */
-    public static final String SUBMIT_FORM = "1429d781cbdbf55a0636f9ea0f4cc75a950a7ab5f19d460db9f6c8e443515218bc803e9a174dacce1a04983e76ee3f5d";
+    /** POST ApiService.removeFromBookshelf */
+    public static final String REMOVE_FROM_BOOKSHELF = "a5735aa395e9c5f098b67485aad8173496d8d405e448e253bc2091f68363327f";
+    /** POST ApiService.updateProfile */
+    public static final String UPDATE_PROFILE = "1429d781cbdbf55a0636f9ea0f4cc75a950a7ab5f19d460db9f6c8e443515218bc803e9a174dacce1a04983e76ee3f5d";
     /** POST ApiService.loginAnonymously */
     public static final String LOGIN_ANONYMOUSLY = "1429d781cbdbf55a0636f9ea0f4cc75a426b8d166d23028221a745a461cef2f0d54903253d1b42b4b7dad541d44bbf4f";
-    /** GET ApiService.isEnabled */
-    public static final String IS_ENABLED = "1429d781cbdbf55a0636f9ea0f4cc75a747f3d4a7eed2d9fe46af2bf2598d5e112b41d509af86ab06382cba4d91d9608";
+    /** GET ApiService.getFacebookSwitch */
+    public static final String GET_FACEBOOK_SWITCH = "1429d781cbdbf55a0636f9ea0f4cc75a747f3d4a7eed2d9fe46af2bf2598d5e112b41d509af86ab06382cba4d91d9608";
     /** POST ApiService.postEmptyRequest */
     public static final String POST_EMPTY_REQUEST = "1429d781cbdbf55a0636f9ea0f4cc75aade4268eaf3fdba62725cf9d36c91acb2b7941ece65fbb653a0628c887578fa6";
     /** GET ApiService.getSkuTypes */
     public static final String GET_SKU_TYPES = "1429d781cbdbf55a0636f9ea0f4cc75a1c49c8feabd96dd4d5a206db81c29eff7041e9c0bca7bf5497c766e89954e9fd";
-    /** GET ApiService.requestWithEmail */
-    public static final String REQUEST_WITH_EMAIL = "1429d781cbdbf55a0636f9ea0f4cc75a81d55068993c5d4cb3ea3dbc2174982c71ba3414aa299c506db5680b9d6acf85";
+    /** GET ApiService.sendResetPasswordEmail */
+    public static final String SEND_RESET_PASSWORD_EMAIL = "1429d781cbdbf55a0636f9ea0f4cc75a81d55068993c5d4cb3ea3dbc2174982c71ba3414aa299c506db5680b9d6acf85";
     /** POST ApiService.submitJsonData */
     public static final String SUBMIT_JSON_DATA = "1429d781cbdbf55a0636f9ea0f4cc75adf0a903d2230a8ff971b5b011fb3549a03c23c84ab68391c9944444f028dc164";
     /** GET ApiService.getBatchUnlockButton */

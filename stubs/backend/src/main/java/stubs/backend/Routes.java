@@ -21,9 +21,9 @@ final class Routes {
         AppApi app = new AppApi();
         get.put(Paths.GET_CONFIG, app::getConfig);
         get.put(Paths.CHECK_DEVICE_REGISTERED, app::checkDeviceRegistered);
-        get.put(Paths.GET_SERVER_TEXT, app::getServerText);
-        get.put(Paths.GET_TYPE_TEXT, app::getTypeText);
-        get.put(Paths.IS_ENABLED, app::isEnabled);
+        get.put(Paths.GET_IP, app::getIp);
+        get.put(Paths.GET_STATUS, app::getStatus);
+        get.put(Paths.GET_FACEBOOK_SWITCH, app::getFacebookSwitch);
         post.put(Paths.FETCH_WEB2_APP_INFO, app::fetchWeb2AppInfo);
         post.put(Paths.REPORT_WEB2_APP, app::reportWeb2App);
         post.put(Paths.DELETE_BY_ID, app::deleteById);
@@ -33,8 +33,8 @@ final class Routes {
         post.put(Paths.LOGIN_WITH_PASSWORD, account::loginWithPassword);
         post.put(Paths.REGISTER_ACCOUNT, account::registerAccount);
         post.put(Paths.LOGIN_WITH_CODE, account::loginWithCode);
-        post.put(Paths.LOGIN_WITH_TOKEN, account::loginWithToken);
-        get.put(Paths.REQUEST_WITH_EMAIL, account::requestWithEmail);
+        post.put(Paths.RESET_PASSWORD_LOGIN, account::resetPasswordLogin);
+        get.put(Paths.SEND_RESET_PASSWORD_EMAIL, account::sendResetPasswordEmail);
         get.put(Paths.GET_ACCOUNT, account::getAccount); // also ApiService.getProfile
         get.put(Paths.GET_ACCOUNT_CANCELLATION, account::getAccountCancellation);
         post.put(Paths.REQUEST_ACCOUNT_DESTRUCTION, account::requestAccountDestruction);
@@ -47,7 +47,7 @@ final class Routes {
         get.put(Paths.GET_DISCOVER_ITEMS, discover::getDiscoverItems);
         get.put(Paths.QUERY_DISCOVER_ITEMS_V3, discover::queryDiscoverItemsV3);
         get.put(Paths.GET_GENRES_TAGS, discover::getGenresTags); // also ApiService.getCategoryTags
-        post.put(Paths.POST_RESPONSE_DATA, discover::postResponseData);
+        post.put(Paths.REPORT_GENRE_CLICK, discover::reportGenreClick);
         get.put(Paths.GET_DISCOVER_BANNERS, discover::getDiscoverBanners);
         get.put(Paths.GET_SEARCH_HINTS, discover::getSearchHints);
         get.put(Paths.SEARCH_BOOKS, discover::searchBooks);
@@ -56,15 +56,15 @@ final class Routes {
 
         LibraryApi library = new LibraryApi();
         get.put(Paths.GET_LIBRARY_DATA, library::getLibraryData);
-        post.put(Paths.REMOVE_ITEMS, library::removeItems);
+        post.put(Paths.REMOVE_FROM_BOOKSHELF, library::removeFromBookshelf);
         get.put(Paths.GET_GUESS_DATA, library::getGuessData);
 
         MeApi me = new MeApi();
-        post.put(Paths.SUBMIT_FORM, me::updateProfile); // caller updateProfile
+        post.put(Paths.UPDATE_PROFILE, me::updateProfile); // caller updateProfile
         post.put(Paths.UPLOAD_IMAGE, me::uploadImage);
         get.put(Paths.GET_READ_HISTORY, me::getReadHistory);
-        post.put(Paths.POST_VOID, me::clearReadHistory); // caller clearReadHistory
-        post.put(Paths.POST_COMMIT_ACTION, me::deleteReadHistory); // caller delReadHistory
+        post.put(Paths.CLEAR_READ_HISTORY, me::clearReadHistory); // caller clearReadHistory
+        post.put(Paths.DEL_READ_HISTORY, me::deleteReadHistory); // caller delReadHistory
         get.put(Paths.GET_PREFERENCE_TAGS, me::getPreferenceTags);
         get.put(Paths.GET_PREFERENCE_TAG_LIST, me::getPreferenceTagList);
         post.put(Paths.SAVE_PREFERENCE_TAGS, me::savePreferenceTags);
@@ -126,7 +126,7 @@ final class Routes {
         post.put(Paths.SUBMIT_STATUS, welfare::submitStatus); // focusFacebook
         post.put(Paths.ADD_BOOKSHELF_DEFAULT, welfare::addBookshelfDefault); // five-star review
         post.put(Paths.SUBMIT_RECORD, welfare::submitRecord); // web page feedback
-        post.put(Paths.POST_RAW_JSON, welfare::postRawJson); // verify email
+        post.put(Paths.SEND_VERIFY_EMAIL, welfare::sendVerifyEmail); // verify email
         get.put(Paths.GET_READ_TASKS, welfare::getReadTasks);
         get.put(Paths.GET_DAILY_SIGN_TASKS, welfare::getDailySignTasks);
     }

@@ -95,9 +95,9 @@ public final class State {
     public String contentKey = "chapters-content";
     /** Bonus a new email or social account gets (LoginResultBean.awardBonus). Coins are never given. */
     public int registerBonus = 30;
-    /** getTypeText answers by type; StatusFlagManager reads type 1, where "1" turns the feature off. */
+    /** getStatus answers by type; StatusFlagManager reads type 1, where "1" turns the feature off. */
     public final Map<Integer, String> typeTexts = new HashMap<>();
-    /** isEnabled: the Facebook switch FacebookHelper reads. */
+    /** getFacebookSwitch: the Facebook switch FacebookHelper reads. */
     public boolean facebookEnabled = true;
 
     public final Map<String, Device> devices = new LinkedHashMap<>();
@@ -122,7 +122,7 @@ public final class State {
     public final List<String> requestLog = new ArrayList<>();
     /** Clicks on the splash entry, by its id (deleteById). */
     public final Map<String, Integer> splashClicks = new HashMap<>();
-    /** Genre taps the app reported (postResponseData), by "cid:type". */
+    /** Genre taps the app reported (reportGenreClick), by "cid:type". */
     public final Map<String, Integer> genreClicks = new HashMap<>();
     /** The main screen's pop-ups and reports. */
     public final Home home = Home.load();

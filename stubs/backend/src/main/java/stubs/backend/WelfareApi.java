@@ -53,8 +53,8 @@ final class WelfareApi {
         return null;
     }
 
-    /** postRawJson (verify email): mails the caller's email; without an email, code 1008009. */
-    Object postRawJson(Call call) throws ApiError {
+    /** sendVerifyEmail (verify email): mails the caller's email; without an email, code 1008009. */
+    Object sendVerifyEmail(Call call) throws ApiError {
         Account account = call.account();
         if (!account.isEmailAccount()) {
             throw new ApiError(NO_EMAIL, "Please add your email first");

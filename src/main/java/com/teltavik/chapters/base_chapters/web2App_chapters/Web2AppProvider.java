@@ -91,7 +91,7 @@ public class Web2AppProvider {
                 // 使用于注册前没有上报成功注册事件的情况
                 io.reactivex.Completable.fromAction(() -> {
                     try {
-                        HttpResponse<String> ipHttpResponse = ServiceManager.getInstance().getService().getServerText().blockingFirst();
+                        HttpResponse<String> ipHttpResponse = ServiceManager.getInstance().getService().getIp().blockingFirst();
                         new StringBuilder().append("init: ").append(GsonUtils.toJson(ipHttpResponse));
                         if (ipHttpResponse.getCode() == 0 || ipHttpResponse.getCode() == 200) {
                             String ip = ipHttpResponse.getData();

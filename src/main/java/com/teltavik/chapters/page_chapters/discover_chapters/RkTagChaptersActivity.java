@@ -68,7 +68,7 @@ public class RkTagChaptersActivity extends BaseMvpActivity<MvpPresenter> impleme
         ActivityNavigator.startActivityWithExtras(this, RkClassInfoChaptersActivity.class, bundle);
 
         // The genre request runs after navigation starts; its response handler does nothing.
-        ServiceManager.getInstance().getService().postResponseData(String.valueOf(genresList.getCid()), genresList.getType())
+        ServiceManager.getInstance().getService().reportGenreClick(String.valueOf(genresList.getCid()), genresList.getType())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> handleResponse(response), error -> handleError(error));
     }

@@ -324,7 +324,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     public final void sendVerifyEmail() {
         ((ObservableSubscribeProxy) ServiceManager.getInstance()
                 .getService()
-                .postRawJson()
+                .sendVerifyEmail()
                 .compose(RxTransformers.getIoToMain())
                 .as(RxTransformers.scopeFor(this)))
                 .subscribe(data -> {

@@ -140,7 +140,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         }
         requestDisposable = ServiceManager.getInstance()
                 .getService()
-                .requestWithEmail(emailAddress)
+                .sendResetPasswordEmail(emailAddress)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> handleResendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
     }

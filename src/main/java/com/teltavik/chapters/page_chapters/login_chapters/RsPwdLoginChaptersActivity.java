@@ -292,7 +292,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         params.addProperty("emailCode", code);
         params.addProperty("email", email);
         params.addProperty("password", password);
-        disposable = ServiceManager.getInstance().getService().loginWithToken(params)
+        disposable = ServiceManager.getInstance().getService().resetPasswordLogin(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> handleLoginResponse((HttpResponse) response)
                         , throwable -> handleLoginError((Throwable) throwable));

@@ -530,7 +530,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     }
     
     public final void sendVerifyEmail() {
-        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().postRawJson()
+        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().sendVerifyEmail()
                 .compose(RxTransformers.getIoToMain())
                 .as(RxTransformers.scopeFor(this)))
                 .subscribe(

@@ -100,7 +100,7 @@ public class DiscoverIndexClassifyTagView extends LinearLayout {
         // The report result is not used by this view; only failures reach showError.
         ServiceManager.getInstance()
                 .getService()
-                .postResponseData(String.valueOf(item.getCid()), item.getType())
+                .reportGenreClick(String.valueOf(item.getCid()), item.getType())
                 .compose(PageLoaderBridge.getInstance()
                 .asLoader())
                 .subscribe(DiscoverIndexClassifyTagView::onResponse, DiscoverIndexClassifyTagView::showError);
