@@ -113,7 +113,7 @@ public interface ApiService {
     Observable<HttpResponse<String>> getChapterContent(@Query("bookId") int bookId, @Query("chapter") int chapter);
 
     /**
-     * Posts the gson body type used by many methods below. Its fields are built by the caller and
+     * Posts the Gson JsonObject body used by many methods below. Its fields are built by the caller and
      * are not declared here.
      */
     @POST("a5735aa395e9c5f098b67485aad817341c22168cd03917e0cb9b418a38bc152a")
@@ -154,7 +154,7 @@ public interface ApiService {
     Observable<HttpResponse<List<CataloguesBean>>> getChaptersFrom(@Query("bookId") int bookId, @Query("minChapter") int minChapter);
 
     /**
-     * The reply is left as gson data rather than a bean, so callers read fields by name.
+     * The reply is left as Gson data rather than a bean, so callers read fields by name.
      */
     @GET("1429d781cbdbf55a0636f9ea0f4cc75a16f8f0dce65839084565af23de670d2fba8b87d08c99c0f1a276cbe36a58bd75")
     Observable<HttpResponse<com.google.gson.JsonObject>> getRawJson();
@@ -178,8 +178,8 @@ public interface ApiService {
     Observable<HttpResponse<Object>> deleteById(@Query("id") String id);
 
     /**
-     * Returns a retrofit2 Call rather than RxAsync, unlike every other method here. Callers must
-     * execute or enqueue it themselves, and must not treat it as an RxAsync stream.
+     * Returns a retrofit2 Call rather than an Observable, unlike every other method here. Callers must
+     * execute or enqueue it themselves, and must not treat it as an Observable stream.
      */
     @GET("1429d781cbdbf55a0636f9ea0f4cc75a6013d74fde50bb3557a8dd772bf35d9b3a47375a6f430a6bf6b00b08f733e800")
     Call<HttpResponse<List<PassCardHistoryModel>>> getPassCardHistory(@Query("type") int type, @Query("limit") int limit, @Query("offset") int offset);
@@ -427,7 +427,7 @@ public interface ApiService {
 
     /**
      * Posts to the same path as postFeedback. The body here is a plain Map serialized as JSON
-     * rather than the gson body type, so either caller can build the payload.
+     * rather than the Gson JsonObject body, so either caller can build the payload.
      */
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a68dc88da0d0f1c6938e6ead0e0072144")
     Observable<HttpResponse<Object>> postMapData(@Body Map<String, Object> map);

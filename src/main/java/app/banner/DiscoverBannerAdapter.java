@@ -13,7 +13,7 @@ public class DiscoverBannerAdapter extends BaseBannerAdapter {
     public int radius;
 
     public DiscoverBannerAdapter(int radius) {
-        // The given radius is passed through n_2.c before it is stored; the no-argument
+        // The given radius is passed through SizeUtils.dp2px before it is stored; the no-argument
         // constructor leaves corners square with 0.
         this.radius = com.blankj.utilcode.util.SizeUtils.dp2px(radius);
     }

@@ -16,7 +16,7 @@ public class DiscoverBannerViewHolder extends BaseViewHolder {
 
     public DiscoverBannerViewHolder(@NonNull View itemView, int radius) {
         super(itemView);
-        // Stored as given; the adapter has already passed it through n_2.c.
+        // Stored as given; the adapter has already passed it through SizeUtils.dp2px.
         this.radius = radius;
     }
 

@@ -11,7 +11,7 @@ import app.rx.MainScheduler;
 import app.ui.BasePresenter;
 
 /**
- * Offset paging over getPageList with pageSize 20. For example, pages of 20 and then 7 give offset
+ * Offset paging over getPurchaseHistory with pageSize 20. For example, pages of 20 and then 7 give offset
  * 27 and end paging.
  */
 public class RefreshablePresenterImpl extends BasePresenter implements RefreshablePresenter {

@@ -17,7 +17,7 @@ public final class PDF417Writer implements Writer {
 
     /**
      * Copies a 0/1 grid into a new matrix with the margin added on every side. Only cells equal to
-     * 1 are passed to j; every other value is skipped.
+     * 1 are passed to set; every other value is skipped.
      */
     public static BitMatrix buildMatrix(byte[][] bitmatrixInt, int margin) {
         // The size is columns plus twice the margin by rows plus twice the margin, e.g. a 100x20

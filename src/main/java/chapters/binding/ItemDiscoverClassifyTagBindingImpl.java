@@ -61,7 +61,7 @@ public class ItemDiscoverClassifyTagBindingImpl extends ItemDiscoverClassifyTagB
   // reports whether a rebind is pending
   @Override
   public boolean hasPendingBindings() {
-    // same lock as invalidateAll and i(), so the read sees their latest value
+    // same lock as invalidateAll and executeBindings(), so the read sees their latest value
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -62,7 +62,7 @@ public class ItemDiscoverIndexBindingImpl extends ItemDiscoverIndexBinding {
   // reports whether a rebind is pending
   @Override
   public boolean hasPendingBindings() {
-    // same lock as invalidateAll and i(), so the read sees their latest value
+    // same lock as invalidateAll and executeBindings(), so the read sees their latest value
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

@@ -13,7 +13,7 @@ import app.ui.ErrorViewHelper;
 public final class TpPayViewDelegate implements BannerView {
 
     /**
-     * The activity is used only by showBan. Every other call passes this delegate to
+     * The activity is used only by showBanner. Every other call passes this delegate to
      * ErrorViewHelper.
      */
     public final TpPayActivity activity;
