@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.UserPrefs;
 import stubs.backend.State;
 
-/** DEVICE-ID: with no advertising id, the splash keeps the device's own id and sends it with each request. */
+/** With no advertising id, the splash keeps the device's own id and sends it with each request. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestIdentityManagerTest {
 

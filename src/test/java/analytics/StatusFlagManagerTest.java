@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.UserPrefs;
 import stubs.backend.State;
 
-/** FEATURE-SWITCH: the server's type-1 text "1" turns the switch off when the app starts. */
+/** The server's type-1 text "1" turns the switch off when the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusFlagManagerTest {
 

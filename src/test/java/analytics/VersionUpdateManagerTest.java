@@ -27,7 +27,7 @@ import app.event.DiscoverLoadedEvent;
 import app.util.UserPrefs;
 import stubs.backend.State;
 
-/** UPDATE-PROMPT: a newer version in the config prompts on the main screen; OK opens the store. */
+/** A newer version in the config prompts on the main screen; OK opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateManagerTest {
 

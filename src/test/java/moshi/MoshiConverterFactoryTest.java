@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 import org.junit.Test;
 
-/** The converter behind HttpManager.createMoshiRetrofit (READING-PREF, DELETE-ACCOUNT): a reply is one JSON document. */
+/** The converter behind HttpManager.createMoshiRetrofit: a reply is one JSON document. */
 public class MoshiConverterFactoryTest {
 
     @Test

@@ -25,7 +25,7 @@ import app.util.UserPrefs;
 import stubs.backend.Paths;
 import stubs.backend.State;
 
-/** API-CLIENT / NET-CRYPTO: the splash's requests in the encrypted protocol, and the offline cache. */
+/** The splash's requests in the encrypted protocol, and the offline cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 

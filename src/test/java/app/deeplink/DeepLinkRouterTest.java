@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.event.MessageEvent;
 
-/** DEEP-LINK: from the main screen each route opens its target (the app link: GuideAppLinkTest). */
+/** From the main screen each route opens its target (the app link: GuideAppLinkTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 

@@ -20,7 +20,7 @@ import app.util.UserPrefs;
 import stubs.backend.StubBackend;
 
 /**
- * FACEBOOK-LOGIN and GOOGLE-LOGIN from the token on: the sign-in services' own screens can't run
+ * Facebook and Google login from the token on: the sign-in services' own screens can't run
  * here, so the tests start where their token arrives (loginWithCode(token, 2 or 4)).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import stubs.backend.Account;
 import stubs.backend.State;
 
 /**
- * WEB-PAY: the web channel's order is paid (this test marks it so, as its pay provider would); the
+ * The web channel's order is paid (this test marks it so, as its pay provider would); the
  * page's success link reaches the app as BikiniBottomEvent, and the order is verified and the
  * balance refreshed.
  */

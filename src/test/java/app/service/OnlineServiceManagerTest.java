@@ -25,7 +25,7 @@ import app.config.AppUrls;
 import app.dialog.BookMoreDialog;
 import app.event.HelpOnlineEvent;
 
-/** ONLINE-SERVICE: the FAQ page's service button and a book's more sheet open the chat page. */
+/** The FAQ page's service button and a book's more sheet open the chat page. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceManagerTest {
 

@@ -26,7 +26,7 @@ import app.config.AppUrls;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** FEEDBACK-DIALOGS: when a web page's purchase comes back unpaid, the reason sheet asks why and sends it. */
+/** When a web page's purchase comes back unpaid, the reason sheet asks why and sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFeedbackDialogTest {
 

@@ -24,7 +24,7 @@ import stubs.backend.Account;
 import stubs.backend.Catalog;
 import stubs.backend.State;
 
-/** VIP-DAILY-COINS: back on the Me tab, an active VIP gets the day's coins once, shown in the dialog. */
+/** Back on the Me tab, an active VIP gets the day's coins once, shown in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTaskHelperTest {
 

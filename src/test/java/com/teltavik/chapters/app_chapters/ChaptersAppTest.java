@@ -12,7 +12,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** APP-INIT: the application from the manifest sets up Rx's error handler in the main process. */
+/** The application from the manifest sets up Rx's error handler in the main process. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersAppTest {
 

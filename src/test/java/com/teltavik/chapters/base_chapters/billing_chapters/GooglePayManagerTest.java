@@ -30,7 +30,7 @@ import stubs.backend.Account;
 import stubs.backend.State;
 
 /**
- * GOOGLE-PAY: Play's buy from the top-up screen makes an order, but the store (not connected)
+ * Play's buy from the top-up screen makes an order, but the store (not connected)
  * pays nothing; the purchase listener then gets a paid purchase from this test, and the app
  * saves it, the server verifies and credits it, and the app goes on to consume it.
  */

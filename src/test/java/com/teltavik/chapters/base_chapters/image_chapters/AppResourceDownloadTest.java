@@ -24,7 +24,7 @@ import java.io.File;
 
 import app.util.UserPrefs;
 
-/** RESOURCE-PACK: the splash downloads and unzips the image pack; loadLocalImage then shows its images. */
+/** The splash downloads and unzips the image pack; loadLocalImage then shows its images. */
 @RunWith(RobolectricTestRunner.class)
 public class AppResourceDownloadTest {
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 import app.util.UserPrefs;
 import stubs.backend.State;
 
-/** WEB2APP: at start a signed-in user's landing page is fetched, kept as the deep link and reported as a lead. */
+/** At start a signed-in user's landing page is fetched, kept as the deep link and reported as a lead. */
 @RunWith(RobolectricTestRunner.class)
 public class Web2AppProviderTest {
 

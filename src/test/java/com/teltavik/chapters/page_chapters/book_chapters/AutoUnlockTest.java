@@ -19,7 +19,7 @@ import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** AUTO-UNLOCK-TOGGLE: unlocking with auto-unlock on turns it on for the book on the server. */
+/** Unlocking with auto-unlock on turns it on for the book on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUnlockTest {
 

@@ -24,7 +24,7 @@ import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** BATCH-UNLOCK: from the detail page, a package costs more than the coins (top-up), then fits. */
+/** From the detail page, a package costs more than the coins (top-up), then fits. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchUnlockTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.db.ReadHistoryManager;
 
-/** BOOK-DETAIL + LOCAL-DB: a book item's intent shows the book, carousel, tags, preview, similar books; history goes to Room. */
+/** A book item's intent shows the book, carousel, tags, preview, similar books; history goes to Room. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
 

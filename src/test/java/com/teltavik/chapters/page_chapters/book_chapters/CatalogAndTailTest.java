@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** CATALOG-LIST (range menu, reverse order) and BOOK-END (recommendations, add to library). */
+/** The catalogue list (range menu, reverse order) and the book's end (recommendations, add to library). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogAndTailTest {
 

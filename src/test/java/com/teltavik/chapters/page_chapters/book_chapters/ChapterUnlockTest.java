@@ -32,7 +32,7 @@ import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** CHAPTER-UNLOCK: the reader opened at a locked chapter shows the unlock page; coins decide. */
+/** The reader opened at a locked chapter shows the unlock page; coins decide. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterUnlockTest {
 

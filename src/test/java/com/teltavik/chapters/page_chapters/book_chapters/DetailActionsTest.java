@@ -38,7 +38,7 @@ import app.db.CataloguesManager;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.CataloguesBean;
 import stubs.backend.State;
 
-/** DETAIL-SHELF, DETAIL-NAV and SHARE, each driven through the detail screen's views. */
+/** The detail screen's shelf, navigation and share actions, each driven through the detail screen's views. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActionsTest {
 

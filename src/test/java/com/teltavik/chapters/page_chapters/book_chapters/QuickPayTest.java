@@ -32,7 +32,7 @@ import app.purchase.PaymentMethodChecker;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** QUICK-PAY: the unlock page's purchase button opens the quick pay sheet, its product rows readable; more, Google Play, a web channel. */
+/** The unlock page's purchase button opens the quick pay sheet, its product rows readable; more, Google Play, a web channel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {
 

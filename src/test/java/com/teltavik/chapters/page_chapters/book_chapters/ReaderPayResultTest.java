@@ -22,7 +22,7 @@ import stubs.backend.Account;
 import stubs.backend.State;
 
 /**
- * READER-PAY-RESULT: what the reader does with Google Play's answer (the callback it gives
+ * What the reader does with Google Play's answer (the callback it gives
  * GooglePayManager): a cancel asks why (unless config_vest), a success shows the success dialog
  * and the new balance.
  */

@@ -52,8 +52,8 @@ import stubs.backend.Account;
 import stubs.backend.State;
 
 /**
- * The reader from the detail page's start-reading: READER (with COPYRIGHT-PAGE), READER-MENU,
- * READ-REWARD and READ-TIME.
+ * The reader from the detail page's start-reading: reading (with the copyright page), its menus,
+ * the read reward and the read time.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,7 +95,7 @@ public class ReaderTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** READER: chapter 1 is downloaded, paginated and shown; pausing saves the place. */
+    /** Chapter 1 is downloaded, paginated and shown; pausing saves the place. */
     @Test
     public void startReadingShowsTheChapterAndPauseSavesProgress() throws Exception {
         Account account = BookTestSupport.startSignedIn();
@@ -106,7 +106,7 @@ public class ReaderTest {
         // The window holds chapter 1 (no chapter before it) and the downloaded chapter 2.
         assertEquals(1, reader.adapter.getItem(0).getChapterNum());
         assertEquals(2, reader.adapter.getItem(reader.adapter.getItemCount() - 1).getChapterNum());
-        // COPYRIGHT-PAGE: chapter 1 opens on the book's copyright page with its author.
+        // Chapter 1 opens on the book's copyright page with its author.
         BookCopyrightView copyright = reader.mPageView.getChildAt(0).findViewById(com.teltavik.chapters.R.id.copyright_view);
         assertEquals("@Mara Ellison", copyright.authorView.getText().toString());
         assertEquals(View.VISIBLE, copyright.copyrightView.getVisibility());
@@ -139,7 +139,7 @@ public class ReaderTest {
         }, 15_000);
     }
 
-    /** READER-MENU: size, spacing, font, flip mode, background, brightness, auto-read, more dialog and night. */
+    /** Size, spacing, font, flip mode, background, brightness, auto-read, more dialog and night. */
     @Test
     public void menusChangeAndKeepTheReadingSettings() throws Exception {
         BookTestSupport.startSignedIn();
@@ -210,7 +210,7 @@ public class ReaderTest {
         AppHost.waitFor(() -> reader.adapter.getItemCount() > 1 && reader.emptyErrorView.getVisibility() == View.GONE, 10_000);
     }
 
-    /** READ-REWARD then READ-TIME: the 30-minute read task completes and pays what it shows (+20); the reporter sends every 20 s. */
+    /** The read reward, then the read time: the 30-minute read task completes and pays what it shows (+20); the reporter sends every 20 s. */
     @Test
     public void readingCompletesTheReadTaskAndReportsReadingTime() throws Exception {
         Account account = BookTestSupport.startSignedIn();
@@ -239,7 +239,7 @@ public class ReaderTest {
         AppHost.waitFor(() -> UserPrefs.getInt2("read_total_time", 0) >= 20, 10_000);
     }
 
-    /** READER: with no reply in 8 s the reader loads once more, and after 8 s more shows the error view. */
+    /** With no reply in 8 s the reader loads once more, and after 8 s more shows the error view. */
     @Test
     public void aSilentServerIsRetriedOnceThenShowsTheErrorView() throws Exception {
         BookTestSupport.startSignedIn();

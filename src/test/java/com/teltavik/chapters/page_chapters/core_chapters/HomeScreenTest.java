@@ -36,7 +36,7 @@ import app.event.SelectRewardTabEvent;
 import app.util.UserPrefs;
 import stubs.backend.Home;
 
-/** REGISTER-BONUS, HOME-POPUPS, CONTINUE-READING, NOTIFY-PROMPT and MAIN-EVENTS on the main screen. */
+/** The register bonus, home pop-ups, continue reading, the notification prompt and the main screen's events. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

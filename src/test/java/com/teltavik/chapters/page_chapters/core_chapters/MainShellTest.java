@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.util.UserPrefs;
 
 /**
- * VISITOR and MAIN-SHELL: tv_visitor_enter on the welcome screen makes a guest account and lands
+ * tv_visitor_enter on the welcome screen makes a guest account and lands
  * on Discover with no register-bonus dialog; Rewards asks for a login; the first back press only warns.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 
 import stubs.backend.Paths;
 
-/** DISCOVER-TAB and DISCOVER-PAGE: the main screen opens on Discover, its tabs and columns from the backend. */
+/** The main screen opens on Discover, its tabs and columns from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
 

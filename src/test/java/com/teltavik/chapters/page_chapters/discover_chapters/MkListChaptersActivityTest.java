@@ -25,7 +25,7 @@ import com.teltavik.chapters.R;
 import stubs.backend.Catalog;
 import stubs.backend.Paths;
 
-/** COLUMN-LIST: a column's "more" page lists the column's books from getColumnBookInfo. */
+/** A column's "more" page lists the column's books from getColumnBookInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class MkListChaptersActivityTest {
 

@@ -22,7 +22,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.CategoryTagBean;
 import stubs.backend.Catalog;
 
-/** CATEGORY-PAGER: a book's tag opens the category pager on that tag, whose page lists the tag's books. */
+/** A book's tag opens the category pager on that tag, whose page lists the tag's books. */
 @RunWith(RobolectricTestRunner.class)
 public class RkClassInfoChaptersActivityTest {
 

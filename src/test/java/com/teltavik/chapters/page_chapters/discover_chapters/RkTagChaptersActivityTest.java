@@ -20,7 +20,7 @@ import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverModel;
 
-/** GENRE-GRID: the genres grid; a tap opens the category pager on that genre and reports the tap. */
+/** The genres grid; a tap opens the category pager on that genre and reports the tap. */
 @RunWith(RobolectricTestRunner.class)
 public class RkTagChaptersActivityTest {
 

@@ -28,7 +28,7 @@ import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
 import com.teltavik.chapters.page_chapters.discover_chapters.MkListChaptersActivityTest;
 
 /**
- * GENRES-TAB: the genres tab lists the genres and a genre's books, a page at a time; "Wish" opens
+ * The genres tab lists the genres and a genre's books, a page at a time; "Wish" opens
  * the report dialog, whose text reaches the backend as feedback.
  */
 @RunWith(RobolectricTestRunner.class)

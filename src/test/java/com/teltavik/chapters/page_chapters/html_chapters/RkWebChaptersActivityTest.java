@@ -34,7 +34,7 @@ import app.util.UserPrefs;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** WEB: the web page screen loads its URL with the session cookies and answers the page's bridge actions. */
+/** The web page screen loads its URL with the session cookies and answers the page's bridge actions. */
 @RunWith(RobolectricTestRunner.class)
 public class RkWebChaptersActivityTest {
 

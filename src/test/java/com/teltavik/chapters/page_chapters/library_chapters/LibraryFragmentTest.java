@@ -39,7 +39,7 @@ import com.teltavik.chapters.page_chapters.search_chapters.SearchUIActivity;
 import stubs.backend.Paths;
 import stubs.backend.State;
 
-/** LIBRARY and GUESS: the shelf the backend keeps for the account, and the recommendations under it. */
+/** The shelf the backend keeps for the account, and the recommendations under it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentTest {
 

@@ -28,7 +28,7 @@ import app.event.ForceLoginEvent;
 import app.util.UserPrefs;
 import stubs.backend.Account;
 
-/** EMAIL-LOGIN: password 6 to 20 characters; to_main opens the main screen, else events. */
+/** Password 6 to 20 characters; to_main opens the main screen, else events. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.util.ActivityNavigator;
 import app.util.UserPrefs;
 
-/** FORCE-LOGIN: with the gate on, a guest gets ForceLoginDialog; its email button opens login. */
+/** With the gate on, a guest gets ForceLoginDialog; its email button opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceLoginTest {
 

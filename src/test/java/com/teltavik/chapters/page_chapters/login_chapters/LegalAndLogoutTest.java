@@ -30,7 +30,7 @@ import app.event.LoginOutEvent;
 import app.util.UserPrefs;
 import stubs.backend.State;
 
-/** LEGAL: the terms and privacy links open the web page screen. LOGOUT: open login screens close; a token the
+/** The terms and privacy links open the web page screen. On logout open login screens close; a token the
  * server no longer knows ends the session on the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalAndLogoutTest {

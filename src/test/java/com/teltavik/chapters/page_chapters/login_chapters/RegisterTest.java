@@ -18,7 +18,7 @@ import app.util.UserPrefs;
 import stubs.backend.State;
 import stubs.backend.StubBackend;
 
-/** REGISTER: a new email account, then the main screen with the register bonus. */
+/** A new email account, then the main screen with the register bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -28,7 +28,7 @@ import stubs.backend.Account;
 import stubs.backend.State;
 import stubs.backend.StubBackend;
 
-/** RESET-PASSWORD: send the mail, wait out the resend countdown, log in with the code. */
+/** Send the mail, wait out the resend countdown, log in with the code. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import app.util.UserPrefs;
 import stubs.backend.Account;
 
-/** DELETE-ACCOUNT: with no auto-renewing subscription the account goes and the welcome screen (3) opens. */
+/** With no auto-renewing subscription the account goes and the welcome screen (3) opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CloseAccUIActivityTest {
 

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 import stubs.backend.Account;
 
-/** PROFILE-EDIT: a picked album image is compressed and uploaded; save stores it with the new nickname. */
+/** A picked album image is compressed and uploaded; save stores it with the new nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEditUIActivityTest {
 

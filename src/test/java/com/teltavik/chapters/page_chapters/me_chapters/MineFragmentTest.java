@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.Account;
 
-/** ME-TAB: the header is filled from the account the tab reloads; the header opens profile edit. */
+/** The header is filled from the account the tab reloads; the header opens profile edit. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.backend.Catalog;
 import stubs.backend.State;
 
-/** READ-HISTORY: the account's history is listed a page at a time; one entry or all of it is deleted here and on the backend. */
+/** The account's history is listed a page at a time; one entry or all of it is deleted here and on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MkHistoryChaptersActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** MEMBERSHIP: the plans, subscribe makes a VIP order that the unconnected store leaves unpaid; records. */
+/** The plans, subscribe makes a VIP order that the unconnected store leaves unpaid; records. */
 @RunWith(RobolectricTestRunner.class)
 public class MrpUIActivityTest {
 

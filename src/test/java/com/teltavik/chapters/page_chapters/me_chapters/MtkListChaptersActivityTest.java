@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 
-/** AUTO-UNLOCK-LIST: the list shows the account's auto-unlock books; a switch turns one off. */
+/** The list shows the account's auto-unlock books; a switch turns one off. */
 @RunWith(RobolectricTestRunner.class)
 public class MtkListChaptersActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** PURCHASE-HISTORY: paid orders only, 20 a page, the next page on a pull up at the list's end. */
+/** Paid orders only, 20 a page, the next page on a pull up at the list's end. */
 @RunWith(RobolectricTestRunner.class)
 public class PcHistoryChaptersActivityTest {
 

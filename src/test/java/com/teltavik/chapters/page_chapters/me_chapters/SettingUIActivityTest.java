@@ -28,7 +28,7 @@ import app.config.AppUrls;
 import app.util.CacheManager;
 import app.util.UserPrefs;
 
-/** SETTINGS: the cache's size is shown and cleared; the rows open terms, privacy, account deletion, the auto-unlock list and the update check. */
+/** The cache's size is shown and cleared; the rows open terms, privacy, account deletion, the auto-unlock list and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUIActivityTest {
 

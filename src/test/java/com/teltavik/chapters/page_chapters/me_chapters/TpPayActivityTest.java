@@ -20,7 +20,7 @@ import app.purchase.PaymentMethodChecker;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** TOP-UP: channels from getBikiniBottom, products per channel in a grid, a web channel's buy opens its pay page. */
+/** Channels from getBikiniBottom, products per channel in a grid, a web channel's buy opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class TpPayActivityTest {
 

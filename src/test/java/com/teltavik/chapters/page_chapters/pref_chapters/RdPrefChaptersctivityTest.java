@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** READING-PREF: two picked tags are saved for the account and the screen closes. */
+/** Two picked tags are saved for the account and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RdPrefChaptersctivityTest {
 

@@ -25,7 +25,7 @@ import app.util.ActivityNavigator;
 import stubs.backend.Account;
 import stubs.backend.Welfare;
 
-/** REWARDS-SCREEN and REWARDS-TAB: the rewards page with its URL and cookies, and its bridge actions. */
+/** The rewards page with its URL and cookies, and its bridge actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MtkRewardsUIActivityTest {
 

@@ -29,7 +29,7 @@ import stubs.backend.Catalog;
 import stubs.backend.State;
 
 /**
- * SEARCH: hints while typing; all-digit input searches by book id (type 4), other input by name;
+ * Hints while typing; all-digit input searches by book id (type 4), other input by name;
  * results are paged on a pull up; no match shows the recommend list with a report entry that sends feedback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import app.util.UserPrefs;
 import stubs.backend.State;
 
-/** CONFIG: loadAppConfig keeps the server's config in the prefs, then a returning guest gets the login choice. */
+/** LoadAppConfig keeps the server's config in the prefs, then a returning guest gets the login choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
 

@@ -28,9 +28,9 @@ import app.util.UserPrefs;
 import stubs.backend.StubBackend;
 
 /**
- * GUIDE and the app-link part of DEEP-LINK (with EMAIL-RECORD): a new user opens a mail's link;
+ * The guide and an app link (with its email record): a new user opens a mail's link;
  * the splash keeps it, the guide ends in a visitor login, and the main screen routes the link.
- * DEFERRED-APP-LINK: the link the SDK hands FacebookHelper's callback opens its page on the main screen.
+ * The link the SDK hands FacebookHelper's callback opens its page on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAppLinkTest {

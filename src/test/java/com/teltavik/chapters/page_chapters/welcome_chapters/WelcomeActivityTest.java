@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.UserPrefs;
 
-/** TERMS and SPLASH: the first-run terms dialog, then the splash that loads the config. */
+/** The first-run terms dialog, then the splash that loads the config. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

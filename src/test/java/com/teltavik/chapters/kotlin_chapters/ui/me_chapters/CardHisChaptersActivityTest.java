@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubs.backend.State;
 
-/** PASS-CARD-HISTORY: each of the three tabs lists the account's cards of its kind. */
+/** Each of the three tabs lists the account's cards of its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class CardHisChaptersActivityTest {
 

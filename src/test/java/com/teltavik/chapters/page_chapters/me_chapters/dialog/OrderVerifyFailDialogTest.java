@@ -26,7 +26,7 @@ import java.util.Collections;
 import stubs.backend.Account;
 import stubs.backend.State;
 
-/** ORDER-VERIFY-FAIL: a purchase the server cannot verify shows the dialog; sync retries, and the second one offers feedback. */
+/** A purchase the server cannot verify shows the dialog; sync retries, and the second one offers feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderVerifyFailDialogTest {
 
