@@ -271,7 +271,7 @@ TabLayout.OnTabSelectedListener {
     /**
      * The user tag refresh is posted only for response code 0.
      */
-    public static void postRegisterEvent(HttpResponse httpResponse) {
+    public static void postUserTagRefreshEvent(HttpResponse httpResponse) {
         if (httpResponse.getCode() == 0) {
             EventBus.getDefault().post(new UserTagRefreshEvent(true));
         }
@@ -379,7 +379,7 @@ TabLayout.OnTabSelectedListener {
      * Failures are printed and ignored, so no refresh event is posted.
      */
     public final void postUserTag(int n2) {
-        ServiceManager.getInstance().getService().setUserTag(n2).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postRegisterEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
+        ServiceManager.getInstance().getService().setUserTag(n2).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postUserTagRefreshEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
     }
 
     /**
@@ -576,7 +576,7 @@ TabLayout.OnTabSelectedListener {
      * deep link.
      */
     @Subscribe(sticky=true, threadMode=ThreadMode.MAIN)
-    public void onDefferAppLink(DeferredAppLinkEvent event) {
+    public void onDeferredAppLink(DeferredAppLinkEvent event) {
         UserPrefs.putAppPreference("USER_TAG_FLAG", 1);
         this.postUserTag(1);
         DeepLinkRouter.handleProtocol(this, event.url, true);
