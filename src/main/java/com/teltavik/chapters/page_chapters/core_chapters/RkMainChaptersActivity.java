@@ -198,22 +198,22 @@ TabLayout.OnTabSelectedListener {
      * Selecting tab 2 stops here when the forced login check returns true. The current tab and
      * pager are then left unchanged.
      */
-    private void switchTab(int n2) {
-        if (n2 == 2 && ActivityNavigator.checkForceLogin()) {
+    private void switchTab(int index) {
+        if (index == 2 && ActivityNavigator.checkForceLogin()) {
             return;
         }
-        this.currentTab = n2;
-        this.fgContainer.setCurrentItem(n2);
-        n2 = this.currentTab;
-        if (n2 == 0) {
+        this.currentTab = index;
+        this.fgContainer.setCurrentItem(index);
+        index = this.currentTab;
+        if (index == 0) {
             this.resetSuspensionLibrary();
-        } else if (n2 == 1) {
+        } else if (index == 1) {
             this.showPopOnTab();
-        } else if (n2 == 2) {
+        } else if (index == 2) {
             this.resetSuspensionRewards();
-        } else if (n2 == 3) {
+        } else if (index == 3) {
             this.resetSuspensionGenres();
-        } else if (n2 == 4) {
+        } else if (index == 4) {
             this.resetSuspensionMine();
         }
     }
@@ -222,8 +222,8 @@ TabLayout.OnTabSelectedListener {
         this.openDeepLink(DeepLinkProvider.get().getDataUrl());
     }
 
-    private void openDeepLinkUri(boolean bl, Uri uri) {
-        DeepLinkRouter.handleProtocol(this, String.valueOf(uri), bl);
+    private void openDeepLinkUri(boolean isDeepLink, Uri uri) {
+        DeepLinkRouter.handleProtocol(this, String.valueOf(uri), isDeepLink);
     }
 
     private void onNotifyCancelClick(View view, View view2) {
@@ -254,12 +254,12 @@ TabLayout.OnTabSelectedListener {
      */
     public static int compareStyleCode(PopBean.ItemsBean itemsBean, PopBean.ItemsBean itemsBean2) {
         try {
-            int n2 = itemsBean.getStyleCode();
-            int n3 = itemsBean2.getStyleCode();
-            if (n2 < n3) {
+            int styleCode = itemsBean.getStyleCode();
+            int styleCode2 = itemsBean2.getStyleCode();
+            if (styleCode < styleCode2) {
                 return -1;
             }
-            if (n2 > n3) {
+            if (styleCode > styleCode2) {
                 return 1;
             }
         }
@@ -280,9 +280,9 @@ TabLayout.OnTabSelectedListener {
     /**
      * The tab index is stored as a string, the form onNewIntent reads back.
      */
-    public static void start(Context context, int n2) {
+    public static void start(Context context, int tabIndex) {
         Bundle bundle = new Bundle();
-        bundle.putString("page_one_level_index", String.valueOf(n2));
+        bundle.putString("page_one_level_index", String.valueOf(tabIndex));
         ActivityNavigator.startActivityWithExtras(context, RkMainChaptersActivity.class, bundle);
     }
 
@@ -296,22 +296,22 @@ TabLayout.OnTabSelectedListener {
      * deep link is requested, and the isDeepLink value read now is passed along. Any exception
      * during routing is swallowed.
      */
-    public final void openDeepLink(String string2) {
+    public final void openDeepLink(String dataUrl) {
         try {
-            if (!TextUtils.isEmpty(string2) && !string2.equals("null")) {
-                boolean bl = DeepLinkProvider.get().isDeepLink();
+            if (!TextUtils.isEmpty(dataUrl) && !dataUrl.equals("null")) {
+                boolean isDeepLink = DeepLinkProvider.get().isDeepLink();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("openDeepLink dataUrl = ");
-                stringBuilder.append(string2);
+                stringBuilder.append(dataUrl);
                 stringBuilder.append(" isDeepLink = ");
-                stringBuilder.append(bl);
-                DeepLinkRouter.handleProtocol(this, string2, bl);
+                stringBuilder.append(isDeepLink);
+                DeepLinkRouter.handleProtocol(this, dataUrl, isDeepLink);
             } else {
-                boolean bl = DeepLinkProvider.get().isDeepLink();
+                boolean isDeepLink = DeepLinkProvider.get().isDeepLink();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("openDeepLink dataUrl is null, isDeepLink = ");
-                stringBuilder.append(bl);
-                AnalyticsManager.getInstance().setDeeplinkListener(uri -> this.openDeepLinkUri(bl, uri));
+                stringBuilder.append(isDeepLink);
+                AnalyticsManager.getInstance().setDeeplinkListener(uri -> this.openDeepLinkUri(isDeepLink, uri));
             }
         }
         catch (Exception exception) {
@@ -325,8 +325,8 @@ TabLayout.OnTabSelectedListener {
         if (intent != null) {
             String emailRecordId = intent.getStringExtra("key_email_record_id");
             if (!TextUtils.isEmpty(emailRecordId)) {
-                int n2 = UserPrefs.getInt3(Utils.getApp(), "user_id", -1);
-                this.mPresenter.reportEmailRecord(String.valueOf(n2), emailRecordId);
+                int userId = UserPrefs.getInt3(Utils.getApp(), "user_id", -1);
+                this.mPresenter.reportEmailRecord(String.valueOf(userId), emailRecordId);
             }
         }
     }
@@ -346,9 +346,9 @@ TabLayout.OnTabSelectedListener {
      * Fill-after keeps the end state. suspensionShown is set first, so further move events can
      * slide it out again.
      */
-    public final void slideInSuspension(int n2) {
+    public final void slideInSuspension(int offsetX) {
         this.suspensionShown = true;
-        Animation translateAnimation = new TranslateAnimation((float)n2, 0.0f, 0.0f, 0.0f);
+        Animation translateAnimation = new TranslateAnimation((float)offsetX, 0.0f, 0.0f, 0.0f);
         translateAnimation.setDuration(300L);
         Animation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(300L);
@@ -378,17 +378,17 @@ TabLayout.OnTabSelectedListener {
     /**
      * Failures are printed and ignored, so no refresh event is posted.
      */
-    public final void postUserTag(int n2) {
-        ServiceManager.getInstance().getService().setUserTag(n2).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postUserTagRefreshEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
+    public final void postUserTag(int userTag) {
+        ServiceManager.getInstance().getService().setUserTag(userTag).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postUserTagRefreshEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
     }
 
     /**
      * The dialog appears only when the argument is false and the user has not yet answered it.
      * Both answers clear the preference.
      */
-    public void checkNotifySetting(boolean bl) {
-        boolean bl2 = UserPrefs.getBoolean3(this, "is_open_msg_dialog", true);
-        if (!bl && bl2) {
+    public void checkNotifySetting(boolean enabled) {
+        boolean dialogPending = UserPrefs.getBoolean3(this, "is_open_msg_dialog", true);
+        if (!enabled && dialogPending) {
             this.showNotifyDialog();
         }
     }
@@ -481,12 +481,12 @@ TabLayout.OnTabSelectedListener {
      * earlier press, so the first press always shows the toast and records the time.
      */
     public boolean isExitApp() {
-        long l2 = System.currentTimeMillis();
-        if (this.lastBackPressTime != 0L && l2 - this.lastBackPressTime <= 2000L) {
+        long now = System.currentTimeMillis();
+        if (this.lastBackPressTime != 0L && now - this.lastBackPressTime <= 2000L) {
             return true;
         }
         UiUtils.showToastById(R.string.chapters_click_again_to_exit_app);
-        this.lastBackPressTime = l2;
+        this.lastBackPressTime = now;
         return false;
     }
 
@@ -690,16 +690,16 @@ TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int n2 = tab.getPosition();
-        this.fgContainer.setCurrentItem(n2);
-        this.currentTab = n2;
-        if (n2 == 0) {
+        int position = tab.getPosition();
+        this.fgContainer.setCurrentItem(position);
+        this.currentTab = position;
+        if (position == 0) {
             this.resetSuspensionLibrary();
-        } else if (n2 == 1) {
+        } else if (position == 1) {
             this.showPopOnTab();
-        } else if (n2 == 2) {
+        } else if (position == 2) {
             this.resetSuspensionRewards();
-        } else if (n2 == 3) {
+        } else if (position == 3) {
             this.resetSuspensionGenres();
         } else {
             this.resetSuspensionMine();
@@ -768,9 +768,9 @@ TabLayout.OnTabSelectedListener {
      * Mirror of slideInSuspension. Fill-after keeps the cover parked at the offset until it slides
      * back.
      */
-    public final void slideOutSuspension(int n2) {
+    public final void slideOutSuspension(int offsetX) {
         this.suspensionShown = false;
-        Animation translateAnimation = new TranslateAnimation(0.0f, (float)n2, 0.0f, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(0.0f, (float)offsetX, 0.0f, 0.0f);
         translateAnimation.setDuration(300L);
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.5f);
         alphaAnimation.setDuration(300L);
@@ -845,8 +845,8 @@ TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void showEmptyErrorView(String string2, String string3) {
-        ErrorViewHelper.showErrorView(this, string2, string3);
+    public void showEmptyErrorView(String message, String type) {
+        ErrorViewHelper.showErrorView(this, message, type);
     }
 
     @Override
@@ -864,17 +864,17 @@ TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void showMessage(int n2) {
-        ErrorViewHelper.showMessageCode(this, n2);
+    public void showMessage(int messageId) {
+        ErrorViewHelper.showMessageCode(this, messageId);
     }
 
     /**
      * The dialog is built once and then reused, so its title keeps the bonus amount from the first
      * call.
      */
-    public void showRegisterDialog(int n2) {
+    public void showRegisterDialog(int bonus) {
         if (this.registerDialog == null) {
-            this.registerDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog).setContentResId(R.layout.chapters_dialog_coin_award).setText(R.id.tv_title, this.getResources().getString(R.string.chapters_congratulations_on_getting_n_bonus, n2)).setText(R.id.tv_left, this.getResources().getString(R.string.chapters_ok)).setText(R.id.tv_understand, this.getResources().getString(R.string.chapters_check)).setViewClick(R.id.tv_left, (view, view2) -> this.onRegisterCancelClick(view, view2)).setViewClick(R.id.tv_understand, (view, view2) -> this.onRegisterCheckClick(view, view2)).setWidth(305).setHeight(0).build();
+            this.registerDialog = new MyCustomDialog.Builder(this, R.style.translate_no_tittle_dialog).setContentResId(R.layout.chapters_dialog_coin_award).setText(R.id.tv_title, this.getResources().getString(R.string.chapters_congratulations_on_getting_n_bonus, bonus)).setText(R.id.tv_left, this.getResources().getString(R.string.chapters_ok)).setText(R.id.tv_understand, this.getResources().getString(R.string.chapters_check)).setViewClick(R.id.tv_left, (view, view2) -> this.onRegisterCancelClick(view, view2)).setViewClick(R.id.tv_understand, (view, view2) -> this.onRegisterCheckClick(view, view2)).setWidth(305).setHeight(0).build();
         }
         UiUtils.showDialogSafely(this.registerDialog);
     }
@@ -969,37 +969,37 @@ TabLayout.OnTabSelectedListener {
         this.fgContainer.setAdapter(tabPagerAdapter);
         this.fgContainer.setOffscreenPageLimit(this.fragments.size());
         this.fgContainer.setSaveEnabled(false);
-        this.tlMainTab.setOnTabClickListener(n2 -> this.switchTab(n2));
+        this.tlMainTab.setOnTabClickListener(index -> this.switchTab(index));
         this.tlMainTab.selectDiscoverTab();
         // The pager opens on discover (index 1), matching the initial value of currentTab.
         this.fgContainer.setCurrentItem(1, false);
     }
 
-    public void showLoadingDialog(int n2) {
-        ErrorViewHelper.showErrorCode(this, n2);
+    public void showLoadingDialog(int code) {
+        ErrorViewHelper.showErrorCode(this, code);
     }
 
     @Override
-    public void showMessage(String string2) {
-        ErrorViewHelper.showMessageText(this, string2);
+    public void showMessage(String message) {
+        ErrorViewHelper.showMessageText(this, message);
     }
 
     @Override
-    public void showMessage(String string2, int n2) {
-        ErrorViewHelper.showMessageIfNotNetwork(this, string2, n2);
+    public void showMessage(String message, int code) {
+        ErrorViewHelper.showMessageIfNotNetwork(this, message, code);
     }
 
-    public static void start(Context context, int n2, String string2) {
+    public static void start(Context context, int tabIndex, String emailRecordId) {
         Bundle bundle = new Bundle();
-        bundle.putString("page_one_level_index", String.valueOf(n2));
-        bundle.putString("key_email_record_id", string2);
+        bundle.putString("page_one_level_index", String.valueOf(tabIndex));
+        bundle.putString("key_email_record_id", emailRecordId);
         ActivityNavigator.startActivityWithExtras(context, RkMainChaptersActivity.class, bundle);
     }
 
-    public static void start(Context context, boolean bl, int n2) {
+    public static void start(Context context, boolean isRegister, int awardBonus) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_register", bl);
-        bundle.putInt("award_bonus", n2);
+        bundle.putBoolean("is_register", isRegister);
+        bundle.putInt("award_bonus", awardBonus);
         ActivityNavigator.startActivityWithExtras(context, RkMainChaptersActivity.class, bundle);
     }
 
@@ -1016,7 +1016,7 @@ TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    public void showWelcomeBack(int n2) {
+    public void showWelcomeBack(int days) {
     }
 
     /**
