@@ -204,7 +204,6 @@ TabLayout.OnTabSelectedListener {
         }
         this.currentTab = index;
         this.fgContainer.setCurrentItem(index);
-        index = this.currentTab;
         if (index == 0) {
             this.resetSuspensionLibrary();
         } else if (index == 1) {
@@ -348,7 +347,7 @@ TabLayout.OnTabSelectedListener {
      */
     public final void slideInSuspension(int offsetX) {
         this.suspensionShown = true;
-        Animation translateAnimation = new TranslateAnimation((float)offsetX, 0.0f, 0.0f, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(offsetX, 0.0f, 0.0f, 0.0f);
         translateAnimation.setDuration(300L);
         Animation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(300L);
@@ -379,7 +378,7 @@ TabLayout.OnTabSelectedListener {
      * Failures are printed and ignored, so no refresh event is posted.
      */
     public final void postUserTag(int userTag) {
-        ServiceManager.getInstance().getService().setUserTag(userTag).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postUserTagRefreshEvent((HttpResponse)httpResponse), throwable -> ((Throwable)throwable).printStackTrace());
+        ServiceManager.getInstance().getService().setUserTag(userTag).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(httpResponse -> RkMainChaptersActivity.postUserTagRefreshEvent(httpResponse), throwable -> throwable.printStackTrace());
     }
 
     /**
@@ -588,9 +587,8 @@ TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onDestroy() {
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.removeCallbacks(this.initAdvRunnable);
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.initAdvRunnable);
         }
         super.onDestroy();
         if (this.homeAdvDialog != null && this.homeAdvDialog.isShowing()) {
@@ -770,7 +768,7 @@ TabLayout.OnTabSelectedListener {
      */
     public final void slideOutSuspension(int offsetX) {
         this.suspensionShown = false;
-        Animation translateAnimation = new TranslateAnimation(0.0f, (float)offsetX, 0.0f, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(0.0f, offsetX, 0.0f, 0.0f);
         translateAnimation.setDuration(300L);
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.5f);
         alphaAnimation.setDuration(300L);
@@ -964,9 +962,8 @@ TabLayout.OnTabSelectedListener {
         // the tab count keeps all five fragments alive, so findFragment can return any of them.
         // Tab clicks go through switchTab so the rewards tab can require login.
         this.fragments = Arrays.asList(new Fragment[]{new LibraryFragment(), new DiscoverTabFragment(), new RewardsFragment(), new GenresTabFragment(), new MineFragment()});
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), this.fragments);
-        this.tabAdapter = tabPagerAdapter;
-        this.fgContainer.setAdapter(tabPagerAdapter);
+        this.tabAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), this.fragments);
+        this.fgContainer.setAdapter(this.tabAdapter);
         this.fgContainer.setOffscreenPageLimit(this.fragments.size());
         this.fgContainer.setSaveEnabled(false);
         this.tlMainTab.setOnTabClickListener(index -> this.switchTab(index));
