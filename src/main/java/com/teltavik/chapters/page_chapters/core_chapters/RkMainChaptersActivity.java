@@ -181,8 +181,8 @@ TabLayout.OnTabSelectedListener {
      */
     private void onCloseClick(View view) {
         AppFlags.getInstance().setSecondOption(true);
-        this.ivClose.setVisibility(8);
-        this.clCloseCover.setVisibility(8);
+        this.ivClose.setVisibility(View.GONE);
+        this.clCloseCover.setVisibility(View.GONE);
     }
 
     private void onSuspensionClick(View view) {
@@ -286,7 +286,7 @@ TabLayout.OnTabSelectedListener {
     }
 
     private Unit showSvgCover() {
-        this.ivCloseSVGCover.setVisibility(0);
+        this.ivCloseSVGCover.setVisibility(View.VISIBLE);
         return null;
     }
 
@@ -401,7 +401,7 @@ TabLayout.OnTabSelectedListener {
         try {
             this.recommend_view.hide();
             this.frame_touch.setOnTouchListener(null);
-            this.frame_touch.setVisibility(8);
+            this.frame_touch.setVisibility(View.GONE);
             this.frame_touch = null;
             this.recommend_view = null;
         }
@@ -416,18 +416,18 @@ TabLayout.OnTabSelectedListener {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action codes 0, 1 and 2 are down, up and move. A move of more than 10px between two
-        // consecutive events slides the cover out. Lifting the finger while it is hidden schedules
-        // a slide-in after 500 ms. A new touch within 1500 ms of that lift cancels the pending
-        // slide-in, so the cover stays aside during repeated scrolling. The event always reaches
-        // super, including when an exception is thrown.
+        // A move of more than 10px between two consecutive events slides the cover out. Lifting
+        // the finger while it is hidden schedules a slide-in after 500 ms. A new touch within
+        // 1500 ms of that lift cancels the pending slide-in, so the cover stays aside during
+        // repeated scrolling. The event always reaches super, including when an exception is
+        // thrown.
         try {
             int n2 = this.currentTab;
             if (n2 != 0 && n2 != 2 && n2 != 3) {
                 n2 = motionEvent.getAction();
-                if (n2 != 0) {
-                    if (n2 != 1) {
-                        if (n2 == 2) {
+                if (n2 != MotionEvent.ACTION_DOWN) {
+                    if (n2 != MotionEvent.ACTION_UP) {
+                        if (n2 == MotionEvent.ACTION_MOVE) {
                             if (Math.abs(this.lastTouchY - motionEvent.getY()) > 10.0f && this.suspensionShown) {
                                 this.slideOutSuspension(this.suspensionOffsetX);
                             }
@@ -517,10 +517,10 @@ TabLayout.OnTabSelectedListener {
         }
         if (this.ivSuspensionCover != null) {
             this.ivSuspensionCover.invalidate();
-            this.ivSuspensionCover.setVisibility(8);
+            this.ivSuspensionCover.setVisibility(View.GONE);
         }
-        this.ivClose.setVisibility(8);
-        this.clCloseCover.setVisibility(8);
+        this.ivClose.setVisibility(View.GONE);
+        this.clCloseCover.setVisibility(View.GONE);
     }
 
     public final void resetSuspensionLibrary() {
@@ -531,10 +531,10 @@ TabLayout.OnTabSelectedListener {
         }
         if (this.ivSuspensionCover != null) {
             this.ivSuspensionCover.invalidate();
-            this.ivSuspensionCover.setVisibility(8);
+            this.ivSuspensionCover.setVisibility(View.GONE);
         }
-        this.ivClose.setVisibility(8);
-        this.clCloseCover.setVisibility(8);
+        this.ivClose.setVisibility(View.GONE);
+        this.clCloseCover.setVisibility(View.GONE);
     }
 
     /**
@@ -609,7 +609,7 @@ TabLayout.OnTabSelectedListener {
     @Subscribe(sticky=true, threadMode=ThreadMode.MAIN)
     public void onLibraryEditEvent(LibraryEditEvent event) {
         if (this.tlMainTab != null) {
-            this.tlMainTab.setVisibility(event.editing ? 8 : 0);
+            this.tlMainTab.setVisibility(event.editing ? View.GONE : View.VISIBLE);
         }
         if (this.rlContent != null) {
             if (event.editing) {
@@ -706,8 +706,8 @@ TabLayout.OnTabSelectedListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action code 4 is ACTION_OUTSIDE, and it is consumed here.
-        if (motionEvent.getAction() == 4) {
+        // ACTION_OUTSIDE is consumed here.
+        if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             return true;
         }
         return super.onTouchEvent(motionEvent);
@@ -721,10 +721,10 @@ TabLayout.OnTabSelectedListener {
         }
         if (this.ivSuspensionCover != null) {
             this.ivSuspensionCover.invalidate();
-            this.ivSuspensionCover.setVisibility(8);
+            this.ivSuspensionCover.setVisibility(View.GONE);
         }
-        this.ivClose.setVisibility(8);
-        this.clCloseCover.setVisibility(8);
+        this.ivClose.setVisibility(View.GONE);
+        this.clCloseCover.setVisibility(View.GONE);
     }
 
     public final void resetSuspensionRewards() {
@@ -735,10 +735,10 @@ TabLayout.OnTabSelectedListener {
         }
         if (this.ivSuspensionCover != null) {
             this.ivSuspensionCover.invalidate();
-            this.ivSuspensionCover.setVisibility(8);
+            this.ivSuspensionCover.setVisibility(View.GONE);
         }
-        this.ivClose.setVisibility(8);
-        this.clCloseCover.setVisibility(8);
+        this.ivClose.setVisibility(View.GONE);
+        this.clCloseCover.setVisibility(View.GONE);
     }
 
     /**
@@ -747,16 +747,16 @@ TabLayout.OnTabSelectedListener {
      */
     public final void showPopOnTab() {
         if (this.popStyleCode == 1) {
-            this.clCloseCover.setVisibility(0);
-            if (this.ivCloseCover.getVisibility() == 0 || this.ivCloseSVGCover.getVisibility() == 0) {
-                this.ivClose.setVisibility(0);
+            this.clCloseCover.setVisibility(View.VISIBLE);
+            if (this.ivCloseCover.getVisibility() == View.VISIBLE || this.ivCloseSVGCover.getVisibility() == View.VISIBLE) {
+                this.ivClose.setVisibility(View.VISIBLE);
             }
         }
         if (this.popStyleCode == 2) {
             if (this.ivSuspensionCover != null) {
                 this.ivSuspensionCover.clearAnimation();
                 this.ivSuspensionCover.invalidate();
-                this.ivSuspensionCover.setVisibility(0);
+                this.ivSuspensionCover.setVisibility(View.VISIBLE);
             }
             this.showSuspension();
         }
@@ -802,11 +802,11 @@ TabLayout.OnTabSelectedListener {
                     // A cover closed by the user sets the second option, which keeps it from being
                     // shown again here.
                     if (this.currentTab == 1 && !AppFlags.getInstance().getSecondOption()) {
-                        this.clCloseCover.setVisibility(0);
-                        this.ivSuspensionCover.setVisibility(8);
+                        this.clCloseCover.setVisibility(View.VISIBLE);
+                        this.ivSuspensionCover.setVisibility(View.GONE);
                         this.showCoverPop(itemsBean);
-                        if (this.ivCloseCover.getVisibility() == 0 || this.ivCloseSVGCover.getVisibility() == 0) {
-                            this.ivClose.setVisibility(0);
+                        if (this.ivCloseCover.getVisibility() == View.VISIBLE || this.ivCloseSVGCover.getVisibility() == View.VISIBLE) {
+                            this.ivClose.setVisibility(View.VISIBLE);
                         }
                     }
                     if (this.homeAdvDialog == null || this.homeAdvDialog.isShowing()) continue;
@@ -818,9 +818,9 @@ TabLayout.OnTabSelectedListener {
                 // The suspension is only made visible on the discover tab. On other tabs it
                 // appears later through showPopOnTab when the user switches back.
                 if (this.currentTab == 1) {
-                    this.ivSuspensionCover.setVisibility(0);
-                    this.ivClose.setVisibility(8);
-                    this.clCloseCover.setVisibility(8);
+                    this.ivSuspensionCover.setVisibility(View.VISIBLE);
+                    this.ivClose.setVisibility(View.GONE);
+                    this.clCloseCover.setVisibility(View.GONE);
                     this.showSuspension();
                 }
                 if (this.homeAdvDialog == null || this.homeAdvDialog.isShowing()) continue;
@@ -917,13 +917,13 @@ TabLayout.OnTabSelectedListener {
      * loading and on failure.
      */
     public final void showCoverPop(PopBean.ItemsBean itemsBean) throws MalformedURLException, NoSuchAlgorithmException {
-        this.ivCloseSVGCover.setVisibility(8);
+        this.ivCloseSVGCover.setVisibility(View.GONE);
         if (itemsBean.getCover().contains("/svga/")) {
-            this.ivCloseCover.setVisibility(8);
+            this.ivCloseCover.setVisibility(View.GONE);
             this.ivCloseSVGCover.loadSvga(itemsBean.getCover(), () -> this.showSvgCover());
             ClickUtils.applySingleDebouncing(this.ivCloseSVGCover, 1200L, view -> this.onSvgCoverClick(itemsBean, view));
         } else {
-            this.ivCloseCover.setVisibility(0);
+            this.ivCloseCover.setVisibility(View.VISIBLE);
             Glide.with(this).load(itemsBean.getCover()).placeholder(R.drawable.chapters_bg_main_popu_default).error(R.drawable.chapters_bg_main_popu_default).centerCrop().into(this.ivCloseCover);
             ClickUtils.applySingleDebouncing(this.ivCloseCover, 1200L, view -> this.onCoverClick(itemsBean, view));
         }
