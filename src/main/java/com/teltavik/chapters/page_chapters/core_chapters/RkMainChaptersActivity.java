@@ -59,6 +59,7 @@ import com.teltavik.chapters.base_chapters.widgets_chapters.MyCustomDialog;
 import com.teltavik.chapters.base_chapters.widgets_chapters.TabViewPager;
 import com.teltavik.chapters.kotlin_chapters.widget_chapters.URLSVGAImageView;
 import com.teltavik.chapters.page_chapters.core_chapters.datasource.PopBean;
+import com.teltavik.chapters.page_chapters.core_chapters.datasource.TabBean.TabIndex;
 import com.teltavik.chapters.page_chapters.core_chapters.widget.MainTabView;
 import com.teltavik.chapters.page_chapters.core_chapters.widget.RecommendView;
 import com.teltavik.chapters.page_chapters.discover_chapters.DiscoverTabFragment;
@@ -109,7 +110,7 @@ TabLayout.OnTabSelectedListener {
     /**
      * Starts on discover, matching the pager's initial item.
      */
-    public int currentTab = 1;
+    public int currentTab = TabIndex.TAB_DISCOVER;
     public PopBean.ItemsBean currentPopBean;
     public boolean exitFlag;
     public Handler handler = new Handler();
@@ -199,20 +200,20 @@ TabLayout.OnTabSelectedListener {
      * pager are then left unchanged.
      */
     private void switchTab(int index) {
-        if (index == 2 && ActivityNavigator.checkForceLogin()) {
+        if (index == TabIndex.TAB_REWARDS && ActivityNavigator.checkForceLogin()) {
             return;
         }
         this.currentTab = index;
         this.fgContainer.setCurrentItem(index);
-        if (index == 0) {
+        if (index == TabIndex.TAB_LIBRARY) {
             this.resetSuspensionLibrary();
-        } else if (index == 1) {
+        } else if (index == TabIndex.TAB_DISCOVER) {
             this.showPopOnTab();
-        } else if (index == 2) {
+        } else if (index == TabIndex.TAB_REWARDS) {
             this.resetSuspensionRewards();
-        } else if (index == 3) {
+        } else if (index == TabIndex.TAB_GENRES) {
             this.resetSuspensionGenres();
-        } else if (index == 4) {
+        } else if (index == TabIndex.TAB_ME) {
             this.resetSuspensionMine();
         }
     }
@@ -423,7 +424,7 @@ TabLayout.OnTabSelectedListener {
         // thrown.
         try {
             int n2 = this.currentTab;
-            if (n2 != 0 && n2 != 2 && n2 != 3) {
+            if (n2 != TabIndex.TAB_LIBRARY && n2 != TabIndex.TAB_REWARDS && n2 != TabIndex.TAB_GENRES) {
                 n2 = motionEvent.getAction();
                 if (n2 != MotionEvent.ACTION_DOWN) {
                     if (n2 != MotionEvent.ACTION_UP) {
@@ -543,8 +544,8 @@ TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onBackPressed() {
-        if (this.currentTab == 2) {
-            Fragment fragment = this.tabAdapter.findFragment(2);
+        if (this.currentTab == TabIndex.TAB_REWARDS) {
+            Fragment fragment = this.tabAdapter.findFragment(TabIndex.TAB_REWARDS);
             if (fragment instanceof RewardsFragment) {
                 WebView webView = ((RewardsFragment)fragment).getWebView();
                 if (webView != null && webView.canGoBack()) {
@@ -641,7 +642,7 @@ TabLayout.OnTabSelectedListener {
      */
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onMainTabEvent(DiscoverRefreshEvent discoverRefreshEvent) {
-        if (this.tabAdapter != null && discoverRefreshEvent.tabIndex == 3) {
+        if (this.tabAdapter != null && discoverRefreshEvent.tabIndex == TabIndex.TAB_GENRES) {
             ((GenresTabFragment)this.tabAdapter.findFragment(discoverRefreshEvent.tabIndex)).setCurrentTab(discoverRefreshEvent.subTabIndex);
         }
         this.fgContainer.setCurrentItem(discoverRefreshEvent.tabIndex);
@@ -650,7 +651,7 @@ TabLayout.OnTabSelectedListener {
 
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onMainTabSelectRewardTabEvent(SelectRewardTabEvent event) {
-        this.tlMainTab.selectTab(2);
+        this.tlMainTab.selectTab(TabIndex.TAB_REWARDS);
     }
 
     /**
@@ -691,13 +692,13 @@ TabLayout.OnTabSelectedListener {
         int position = tab.getPosition();
         this.fgContainer.setCurrentItem(position);
         this.currentTab = position;
-        if (position == 0) {
+        if (position == TabIndex.TAB_LIBRARY) {
             this.resetSuspensionLibrary();
-        } else if (position == 1) {
+        } else if (position == TabIndex.TAB_DISCOVER) {
             this.showPopOnTab();
-        } else if (position == 2) {
+        } else if (position == TabIndex.TAB_REWARDS) {
             this.resetSuspensionRewards();
-        } else if (position == 3) {
+        } else if (position == TabIndex.TAB_GENRES) {
             this.resetSuspensionGenres();
         } else {
             this.resetSuspensionMine();
@@ -801,7 +802,7 @@ TabLayout.OnTabSelectedListener {
                     this.popStyleCode = itemsBean.getStyleCode();
                     // A cover closed by the user sets the second option, which keeps it from being
                     // shown again here.
-                    if (this.currentTab == 1 && !AppFlags.getInstance().getSecondOption()) {
+                    if (this.currentTab == TabIndex.TAB_DISCOVER && !AppFlags.getInstance().getSecondOption()) {
                         this.clCloseCover.setVisibility(View.VISIBLE);
                         this.ivSuspensionCover.setVisibility(View.GONE);
                         this.showCoverPop(itemsBean);
@@ -817,7 +818,7 @@ TabLayout.OnTabSelectedListener {
                 this.currentPopBean = itemsBean;
                 // The suspension is only made visible on the discover tab. On other tabs it
                 // appears later through showPopOnTab when the user switches back.
-                if (this.currentTab == 1) {
+                if (this.currentTab == TabIndex.TAB_DISCOVER) {
                     this.ivSuspensionCover.setVisibility(View.VISIBLE);
                     this.ivClose.setVisibility(View.GONE);
                     this.clCloseCover.setVisibility(View.GONE);
@@ -932,7 +933,7 @@ TabLayout.OnTabSelectedListener {
     }
 
     public final void showSuspension() {
-        if (this.currentTab == 1 && this.currentPopBean != null) {
+        if (this.currentTab == TabIndex.TAB_DISCOVER && this.currentPopBean != null) {
             ImageLoader.loadCover(this, this.ivSuspensionCover, this.currentPopBean.getCover());
         }
         this.ivSuspensionCover.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
@@ -969,7 +970,7 @@ TabLayout.OnTabSelectedListener {
         this.tlMainTab.setOnTabClickListener(index -> this.switchTab(index));
         this.tlMainTab.selectDiscoverTab();
         // The pager opens on discover (index 1), matching the initial value of currentTab.
-        this.fgContainer.setCurrentItem(1, false);
+        this.fgContainer.setCurrentItem(TabIndex.TAB_DISCOVER, false);
     }
 
     public void showLoadingDialog(int code) {

@@ -29,9 +29,9 @@ public class TabFactory {
 
         TabButton tabButton;
 
-        // Index 2 (TAB_REWARDS) uses its own layout. Its root is cast to TabRewardButton, so that
-        // layout must have that class as its root.
-        if (tabBean.getTabIndex() == 2) {
+        // TAB_REWARDS uses its own layout. Its root is cast to TabRewardButton, so that layout must
+        // have that class as its root.
+        if (tabBean.getTabIndex() == TabBean.TabIndex.TAB_REWARDS) {
             // With attachToRoot false, the button is not added to container here. Container only
             // supplies the layout params.
             TabRewardButton tabRewardButton = (TabRewardButton) inflater.inflate(R.layout.chapters_layouy_tab_rewards_button, container, false);
@@ -48,15 +48,15 @@ public class TabFactory {
         // Stays null when no branch below matches the index.
         BaseMvpFragment baseFragment = null;
 
-        if (tabBean.getTabIndex() == 0) {
+        if (tabBean.getTabIndex() == TabBean.TabIndex.TAB_LIBRARY) {
             baseFragment = new LibraryFragment();
-        } else if (tabBean.getTabIndex() == 1) {
+        } else if (tabBean.getTabIndex() == TabBean.TabIndex.TAB_DISCOVER) {
             baseFragment = new DiscoverTabFragment();
-        } else if (tabBean.getTabIndex() == 2) {
+        } else if (tabBean.getTabIndex() == TabBean.TabIndex.TAB_REWARDS) {
             baseFragment = new RewardsFragment();
-        } else if (tabBean.getTabIndex() == 3) {
+        } else if (tabBean.getTabIndex() == TabBean.TabIndex.TAB_GENRES) {
             baseFragment = new GenresTabFragment();
-        } else if (tabBean.getTabIndex() == 4) {
+        } else if (tabBean.getTabIndex() == TabBean.TabIndex.TAB_ME) {
             baseFragment = new MineFragment();
         }
 

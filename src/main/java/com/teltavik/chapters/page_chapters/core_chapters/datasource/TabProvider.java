@@ -37,11 +37,11 @@ public class TabProvider {
                 R.drawable.chapters_app_tab_genres_selector,
                 R.drawable.chapters_app_tab_me_selector};
 
-        TabBean tabBean0 = new TabBean(text_strings[0], image_ints[0], 0);
-        TabBean tabBean1 = new TabBean(text_strings[1], image_ints[1], 1);
-        TabBean tabBean2 = new TabBean(text_strings[2], image_ints[2], 2);
-        TabBean tabBean3 = new TabBean(text_strings[3], image_ints[3], 3);
-        TabBean tabBean4 = new TabBean(text_strings[4], image_ints[4], 4);
+        TabBean tabBean0 = new TabBean(text_strings[0], image_ints[0], TabBean.TabIndex.TAB_LIBRARY);
+        TabBean tabBean1 = new TabBean(text_strings[1], image_ints[1], TabBean.TabIndex.TAB_DISCOVER);
+        TabBean tabBean2 = new TabBean(text_strings[2], image_ints[2], TabBean.TabIndex.TAB_REWARDS);
+        TabBean tabBean3 = new TabBean(text_strings[3], image_ints[3], TabBean.TabIndex.TAB_GENRES);
+        TabBean tabBean4 = new TabBean(text_strings[4], image_ints[4], TabBean.TabIndex.TAB_ME);
 
         tabBeanList.add(tabBean0);
         tabBeanList.add(tabBean1);

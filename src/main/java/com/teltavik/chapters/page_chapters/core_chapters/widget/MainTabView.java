@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.ClickUtils;
 import com.bumptech.glide.Glide;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.page_chapters.core_chapters.datasource.TabBean.TabIndex;
 
 import chapters.binding.MainTabBinding;
 
@@ -97,7 +98,7 @@ public class MainTabView extends ConstraintLayout {
 
         // 改变选中状态
         switch (index) {
-            case 0:
+            case TabIndex.TAB_LIBRARY:
                 // 被选中
                 binding.libIcon.setImageResource(R.drawable.chapters_tab_library_on);
                 binding.libLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
@@ -106,18 +107,18 @@ public class MainTabView extends ConstraintLayout {
                 if (tabClickListener != null) {
                     // The listener fires on every call, including re-selecting the current tab and
                     // calls made from code such as selectDiscoverTab.
-                    tabClickListener.onTabClick(0);
+                    tabClickListener.onTabClick(TabIndex.TAB_LIBRARY);
                 }
                 break;
-            case 1:
+            case TabIndex.TAB_DISCOVER:
                 binding.disIcon.setImageResource(R.drawable.chapters_tab_discover_on);
                 binding.disLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
 
                 if (tabClickListener != null) {
-                    tabClickListener.onTabClick(1);
+                    tabClickListener.onTabClick(TabIndex.TAB_DISCOVER);
                 }
                 break;
-            case 2:
+            case TabIndex.TAB_REWARDS:
                 // Selecting rewards always shows the static icon and hides the SVGA icon and the
                 // signed-in red dot. This holds whatever state initView or the reset pass above
                 // left behind.
@@ -128,23 +129,23 @@ public class MainTabView extends ConstraintLayout {
                 binding.rewardsLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
 
                 if (tabClickListener != null) {
-                    tabClickListener.onTabClick(2);
+                    tabClickListener.onTabClick(TabIndex.TAB_REWARDS);
                 }
                 break;
-            case 3:
+            case TabIndex.TAB_GENRES:
                 binding.genresIcon.setImageResource(R.drawable.chapters_tab_genres_on);
                 binding.genresLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
 
                 if (tabClickListener != null) {
-                    tabClickListener.onTabClick(3);
+                    tabClickListener.onTabClick(TabIndex.TAB_GENRES);
                 }
                 break;
-            case 4:
+            case TabIndex.TAB_ME:
                 binding.meIcon.setImageResource(R.drawable.chapters_tab_me_on);
                 binding.meLabel.setTextColor(getResources().getColor(R.color.chapters_main_tab_select_text_color));
 
                 if (tabClickListener != null) {
-                    tabClickListener.onTabClick(4);
+                    tabClickListener.onTabClick(TabIndex.TAB_ME);
                 }
             // Any other index leaves every tab unselected and notifies no listener.
             default:
@@ -215,30 +216,30 @@ public class MainTabView extends ConstraintLayout {
     }
 
     private void onLibraryClick(View view) {
-        selectTab(0);
+        selectTab(TabIndex.TAB_LIBRARY);
     }
 
     private void onDiscoverClick(View view) {
-        selectTab(1);
+        selectTab(TabIndex.TAB_DISCOVER);
     }
 
     /**
      * Switches to Discover from outside this view. Like a click, it also notifies the listener.
      */
     public void selectDiscoverTab() {
-        selectTab(1);
+        selectTab(TabIndex.TAB_DISCOVER);
     }
 
     private void onRewardsClick(View view) {
-        selectTab(2);
+        selectTab(TabIndex.TAB_REWARDS);
     }
 
     private void onGenresClick(View view) {
-        selectTab(3);
+        selectTab(TabIndex.TAB_GENRES);
     }
 
     private void onMeClick(View view) {
-        selectTab(4);
+        selectTab(TabIndex.TAB_ME);
     }
 
     /**
