@@ -247,28 +247,28 @@ public class MainTabView extends ConstraintLayout {
      * when both are empty the result is an empty path.
      */
     private String getWelfarePath() {
-        String path_0 = UserPrefs.getString2("config_welfare_icon", "");
-        String path_1 = UserPrefs.getString2("config_welfare_gif_icon", "");
-        String realPath = path_1;
+        String iconPath = UserPrefs.getString2("config_welfare_icon", "");
+        String gifIconPath = UserPrefs.getString2("config_welfare_gif_icon", "");
+        String realPath = gifIconPath;
         if (TextUtils.isEmpty(realPath)) {
-            realPath = path_0;
+            realPath = iconPath;
         }
         return realPath;
     }
 
     private String getWelfareSelectIconPath() {
-        String path_0 = UserPrefs.getString2("config_welfare_select_icon", "");
-        new StringBuilder("getWelfareSelectIconPath: ").append(path_0);
-        return path_0;
+        String selectIconPath = UserPrefs.getString2("config_welfare_select_icon", "");
+        new StringBuilder("getWelfareSelectIconPath: ").append(selectIconPath);
+        return selectIconPath;
     }
 
     /**
      * A non-empty value means the rewards tab shows the SVGA icon instead of the static one.
      */
     private String getWelfareSvgPath() {
-        String path_0 = UserPrefs.getString2("config_welfare_svg_icon", "");
-        new StringBuilder("getWelfareSvgPath: ").append(path_0);
-        return path_0;
+        String svgPath = UserPrefs.getString2("config_welfare_svg_icon", "");
+        new StringBuilder("getWelfareSvgPath: ").append(svgPath);
+        return svgPath;
     }
 
     // 回调监听
