@@ -61,10 +61,6 @@ public class TabFactory {
         }
 
         // fragment 和 tab 一一对应
-        Pair<TabButton, BaseMvpFragment> tabPair = new Pair<>(tabButton, baseFragment);
-
-
-        // 返回数据
-        return tabPair;
+        return new Pair<>(tabButton, baseFragment);
     }
 }
