@@ -3,12 +3,12 @@ package app.util;
 public class AppFlags {
     public static AppFlags instance;
 
-    public static boolean firstFlag;
-    public static boolean secondFlag;
+    public static boolean shelfBannerClosed;
+    public static boolean libraryEditStarted;
 
-    public boolean firstOption;
-    public boolean secondOption;
-    public boolean thirdOption;
+    public boolean homeAdvClosed;
+    public boolean coverPopClosed;
+    public boolean detailBannerClosed;
 
     public static AppFlags getInstance() {
         if (instance == null) {
@@ -22,43 +22,43 @@ public class AppFlags {
         return instance;
     }
 
-    public static boolean getFirstFlag() {
-        return firstFlag;
+    public static boolean isShelfBannerClosed() {
+        return shelfBannerClosed;
     }
 
-    public static boolean getSecondFlag() {
-        return secondFlag;
+    public static boolean isLibraryEditStarted() {
+        return libraryEditStarted;
     }
 
-    public static void setFirstFlag(boolean b) {
-        firstFlag = b;
+    public static void setShelfBannerClosed(boolean b) {
+        shelfBannerClosed = b;
     }
 
-    public static void setSecondFlag(boolean b) {
-        secondFlag = b;
+    public static void setLibraryEditStarted(boolean b) {
+        libraryEditStarted = b;
     }
 
-    public boolean getFirstOption() {
-        return firstOption;
+    public boolean isHomeAdvClosed() {
+        return homeAdvClosed;
     }
 
-    public boolean getSecondOption() {
-        return secondOption;
+    public boolean isCoverPopClosed() {
+        return coverPopClosed;
     }
 
-    public boolean getThirdOption() {
-        return thirdOption;
+    public boolean isDetailBannerClosed() {
+        return detailBannerClosed;
     }
 
-    public void setFirstOption(boolean b) {
-        firstOption = b;
+    public void setHomeAdvClosed(boolean b) {
+        homeAdvClosed = b;
     }
 
-    public void setSecondOption(boolean b) {
-        secondOption = b;
+    public void setCoverPopClosed(boolean b) {
+        coverPopClosed = b;
     }
 
-    public void setThirdOption(boolean b) {
-        thirdOption = b;
+    public void setDetailBannerClosed(boolean b) {
+        detailBannerClosed = b;
     }
 }

@@ -44,7 +44,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
      * The flag is shared, so the banner also stays hidden in every later bind.
      */
     private void onCloseClick(View view) {
-        AppFlags.setFirstFlag(true);
+        AppFlags.setShelfBannerClosed(true);
         bannerLayout.setVisibility(View.GONE);
         if (listener != null) {
             listener.onClose();
@@ -72,7 +72,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             closeButton.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(bannerBean.getCmd())) {
             // Once closed, the banner stays hidden, but cmd and the image are still updated.
-            if (AppFlags.getFirstFlag()) {
+            if (AppFlags.isShelfBannerClosed()) {
                 bannerLayout.setVisibility(View.GONE);
                 closeButton.setVisibility(View.GONE);
             } else {

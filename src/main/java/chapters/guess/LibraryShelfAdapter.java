@@ -74,7 +74,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
 
         LibraryData.BannerBean banner = data.getBanner();
 
-        if (!AppFlags.getFirstFlag() && banner.getId() > -1 && !TextUtils.isEmpty(banner.getCmd()))
+        if (!AppFlags.isShelfBannerClosed() && banner.getId() > -1 && !TextUtils.isEmpty(banner.getCmd()))
             this.banner = banner;
 
         // Also resets the selection counters from the new items' isSelect flags.

@@ -74,7 +74,7 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        app.util.AppFlags.setSecondFlag(false);
+        app.util.AppFlags.setLibraryEditStarted(false);
         // Robolectric destroys no activity at a test's end, so the screens an earlier test left
         // open (a new Application marks a new test) stay on the EventBus and would answer this
         // test's events too (a second order for one bridge action): they are let go here, with

@@ -84,7 +84,7 @@ public class DialogHomeAdvView extends Dialog {
         ivClose.setOnClickListener(view -> {
             // Only the close button sets this flag. Tapping the image, pressing back or touching
             // outside leaves it unchanged.
-            AppFlags.getInstance().setFirstOption(true);
+            AppFlags.getInstance().setHomeAdvClosed(true);
             dismiss();
             if (onViewListener != null) {
                 onViewListener.onShowRecommend();

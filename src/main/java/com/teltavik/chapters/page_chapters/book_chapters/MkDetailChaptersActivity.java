@@ -653,7 +653,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
       case R.id.ivBannerClose:
         // With this flag set, showBookDetails hides the banner for every book shown afterwards,
         // for as long as the flag stays set.
-        AppFlags.getInstance().setThirdOption(true);
+        AppFlags.getInstance().setDetailBannerClosed(true);
         rlBanner.setVisibility(View.GONE);
         break;
       case R.id.fl_download_container:
@@ -989,7 +989,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
     // The banner shows only with a non-empty cover and the close flag unset. discoverBanner is
     // updated only in that case; otherwise the banner is hidden and cannot be tapped.
     if (book.getDiscoverBannerVO() != null && !TextUtils.isEmpty(book.getDiscoverBannerVO().getCover())) {
-      if (AppFlags.getInstance().getThirdOption() == true) {
+      if (AppFlags.getInstance().isDetailBannerClosed() == true) {
         rlBanner.setVisibility(View.GONE);
       } else {
         rlBanner.setVisibility(View.VISIBLE);

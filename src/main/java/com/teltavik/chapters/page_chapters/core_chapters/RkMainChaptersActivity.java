@@ -178,10 +178,10 @@ TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * The second option is what later stops setPopWindow from showing the cover again.
+     * coverPopClosed is what later stops setPopWindow from showing the cover again.
      */
     private void onCloseClick(View view) {
-        AppFlags.getInstance().setSecondOption(true);
+        AppFlags.getInstance().setCoverPopClosed(true);
         this.ivClose.setVisibility(View.GONE);
         this.clCloseCover.setVisibility(View.GONE);
     }
@@ -495,8 +495,8 @@ TabLayout.OnTabSelectedListener {
      * press each time it is set.
      */
     public boolean isFragmentInterceptBackPressed() {
-        if (AppFlags.getSecondFlag()) {
-            AppFlags.setSecondFlag(false);
+        if (AppFlags.isLibraryEditStarted()) {
+            AppFlags.setLibraryEditStarted(false);
             for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof LibraryFragment && ((LibraryFragment)fragment).onBackPressed()) {
                     return true;
@@ -800,9 +800,9 @@ TabLayout.OnTabSelectedListener {
                 }
                 if (itemsBean.getStyleCode() == 1) {
                     this.popStyleCode = itemsBean.getStyleCode();
-                    // A cover closed by the user sets the second option, which keeps it from being
+                    // A cover closed by the user sets coverPopClosed, which keeps it from being
                     // shown again here.
-                    if (this.currentTab == TabIndex.TAB_DISCOVER && !AppFlags.getInstance().getSecondOption()) {
+                    if (this.currentTab == TabIndex.TAB_DISCOVER && !AppFlags.getInstance().isCoverPopClosed()) {
                         this.clCloseCover.setVisibility(View.VISIBLE);
                         this.ivSuspensionCover.setVisibility(View.GONE);
                         this.showCoverPop(itemsBean);
@@ -886,23 +886,23 @@ TabLayout.OnTabSelectedListener {
     /**
      * Three rules decide whether the home ad dialog opens. If the first-big-cover flag is set, the
      * flag is cleared and the ad is skipped this time. If the ad has never been shown (the flag
-     * defaults to true), it opens unless the first option is set. Otherwise it opens again only on
-     * a day other than the stored show time. The stored time defaults to now, so a missing time
-     * counts as today. Every path that does not open the dialog refreshes the continue-reading
-     * view instead.
+     * defaults to true), it opens unless homeAdvClosed is set. Otherwise it opens again only on a
+     * day other than the stored show time, and again not once homeAdvClosed is set. The stored
+     * time defaults to now, so a missing time counts as today. Every path that does not open the
+     * dialog refreshes the continue-reading view instead.
      */
     public final void showHomeAdv(PopBean.ItemsBean itemsBean) {
         if (UserPrefs.getBoolean3(Utils.getApp(), "is_first_big_cover_started", false)) {
             UserPrefs.putAppPreference("is_first_big_cover_started", Boolean.FALSE);
         } else if (UserPrefs.getBoolean3(Utils.getApp(), "dialog_home_adv_bgi_view", true)) {
-            if (!AppFlags.getInstance().getFirstOption()) {
+            if (!AppFlags.getInstance().isHomeAdvClosed()) {
                 UserPrefs.putAppPreference("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 UserPrefs.putAppPreference("dialog_home_adv_bgi_view", Boolean.FALSE);
                 this.homeAdvDialog.setData(itemsBean);
                 this.homeAdvDialog.show();
                 return;
             }
-        } else if (!DateUtils.isSameDay(System.currentTimeMillis(), UserPrefs.getLong2("dialog_home_adv_bgi_view_time", System.currentTimeMillis())) && !AppFlags.getInstance().getFirstOption()) {
+        } else if (!DateUtils.isSameDay(System.currentTimeMillis(), UserPrefs.getLong2("dialog_home_adv_bgi_view_time", System.currentTimeMillis())) && !AppFlags.getInstance().isHomeAdvClosed()) {
             UserPrefs.putAppPreference("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
             UserPrefs.putAppPreference("dialog_home_adv_bgi_view", Boolean.FALSE);
             this.homeAdvDialog.setData(itemsBean);
@@ -928,7 +928,7 @@ TabLayout.OnTabSelectedListener {
             Glide.with(this).load(itemsBean.getCover()).placeholder(R.drawable.chapters_bg_main_popu_default).error(R.drawable.chapters_bg_main_popu_default).centerCrop().into(this.ivCloseCover);
             ClickUtils.applySingleDebouncing(this.ivCloseCover, 1200L, view -> this.onCoverClick(itemsBean, view));
         }
-        // Closing hides the cover for the rest of the session through the second option.
+        // Closing hides the cover for the rest of the session through coverPopClosed.
         this.ivClose.setOnClickListener(view -> this.onCloseClick(view));
     }
 

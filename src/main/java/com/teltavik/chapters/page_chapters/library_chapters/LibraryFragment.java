@@ -278,7 +278,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter> implement
 
     public final void startEditMode() {
         // The flag is set even when the shelf is empty and edit mode is refused.
-        AppFlags.setSecondFlag(true);
+        AppFlags.setLibraryEditStarted(true);
         // Edit mode needs at least one book. Otherwise only a toast is shown.
         if (adapter != null && adapter.getDataCount() > 0) {
             clShelfTop.setVisibility(View.GONE);
