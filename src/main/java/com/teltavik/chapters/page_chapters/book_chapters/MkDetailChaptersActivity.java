@@ -989,7 +989,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
     // The banner shows only with a non-empty cover and the close flag unset. discoverBanner is
     // updated only in that case; otherwise the banner is hidden and cannot be tapped.
     if (book.getDiscoverBannerVO() != null && !TextUtils.isEmpty(book.getDiscoverBannerVO().getCover())) {
-      if (AppFlags.getInstance().isDetailBannerClosed() == true) {
+      if (AppFlags.getInstance().isDetailBannerClosed()) {
         rlBanner.setVisibility(View.GONE);
       } else {
         rlBanner.setVisibility(View.VISIBLE);
