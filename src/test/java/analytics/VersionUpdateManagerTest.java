@@ -45,7 +45,7 @@ public class VersionUpdateManagerTest {
             UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             AppHost.waitFor(() -> welcome.findViewById(R.id.view_pager).getVisibility() == View.VISIBLE, 15000);
-            welcome.requestConfig(); // the guide's last page: in as a visitor
+            welcome.loginAsVisitor(); // the guide's last page: in as a visitor
             Activity main = AppHost.follow(welcome, 3000);
             assertEquals(RkMainChaptersActivity.class, main.getClass());
             EventBus.getDefault().post(new DiscoverLoadedEvent()); // what the Discover page posts once loaded

@@ -383,7 +383,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
                 @Override
                 public void onFinishClick() {
-                    requestConfig();
+                    loginAsVisitor();
                 }
             });
             mViewPager.setAdapter(adapter);
@@ -392,7 +392,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     }
 
-    public final void requestConfig() {
+    public final void loginAsVisitor() {
         ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().loginAnonymously().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this))).subscribe(response -> onVisitorLoginResponse((HttpResponse) response), error -> handleNetworkError((Throwable) error));
     }
 
@@ -515,7 +515,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public static void onGuideFinish(WelcomeActivity activity) {
-        activity.requestConfig();
+        activity.loginAsVisitor();
     }
 
     public final void loadAppConfig() {
