@@ -398,7 +398,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     private void onVisitorLoginResponse(HttpResponse httpResponse) {
         if (httpResponse.getCode() != 0 && httpResponse.getCode() != 200) {
-            Toast.makeText(this, httpResponse.getMsg(), 0).show();
+            Toast.makeText(this, httpResponse.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
             LoginResultBean result = (LoginResultBean) httpResponse.getData();
             saveAccountInfo((LoginResultBean) httpResponse.getData(), true);
@@ -756,7 +756,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     @Override
     public void showMessageToast(String error) {
-        Toast.makeText(this, error, 0).show();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
