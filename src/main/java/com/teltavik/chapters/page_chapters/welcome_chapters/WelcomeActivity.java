@@ -401,7 +401,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
             Toast.makeText(this, httpResponse.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
             LoginResultBean result = (LoginResultBean) httpResponse.getData();
-            saveAccountInfo((LoginResultBean) httpResponse.getData(), true);
+            saveAccountInfo(result, true);
             Boolean flag = true;
             UserPrefs.putAppPreference("is_get_started", flag);
             UserPrefs.putAppPreference("is_first_big_cover_started", flag);
