@@ -85,14 +85,11 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.jvm.functions.Function1;
-
 import me.jessyan.autosize.internal.CancelAdapt;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 @SuppressLint("NonConstantResourceId")
 public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements LoginView, IAccountState, CancelAdapt {
@@ -325,7 +322,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
 
     public final void loginWithGoogle() {
         if (PackageChecker.isPlayStoreInstalled())
-            GoogleLoginFlow.INSTANCE.onGoogleLogin(this, (Function1<String, Integer>) this::loginWithGoogleToken);
+            GoogleLoginFlow.INSTANCE.onGoogleLogin(this, this::loginWithGoogleToken);
         else
             UiUtils.showToast(getString(R.string.chapters_you_have_not_install_the_app));
     }
@@ -393,7 +390,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void loginAsVisitor() {
-        ((ObservableSubscribeProxy) ServiceManager.getInstance().getService().loginAnonymously().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this))).subscribe(response -> onVisitorLoginResponse((HttpResponse) response), error -> handleNetworkError((Throwable) error));
+        ServiceManager.getInstance().getService().loginAnonymously().compose(RxTransformers.getIoToMain()).as(RxTransformers.scopeFor(this)).subscribe(response -> onVisitorLoginResponse(response), error -> handleNetworkError(error));
     }
 
     private void onVisitorLoginResponse(HttpResponse httpResponse) {
@@ -465,7 +462,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         if (SPUtils.getInstance().getBoolean("RESOURCE_DOWNLOAD_V3")) {
             loadAppConfig();
         } else {
-            AppResourceDownload.INSTANCE.okHttpDownloadResFile((Function1<Boolean, Boolean>) resourceFinish -> onResourceDownloadResult(resourceFinish));
+            AppResourceDownload.INSTANCE.okHttpDownloadResFile(resourceFinish -> onResourceDownloadResult(resourceFinish));
         }
     }
 
@@ -519,7 +516,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     public final void loadAppConfig() {
-        ServiceManager.getInstance().getService().getConfig().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(data -> applyConfig((ConfigBean) data), error -> onConfigError((Throwable) error));
+        ServiceManager.getInstance().getService().getConfig().compose(PageLoaderBridge.getInstance().asLoader()).compose(MainScheduler.transformer()).subscribe(data -> applyConfig(data), error -> onConfigError(error));
     }
 
     private void applyConfig(ConfigBean configData) {
