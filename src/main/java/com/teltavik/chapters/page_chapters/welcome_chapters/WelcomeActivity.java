@@ -333,7 +333,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     }
 
     @Override
-    public void onLoginSuccess(LoginResultBean result, int flag) {
+    public void onLoginSuccess(LoginResultBean result, int type) {
         ActivityCollector.finishAll();
         RkMainChaptersActivity.start(this, result.isRegister(), result.getAwardBonus());
     }
@@ -411,8 +411,8 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         }
     }
 
-    public static void handleNetworkError(Throwable th) {
-        LogUtils.e(th.getMessage());
+    public static void handleNetworkError(Throwable error) {
+        LogUtils.e(error.getMessage());
         UiUtils.showToastById(R.string.chapters_app_please_check_network);
     }
 
@@ -453,8 +453,8 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
             if (data != null) {
                 DeepLinkProvider.get().setDataUrl(String.valueOf(data), true);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -462,7 +462,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         if (SPUtils.getInstance().getBoolean("RESOURCE_DOWNLOAD_V3")) {
             loadAppConfig();
         } else {
-            AppResourceDownload.INSTANCE.okHttpDownloadResFile(resourceFinish -> onResourceDownloadResult(resourceFinish));
+            AppResourceDownload.INSTANCE.okHttpDownloadResFile(downloaded -> onResourceDownloadResult(downloaded));
         }
     }
 
@@ -493,11 +493,11 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         tvTitle.setText(getString(R.string.chapters_welcome_title, AppUtils.getAppName()));
     }
 
-    private Boolean onResourceDownloadResult(Boolean resourceFinish) {
-        if (resourceFinish) {
+    private Boolean onResourceDownloadResult(Boolean downloaded) {
+        if (downloaded) {
             loadAppConfig();
         }
-        return resourceFinish;
+        return downloaded;
     }
 
     public final void cancelCountdown() {
@@ -644,8 +644,8 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         }
     }
 
-    private void onConfigError(Throwable th) {
-        LogUtils.e(th.getMessage());
+    private void onConfigError(Throwable error) {
+        LogUtils.e(error.getMessage());
         FacebookHelper.getInstance().initFacebook(this, null);
         boolean proxyFilter = UserPrefs.getBoolean2("is_proxy_filter", true);
         boolean wifiProxy = HttpManager.getInstance().isWifiProxy();
