@@ -7,6 +7,6 @@ public interface LoginActions extends MvpPresenter {
      * type is passed back unchanged to LoginView.onLoginSuccess.
      */
     void loginVisitor(int type);
-    void loginWithToken(String accessToken);
+    void reportSplashClick(String splashId);
     void loginWithCode(String code, int type);
 }

@@ -92,9 +92,9 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     }
 
     /**
-     * Left empty on purpose: the response to the token request is not used.
+     * Left empty on purpose: the response to the splash click report is not used.
      */
-    public static void onTokenResponse(HttpResponse result) {
+    public static void onSplashClickReported(HttpResponse result) {
     }
 
     public static void logError(Throwable error) {
@@ -110,12 +110,12 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     }
 
     @Override
-    public void loginWithToken(String token) {
+    public void reportSplashClick(String splashId) {
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
-        Disposable subscription = ((ApiService) HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class)).deleteById(token)
+        Disposable subscription = ((ApiService) HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class)).deleteById(splashId)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> onTokenResponse((HttpResponse) result), error -> logError((Throwable) error));
+                .subscribe(result -> onSplashClickReported((HttpResponse) result), error -> logError((Throwable) error));
         disposables.add(subscription);
     }
 

@@ -246,7 +246,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
                     openMainActivity();
                 }
                 if (splash != null) {
-                    mPresenter.loginWithToken(splash.getId() + "");
+                    mPresenter.reportSplashClick(splash.getId() + "");
                 }
                 break;
         }
