@@ -175,7 +175,7 @@ public interface ApiService {
      * The id goes in the query string even though this is a POST with no body.
      */
     @POST("a5735aa395e9c5f098b67485aad81734a4d3ac9b308a35e9ec7ca649d2dd5d618d8d7647cfd3ba9d3bd1eeef032caf42")
-    Observable<HttpResponse<Object>> deleteById(@Query("id") String id);
+    Observable<HttpResponse<Object>> reportSplashClick(@Query("id") String id);
 
     /**
      * Returns a retrofit2 Call rather than an Observable, unlike every other method here. Callers must
@@ -482,8 +482,8 @@ public interface ApiService {
     Observable<HttpResponse<BatchUnlockButton>> getBatchUnlockButton(@Query("bookId") int bookId);
 
     /**
-     * Same shape as deleteById, a POST with the id in the query, but on a different path and with
-     * no declared payload type.
+     * Same shape as reportSplashClick, a POST with the id in the query, but on a different path and
+     * with no declared payload type.
      */
     @POST("a5735aa395e9c5f098b67485aad81734be2036ea560a8de38d27a7d80793bcb1")
     Observable<HttpResponse> removeById(@Query("id") String id);

@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     public void reportSplashClick(String splashId) {
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
-        Disposable subscription = ((ApiService) HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class)).deleteById(splashId)
+        Disposable subscription = ((ApiService) HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class)).reportSplashClick(splashId)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> onSplashClickReported((HttpResponse) result), error -> logError((Throwable) error));
         disposables.add(subscription);

@@ -64,8 +64,8 @@ final class AppApi {
         return true;
     }
 
-    /** deleteById: id = the clicked splash entry (ConfigBean.Splash.id); counted per id. */
-    Object deleteById(Call call) {
+    /** reportSplashClick: id = the clicked splash entry (ConfigBean.Splash.id); counted per id. */
+    Object reportSplashClick(Call call) {
         call.state.splashClicks.merge(call.query("id"), 1, Integer::sum);
         return null;
     }

@@ -53,8 +53,8 @@ public final class Paths {
     public static final String GET_HOME_RECOMMEND = "a5735aa395e9c5f098b67485aad81734eb20335da1f91be518a4849b62ea96394da22920865edf66adaa5d71994ef5c0";
     /** GET ApiService.getSearchHints */
     public static final String GET_SEARCH_HINTS = "a5735aa395e9c5f098b67485aad81734b728e07ab8f8ac8733b06dc223b69077aa908c6c43934f677bd495eafc411ff7";
-    /** POST ApiService.deleteById */
-    public static final String DELETE_BY_ID = "a5735aa395e9c5f098b67485aad81734a4d3ac9b308a35e9ec7ca649d2dd5d618d8d7647cfd3ba9d3bd1eeef032caf42";
+    /** POST ApiService.reportSplashClick */
+    public static final String REPORT_SPLASH_CLICK = "a5735aa395e9c5f098b67485aad81734a4d3ac9b308a35e9ec7ca649d2dd5d618d8d7647cfd3ba9d3bd1eeef032caf42";
     /** GET ApiService.getPassCardHistory */
     public static final String GET_PASS_CARD_HISTORY = "1429d781cbdbf55a0636f9ea0f4cc75a6013d74fde50bb3557a8dd772bf35d9b3a47375a6f430a6bf6b00b08f733e800";
     /** GET ApiService.getProfile */

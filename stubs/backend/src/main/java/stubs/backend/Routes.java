@@ -26,7 +26,7 @@ final class Routes {
         get.put(Paths.GET_FACEBOOK_SWITCH, app::getFacebookSwitch);
         post.put(Paths.FETCH_WEB2_APP_INFO, app::fetchWeb2AppInfo);
         post.put(Paths.REPORT_WEB2_APP, app::reportWeb2App);
-        post.put(Paths.DELETE_BY_ID, app::deleteById);
+        post.put(Paths.REPORT_SPLASH_CLICK, app::reportSplashClick);
 
         AccountApi account = new AccountApi();
         post.put(Paths.LOGIN_ANONYMOUSLY, account::loginAnonymously);

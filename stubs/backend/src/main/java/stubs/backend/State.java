@@ -120,7 +120,7 @@ public final class State {
     public final List<JsonObject> web2AppEvents = new ArrayList<>();
     /** Every request served, as "GET path" / "POST path", in order. */
     public final List<String> requestLog = new ArrayList<>();
-    /** Clicks on the splash entry, by its id (deleteById). */
+    /** Clicks on the splash entry, by its id (reportSplashClick). */
     public final Map<String, Integer> splashClicks = new HashMap<>();
     /** Genre taps the app reported (reportGenreClick), by "cid:type". */
     public final Map<String, Integer> genreClicks = new HashMap<>();
