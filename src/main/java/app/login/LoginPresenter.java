@@ -105,7 +105,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     public void loginVisitor(int type) {
         Disposable subscription = ServiceManager.getInstance().getService().loginAnonymously()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> handleVisitorResponse(type, (HttpResponse) result), error -> onVisitorError((Throwable) error));
+                .subscribe(result -> handleVisitorResponse(type, result), error -> onVisitorError(error));
         disposables.add(subscription);
     }
 
@@ -113,9 +113,9 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
     public void reportSplashClick(String splashId) {
         // Gets its service from HttpManager's Retrofit instead of ServiceManager; errors are only
         // logged.
-        Disposable subscription = ((ApiService) HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class)).reportSplashClick(splashId)
+        Disposable subscription = HttpManager.getInstance().createMoshiRetrofit().create(ApiService.class).reportSplashClick(splashId)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> onSplashClickReported((HttpResponse) result), error -> logError((Throwable) error));
+                .subscribe(result -> onSplashClickReported(result), error -> logError(error));
         disposables.add(subscription);
     }
 
@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions, IAcco
         params.addProperty("source", type);
         Disposable subscription = ServiceManager.getInstance().getService().loginWithCode(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> handleLoginResponse(type, (HttpResponse) result), error -> onLoginError((Throwable) error));
+                .subscribe(result -> handleLoginResponse(type, result), error -> onLoginError(error));
         disposables.add(subscription);
     }
 
