@@ -263,15 +263,15 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
     }
 
     /**
-     * -1 sets screenBrightness to -1.0, which leaves brightness to the system setting. Other
-     * values are divided by 255, with anything at or below 0 raised to 1: 128 gives about 0.502,
-     * and 0 gives 1/255. Larger values are not capped. The raw brightness, -1 included, is stored
-     * under SHARED_NIGHT_MODE_SETTING.
+     * -1 sets screenBrightness to BRIGHTNESS_OVERRIDE_NONE, which leaves brightness to the system
+     * setting. Other values are divided by 255, with anything at or below 0 raised to 1: 128 gives
+     * about 0.502, and 0 gives 1/255. Larger values are not capped. The raw brightness, -1
+     * included, is stored under SHARED_NIGHT_MODE_SETTING.
      */
     public void setAPPScreenBrightness(int brightness) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         if (brightness == -1) {
-            layoutParams.screenBrightness = -1.0F;
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         } else {
             layoutParams.screenBrightness = ((brightness <= 0 ? 1 : brightness) / 255.0F);
         }
