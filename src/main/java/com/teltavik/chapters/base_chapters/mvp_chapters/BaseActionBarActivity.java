@@ -45,7 +45,7 @@ public abstract class BaseActionBarActivity<T extends MvpPresenter> extends AppC
     /**
      * Accepts null or an already disposed handle, so it can be called more than once.
      */
-    public void disPose(io.reactivex.disposables.Disposable disposable) {
+    public void disposeSafely(io.reactivex.disposables.Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -90,7 +90,7 @@ public abstract class BaseMvpActivity<T extends MvpPresenter> extends AppCompatA
         return false;
     }
 
-    public void disPose(io.reactivex.disposables.Disposable disposable) {
+    public void disposeSafely(io.reactivex.disposables.Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

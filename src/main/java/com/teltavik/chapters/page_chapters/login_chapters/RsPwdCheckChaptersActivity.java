@@ -118,7 +118,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         if (countdownSeconds < 0) {
             // 倒计时结束，重置UI
             ThreadUtils.runOnUiThread(this::resetCountdown);
-            disPose(countdownDisposable);
+            disposeSafely(countdownDisposable);
         } else {
             tvResendBtnSecond.setEnabled(false);
         }
@@ -164,7 +164,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
                 tvResendBtnSecond.setEnabled(true);
                 tvResendBtnSecond.setText(getString(R.string.chapters_app_resend));
                 tvResendBtnSecond.setTextColor(ContextCompat.getColor(this, R.color.chapters_color_resend_enable_true));
-                disPose(countdownDisposable);
+                disposeSafely(countdownDisposable);
             }
         }
     }

@@ -91,7 +91,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     TextView tvPasswordErrorTip2;
 
     /**
-     * Null until login runs. It is passed to disPose in onDestroy.
+     * Null until login runs. It is passed to disposeSafely in onDestroy.
      */
     public Disposable disposable;
 
@@ -318,7 +318,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
             etPassword2.removeTextChangedListener(password2Watcher);
         }
 
-        disPose(disposable);
+        disposeSafely(disposable);
     }
 
     /**
