@@ -142,7 +142,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
                 .getService()
                 .sendResetPasswordEmail(emailAddress)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> handleResendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
+                .subscribe(response -> handleResendResponse(response), throwable -> handleSendError(throwable));
     }
 
     // 处理网络请求响应

@@ -294,8 +294,8 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
         params.addProperty("password", password);
         disposable = ServiceManager.getInstance().getService().resetPasswordLogin(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> handleLoginResponse((HttpResponse) response)
-                        , throwable -> handleLoginError((Throwable) throwable));
+                .subscribe(response -> handleLoginResponse(response)
+                        , throwable -> handleLoginError(throwable));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter>
     public final void requestSendMail() {
         // An earlier request is disposed first so only the latest reply drives the UI.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        disposable = ServiceManager.getInstance().getService().sendResetPasswordEmail(etUserName.getText().toString().trim()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> handleSendResponse((HttpResponse) response), throwable -> handleSendError((Throwable) throwable));
+        disposable = ServiceManager.getInstance().getService().sendResetPasswordEmail(etUserName.getText().toString().trim()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(response -> handleSendResponse(response), throwable -> handleSendError(throwable));
     }
 
     private void handleSendResponse(HttpResponse response) {
