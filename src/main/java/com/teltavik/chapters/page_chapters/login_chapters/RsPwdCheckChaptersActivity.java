@@ -198,7 +198,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
         // Binding must happen before tvEmailTip and tvResendBtnSecond are used below.
         ButterKnife.bind(this);
         // 从Intent中获取邮箱地址
-        emailAddress = getIntent().getStringExtra("email_address");
+        emailAddress = getIntent().getStringExtra(RsPwdSendMailChaptersActivity.EMAIL);
         // 设置邮箱地址提示
         if (!TextUtils.isEmpty(emailAddress)) {
             // The tip is filled only when an address came in; otherwise the layout's own text
@@ -239,9 +239,7 @@ public class RsPwdCheckChaptersActivity extends BaseMvpActivity<MvpPresenter> {
                 break;
             case R.id.tv_login:
                 Bundle b = new Bundle();
-                // "email_address" is the same key onCreate reads, so both pages must keep using
-                // it.
-                b.putString("email_address", emailAddress);
+                b.putString(RsPwdSendMailChaptersActivity.EMAIL, emailAddress);
                 ActivityNavigator.startActivityWithExtras(this, RsPwdLoginChaptersActivity.class, b);
                 break;
         }

@@ -118,9 +118,7 @@ public class RsPwdLoginChaptersActivity extends BaseMvpActivity<MvpPresenter> im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This key matches RsPwdSendMailChaptersActivity.EMAIL but is written as a literal, so
-        // keep the two in step.
-        String emailAddress = getIntent().getStringExtra("email_address");
+        String emailAddress = getIntent().getStringExtra(RsPwdSendMailChaptersActivity.EMAIL);
         // The email is filled before any watcher is added, so the prefill does not run
         // updateLoginState. The button changes only on the first edit of the email, code or password
         // field.

@@ -40,7 +40,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class RsPwdSendMailChaptersActivity extends BaseMvpActivity<MvpPresenter> {
     /**
-     * RsPwdLoginChaptersActivity reads this same key as the literal "email_address".
+     * Extra key for the email address; RsPwdCheckChaptersActivity and RsPwdLoginChaptersActivity
+     * read it too.
      */
     public static final String EMAIL ="email_address" ;
     @BindView(R.id.status_bar_view)
