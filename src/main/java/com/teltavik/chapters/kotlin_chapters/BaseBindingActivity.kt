@@ -23,8 +23,8 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
 
     fun setupStatusBar() {
         // Runs only when fullScreenNoStatusBar() is false and the layout contains status_bar_view.
-        if (!fullScreenNoStatusBar()) findViewById<View>(R.id.status_bar_view)?.let { bottomBarView ->
-            immersiveHelper = ImmersionDelegate(this, bottomBarView).also { helper ->
+        if (!fullScreenNoStatusBar()) findViewById<View>(R.id.status_bar_view)?.let { statusBarView ->
+            immersiveHelper = ImmersionDelegate(this, statusBarView).also { helper ->
                 helper.initImmersionBar()
                 UiUtils.setFullScreen(this, true)
             }
@@ -32,8 +32,8 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
     }
 
     fun destroyImmersiveHelper() {
-        immersiveHelper?.let { impl ->
-            impl.destroy()
+        immersiveHelper?.let { helper ->
+            helper.destroy()
             // Cleared so a second call does not destroy the helper again.
             immersiveHelper = null
         }
