@@ -10,18 +10,18 @@ public class ChapterCache {
     public List prevChapter;
     public List curChapter;
     public List nextChapter;
-    public int curIndex = 1;
-    public int total;
+    public int chapterCount = 1;
+    public int centerChapter;
 
     public ChapterCache() {
     }
 
-    public int getCurIndex() {
-        return curIndex;
+    public int getChapterCount() {
+        return chapterCount;
     }
 
-    public int getTotal() {
-        return total;
+    public int getCenterChapter() {
+        return centerChapter;
     }
 
     public int getCurPageCount() {
@@ -53,12 +53,12 @@ public class ChapterCache {
         return prevChapter != null && curChapter != null && nextChapter != null;
     }
 
-    public void setCurIndex(int curIndex) {
-        this.curIndex = curIndex;
+    public void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setCenterChapter(int centerChapter) {
+        this.centerChapter = centerChapter;
     }
 
     public void setCurChapter(List curChapter) {

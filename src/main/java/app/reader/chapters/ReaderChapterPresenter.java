@@ -229,12 +229,9 @@ public class ReaderChapterPresenter extends BasePresenter {
             return false;
         }
 
-        // setTotal receives the centre chapter number and setCurIndex the catalogue size. The rest
-        // of the class reads getTotal as the current chapter and getCurIndex as the last chapter
-        // number.
         chapterWindow = new ChapterCache();
-        chapterWindow.setTotal(curChapter);
-        chapterWindow.setCurIndex(chapters.size());
+        chapterWindow.setCenterChapter(curChapter);
+        chapterWindow.setChapterCount(chapters.size());
 
         int index = curChapter - 1;
 
@@ -567,10 +564,9 @@ public class ReaderChapterPresenter extends BasePresenter {
 
     public boolean isLastChapter() {
         try {
-            int total = getCurrentChapterIndex();
+            int centerChapter = getCurrentChapterIndex();
 
-            // getCurIndex holds the catalogue size, so this is true on the last chapter.
-            if (total == chapterWindow.getCurIndex()) {
+            if (centerChapter == chapterWindow.getChapterCount()) {
                 return true;
             } else {
                 return false;
@@ -587,22 +583,22 @@ public class ReaderChapterPresenter extends BasePresenter {
     // 加载下一章节
     public void loadNextPage() {
         if (chapterWindow == null) return;
-        int total = chapterWindow.getTotal();
+        int centerChapter = chapterWindow.getCenterChapter();
 
         // Moving forward is possible only while the centre is below the catalogue size. When the
         // next chapter is the last one, nothing beyond it exists, so the window shifts in place
         // and next becomes empty.
-        if (!loadingNext && total < chapterWindow.getCurIndex()) {
-            if (total == chapterWindow.getCurIndex() - 1) {
+        if (!loadingNext && centerChapter < chapterWindow.getChapterCount()) {
+            if (centerChapter == chapterWindow.getChapterCount() - 1) {
                 chapterWindow.setPrevChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getNextChapter());
                 chapterWindow.setNextChapter(new ArrayList<>());
-                chapterWindow.setTotal(++total);
+                chapterWindow.setCenterChapter(++centerChapter);
                 ((ReaderChapterView) this.view).onLoadMoreSuccess(chapterWindow);
             } else {
-                // Otherwise chapter total + 2 must be read or fetched, so the work runs through
+                // Otherwise chapter centre + 2 must be read or fetched, so the work runs through
                 // Observable.
-                final int index = total;
+                final int index = centerChapter;
                 Disposable disposable = Observable.fromCallable(() -> this.prepareNextChapter(index)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
                     this.onNextChapterReady(aBoolean);
                 }, Throwable::printStackTrace);
@@ -629,20 +625,20 @@ public class ReaderChapterPresenter extends BasePresenter {
             return;
         }
 
-        int total = chapterWindow.getTotal();
+        int centerChapter = chapterWindow.getCenterChapter();
 
         // Mirror of loadNextPage: at centre 2 the previous chapter is chapter 1, so the window
         // shifts without loading and prev becomes empty.
-        if (!loadingPrev && total > 1) {
-            if (total == 2) {
+        if (!loadingPrev && centerChapter > 1) {
+            if (centerChapter == 2) {
                 chapterWindow.setNextChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getPrevChapter());
                 chapterWindow.setPrevChapter(new ArrayList<>());
-                chapterWindow.setTotal(total - 1);
+                chapterWindow.setCenterChapter(centerChapter - 1);
 
                 ((ReaderChapterView) this.view).onLoadMoreSuccess(chapterWindow);
             } else {
-                Disposable disposable = Observable.fromCallable(() -> this.preparePrevChapter(total)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
+                Disposable disposable = Observable.fromCallable(() -> this.preparePrevChapter(centerChapter)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
                     this.onPrevChapterReady(aBoolean);
                 }, Throwable::printStackTrace);
                 disposables.add(disposable);
@@ -821,7 +817,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         List<CataloguesBean> chapters = bookDetail.getCatalogues();
         // preChapter is the current centre chapter. This loads centre - 2 (list index preChapter -
         // 3). loadPrevPage only calls it with a centre above 2, so the index is not negative.
-        // Example: centre 5 loads chapter 3 and total becomes 4. If the chapter is uncached, a
+        // Example: centre 5 loads chapter 3 and centre becomes 4. If the chapter is uncached, a
         // download into the prev slot starts and false is returned.
         if (chapters != null && chapters.size() > preChapter - 3) {
             CataloguesBean curBean = findChapter(preChapter - 2);
@@ -841,7 +837,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 chapterWindow.setNextChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getPrevChapter());
                 chapterWindow.setPrevChapter(curList);
-                chapterWindow.setTotal(preChapter - 1);
+                chapterWindow.setCenterChapter(preChapter - 1);
             } else {
                 downloadChapter2(curBean, -1);
                 return false;
@@ -863,7 +859,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         List<CataloguesBean> chapters = bookDetail.getCatalogues();
         // nextChapter is the current centre chapter. This loads centre + 2 (list index nextChapter
         // + 1) and slides the window forward. Example: centre 5 needs at least 7 entries, loads
-        // chapter 7, and total becomes 6. If the chapter is not cached, a download into the next
+        // chapter 7, and centre becomes 6. If the chapter is not cached, a download into the next
         // slot starts and false is returned; updateChapterCache handles the +2 case when it
         // arrives.
         if (chapters != null && chapters.size() > nextChapter + 1) {
@@ -884,7 +880,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 chapterWindow.setPrevChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getNextChapter());
                 chapterWindow.setNextChapter(curList);
-                chapterWindow.setTotal(nextChapter + 1);
+                chapterWindow.setCenterChapter(nextChapter + 1);
             } else {
                 downloadChapter2(curBean, 1);
                 return false;
@@ -942,7 +938,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     private Boolean rebuildCurrentChapter() {
-        return updateChapterWindow(chapterWindow.getTotal());
+        return updateChapterWindow(chapterWindow.getCenterChapter());
     }
 
     private void onRebuildSuccess2(Boolean success) {
@@ -974,7 +970,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     }
 
     private Boolean refreshCurrentChapter() {
-        return updateChapterWindow(chapterWindow.getTotal());
+        return updateChapterWindow(chapterWindow.getCenterChapter());
     }
 
     private void onRebuildRefresh2(Boolean success) {
@@ -1002,9 +998,9 @@ public class ReaderChapterPresenter extends BasePresenter {
         if (chapterWindow == null) {
             return;
         }
-        int total = chapterWindow.getTotal();
+        int centerChapter = chapterWindow.getCenterChapter();
         Disposable disposable = Observable.fromCallable(() -> this.prepareChapterCache(curChapter, force)).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(success -> {
-            this.onChapterCacheLoaded(curChapter, total, showLoading, retryCount, force, success);
+            this.onChapterCacheLoaded(curChapter, centerChapter, showLoading, retryCount, force, success);
         }, Throwable::printStackTrace);
         disposables.add(disposable);
     }
@@ -1013,11 +1009,11 @@ public class ReaderChapterPresenter extends BasePresenter {
         return updateChapterCache(curChapter, force);
     }
 
-    private void onChapterCacheLoaded(int curChapter, int total, boolean showLoading, int retryCount, boolean force, Boolean success) {
+    private void onChapterCacheLoaded(int curChapter, int centerChapter, boolean showLoading, int retryCount, boolean force, Boolean success) {
         // A chapter two away from the old centre was a sliding load and is reported as load-more.
         // Anything else re-delivers the whole window. A failed non-sliding refresh is tried once
         // more after 300 ms with retryCount 0, so it never repeats beyond that.
-        if (curChapter != total - 2 && curChapter != total + 2) {
+        if (curChapter != centerChapter - 2 && curChapter != centerChapter + 2) {
             if (success) {
                 if (isChapterWindowReady()) {
                     ((ReaderChapterView) this.view).onLoadInitialSuccess(chapterWindow);
@@ -1193,15 +1189,14 @@ public class ReaderChapterPresenter extends BasePresenter {
             return false;
         }
 
-        // total here is the chapter number at the window's centre, not a count.
-        int total = chapterWindow.getTotal();
+        int centerChapter = chapterWindow.getCenterChapter();
 
         int size = chapters.size();
 
         //章节位置偏移量
         int offset = -1;
 
-        int totalPos = -1;
+        int centerPos = -1;
 
         //更新章节偏移量。最坏的时间复杂度 = O(n)
         for (int i = 0; i < size; i++) {
@@ -1215,67 +1210,67 @@ public class ReaderChapterPresenter extends BasePresenter {
                 offset = i;
             }
 
-            if (item.chapter == total) {
-                totalPos = i;
+            if (item.chapter == centerChapter) {
+                centerPos = i;
             }
         }
 
         //如果偏移量不匹配时直接判断是否需要更新前后上下元素
 
-        if (offset >= 0 && totalPos >= 0) {
+        if (offset >= 0 && centerPos >= 0) {
 
             // Positions are matched by catalogue index first: offset is where the loaded chapter
-            // sits in the list, and totalPos is where the window's centre chapter sits. A
+            // sits in the list, and centerPos is where the window's centre chapter sits. A
             // difference of 0 or ±1 fills that slot. A difference of ±2 means the chapter lies
             // just past an edge, so the window slides one step toward it and the new pages fill
             // the far slot. Example: with centre 5, loading chapter 7 gives prev=5, cur=6, next=7
-            // and total 6. Any other distance leaves the window unchanged, yet the method still
+            // and centre 6. Any other distance leaves the window unchanged, yet the method still
             // returns true.
-            if (offset == totalPos) {
+            if (offset == centerPos) {
                 chapterWindow.setCurChapter(pages);
                 loadingCurrent = false;
-            } else if (offset == totalPos - 1) {
+            } else if (offset == centerPos - 1) {
                 chapterWindow.setPrevChapter(pages);
                 loadingPrev = false;
-            } else if (offset == totalPos + 1) {
+            } else if (offset == centerPos + 1) {
                 chapterWindow.setNextChapter(pages);
                 loadingNext = false;
-            } else if (offset == totalPos - 2) {
+            } else if (offset == centerPos - 2) {
                 chapterWindow.setNextChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getPrevChapter());
                 chapterWindow.setPrevChapter(pages);
-                chapterWindow.setTotal(total - 1);
+                chapterWindow.setCenterChapter(centerChapter - 1);
                 loadingPrev = false;
-            } else if (offset == totalPos + 2) {
+            } else if (offset == centerPos + 2) {
                 chapterWindow.setPrevChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getNextChapter());
                 chapterWindow.setNextChapter(pages);
-                chapterWindow.setTotal(total + 1);
+                chapterWindow.setCenterChapter(centerChapter + 1);
                 loadingNext = false;
             }
         } else {
             // Fallback when either chapter is missing from the catalogue: the same five cases,
             // decided on chapter numbers instead of list positions.
-            if (curChapter == total) {
+            if (curChapter == centerChapter) {
                 chapterWindow.setCurChapter(pages);
                 loadingCurrent = false;
-            } else if (curChapter == total - 1) {
+            } else if (curChapter == centerChapter - 1) {
                 chapterWindow.setPrevChapter(pages);
                 loadingPrev = false;
-            } else if (curChapter == total + 1) {
+            } else if (curChapter == centerChapter + 1) {
                 chapterWindow.setNextChapter(pages);
                 loadingNext = false;
-            } else if (curChapter == total - 2) {
+            } else if (curChapter == centerChapter - 2) {
                 chapterWindow.setNextChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getPrevChapter());
                 chapterWindow.setPrevChapter(pages);
-                chapterWindow.setTotal(total - 1);
+                chapterWindow.setCenterChapter(centerChapter - 1);
                 loadingPrev = false;
-            } else if (curChapter == total + 2) {
+            } else if (curChapter == centerChapter + 2) {
                 chapterWindow.setPrevChapter(chapterWindow.getCurChapter());
                 chapterWindow.setCurChapter(chapterWindow.getNextChapter());
                 chapterWindow.setNextChapter(pages);
-                chapterWindow.setTotal(total + 1);
+                chapterWindow.setCenterChapter(centerChapter + 1);
                 loadingNext = false;
             }
 
@@ -1521,7 +1516,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
     public int getCurrentChapterIndex() {
         // Chapter 1 is assumed while no window exists.
-        return chapterWindow == null ? 1 : chapterWindow.getTotal();
+        return chapterWindow == null ? 1 : chapterWindow.getCenterChapter();
     }
 
     public int getReadProgressPage() {
