@@ -55,9 +55,9 @@ public class PageLoader {
         return PageLoaderHolder.getInstance();
     }
 
-    public final TxtPage createTitlePage(int chapterIndex, CataloguesBean chapter) {
+    public final TxtPage createTitlePage(int bookId, CataloguesBean chapter) {
         TxtPage translationPage = new TxtPage();
-        translationPage.setChapterIndex(chapterIndex);
+        translationPage.setBookId(bookId);
         translationPage.setChapterName(chapter.getName());
         translationPage.setChapterNum(chapter.getChapter());
         translationPage.setPageHeight(displayHeight);
@@ -65,11 +65,11 @@ public class PageLoader {
         return translationPage;
     }
 
-    public BufferedReader openChapterReader(int chapterIndex, CataloguesBean chapter, boolean underReview) throws Exception {
+    public BufferedReader openChapterReader(int bookId, CataloguesBean chapter, boolean underReview) throws Exception {
 
         String fileNameNoExtension = BookCacheManager.instance.nameToFileName(
                 chapter.name,
-                String.valueOf(chapterIndex),
+                String.valueOf(bookId),
                 chapter.chapter
         );
 
@@ -104,11 +104,11 @@ public class PageLoader {
         return new BufferedReader(new StringReader(dec));
     }
 
-    public String readChapterText(int chapterIndex, CataloguesBean chapter) {
+    public String readChapterText(int bookId, CataloguesBean chapter) {
 
         String fileNameNoExtension = BookCacheManager.instance.nameToFileName(
                 chapter.name,
-                String.valueOf(chapterIndex),
+                String.valueOf(bookId),
                 chapter.chapter
         );
 
@@ -126,10 +126,10 @@ public class PageLoader {
         return dec;
     }
 
-    public synchronized boolean isChapterCached(int chapterIndex, CataloguesBean chapter) {
+    public synchronized boolean isChapterCached(int bookId, CataloguesBean chapter) {
         String fileNameNoExtension = BookCacheManager.instance.nameToFileName(
                 chapter.name,
-                String.valueOf(chapterIndex),
+                String.valueOf(bookId),
                 chapter.chapter
         );
         File currentFile = new File(BookCacheManager.instance.getBooksDirectory(), fileNameNoExtension);
@@ -137,12 +137,12 @@ public class PageLoader {
 
     }
 
-    public final List createLockedPage(int chapterIndex, CataloguesBean cp) {
+    public final List createLockedPage(int bookId, CataloguesBean cp) {
         List lockedPages = new ArrayList();
         // 创建一个 VIP 页面，初始化相应的属性
         TxtPage vipPage = new TxtPage();
         vipPage.setChapterName(cp.getName());
-        vipPage.setChapterIndex(chapterIndex);
+        vipPage.setBookId(bookId);
         vipPage.setChapterNum(cp.getChapter());
         vipPage.setPageHeight(displayHeight);
         vipPage.setPageType(1);
@@ -161,19 +161,19 @@ public class PageLoader {
     /**
      * 设置书页，加载显示的页面
      */
-    public List getChapterPages(int chapterIndex, CataloguesBean chapterBean, boolean underReview) {
+    public List getChapterPages(int bookId, CataloguesBean chapterBean, boolean underReview) {
         List resultList = new ArrayList();
         try {
-            if (isChapterCached(chapterIndex, chapterBean)) {
-                BufferedReader br = openChapterReader(chapterIndex, chapterBean, underReview);
+            if (isChapterCached(bookId, chapterBean)) {
+                BufferedReader br = openChapterReader(bookId, chapterBean, underReview);
                 if (underReview && br == null) {
                     return null;
                 }
-                return paginate(chapterIndex, chapterBean, br);
+                return paginate(bookId, chapterBean, br);
             }
             // 章节未缓存：如果是锁定的，则创建 VIP 页面
             if (!chapterBean.isFree()) {
-                return createLockedPage(chapterIndex, chapterBean);
+                return createLockedPage(bookId, chapterBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,10 +184,10 @@ public class PageLoader {
     /**
      * 纯文本章节：读取已缓存的章节文本整篇返回，未缓存时返回空串。
      */
-    public String getChapterText(int chapterIndex, CataloguesBean chapterBean) {
+    public String getChapterText(int bookId, CataloguesBean chapterBean) {
         try {
-            if (isChapterCached(chapterIndex, chapterBean)) {
-                return readChapterText(chapterIndex, chapterBean);
+            if (isChapterCached(bookId, chapterBean)) {
+                return readChapterText(bookId, chapterBean);
             }
             return "";
         } catch (Exception e) {
@@ -196,7 +196,7 @@ public class PageLoader {
         }
     }
 
-    public synchronized List paginate(int chapterIndex, CataloguesBean chapterBean, BufferedReader br) throws IOException {
+    public synchronized List paginate(int bookId, CataloguesBean chapterBean, BufferedReader br) throws IOException {
         int pageMode = ReaderSettings.getInstance().getPageModePref();
         float tempPageSize = PageStyle.getInstance().
                 getTitlePaint().getTextSize();
@@ -239,7 +239,7 @@ public class PageLoader {
         List<TxtPage> resultList = new ArrayList<>();
 
         if (chapterBean.getChapter() <= 1) {
-            resultList.add(createTitlePage(chapterIndex, chapterBean));
+            resultList.add(createTitlePage(bookId, chapterBean));
         }
         String str;
         while ((str = br.readLine()) != null) {
@@ -262,7 +262,7 @@ public class PageLoader {
                     TxtPage tempView = new TxtPage();
                     tempView.setPageIndex(resultList.size());
                     tempView.setChapterName(chapterBean.getName());
-                    tempView.setChapterIndex(chapterIndex);
+                    tempView.setBookId(bookId);
                     tempView.setChapterNum(chapterBean.getChapter());
                     tempView.setLines(new ArrayList<>(textLinesList));
                     tempView.setLineCount(titleLineCount);
@@ -290,7 +290,7 @@ public class PageLoader {
 
         if (textLinesList.size() != 0) {
             TxtPage translationPage = new TxtPage();
-            translationPage.setChapterIndex(chapterIndex);
+            translationPage.setBookId(bookId);
             translationPage.setPageIndex(resultList.size());
             translationPage.setChapterName(chapterBean.getName());
             translationPage.setChapterNum(chapterBean.getChapter());

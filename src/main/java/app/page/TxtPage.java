@@ -9,7 +9,7 @@ import java.util.List;
  */
 
 public class TxtPage {
-    public int chapterIndex;      // 章节坐标
+    public int bookId;           // 书籍 id
     public int pageIndex;        // 页码坐标
     public int chapterNum;        // 章节号
     public String pageLabel;        // 页码文案，如 1/5
@@ -35,16 +35,8 @@ public class TxtPage {
         this.pageType = pageType;
     }
 
-    /**
-     * The book the page belongs to: PageLoader fills chapterIndex with the book id it was asked
-     * for (getChapterPages(bookId, ...)), so both getters read the same field.
-     */
     public int getBookId() {
-        return chapterIndex;
-    }
-
-    public int getChapterIndex() {
-        return chapterIndex;
+        return bookId;
     }
 
     public int getChapterNum() {
@@ -95,8 +87,8 @@ public class TxtPage {
         return onlyCoin;
     }
 
-    public void setChapterIndex(int chapterIndex) {
-        this.chapterIndex = chapterIndex;
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
     }
 
     public void setChapterNum(int chapterNum) {
