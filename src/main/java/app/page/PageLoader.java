@@ -216,7 +216,7 @@ public class PageLoader {
             contentTop += (PageStyle.getInstance().getLineHeight());
         }
         // 计算文本显示的最大宽度
-        int maxVisibleWordInLine = displayWidth - PageStyle.getInstance().getTextColor() * 2;
+        int maxVisibleWordInLine = displayWidth - PageStyle.getInstance().getSideMargin() * 2;
         int titleLineCount = 0;
         List<TextLine> textLinesList = new ArrayList<>();
         String chapterContent = chapterBean.getName();

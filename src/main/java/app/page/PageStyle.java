@@ -23,7 +23,7 @@ import app.reader.ReaderSettings;
 
 public class PageStyle {
 
-    public int tipHeight;
+    public int sideMargin;
     public int lineSpacing;
 
     public int lineHeight;
@@ -61,8 +61,8 @@ public class PageStyle {
         return PageStyleHolder.getInstance();
     }
 
-    public int getTextColor() {
-        return tipHeight;
+    public int getSideMargin() {
+        return sideMargin;
     }
 
     public Paint getPaint(boolean isTitle) {
@@ -115,7 +115,7 @@ public class PageStyle {
         setTextSize(ReaderSettings.getInstance().getTextSize());
         setTextScale(ReaderSettings.getInstance().getSpacingRatio());
 
-        tipHeight = SizeUtils.dp2px(20.0F);
+        sideMargin = SizeUtils.dp2px(20.0F);
         tipSize = SizeUtils.dp2px(16.0F);
     }
 

@@ -63,9 +63,8 @@ public class BookTextView extends View {
             return;
         }
         Paint.FontMetrics fontMetrics = PageStyle.getInstance().getTextPaint().getFontMetrics();
-        // getTextColor() returns PageStyle.tipHeight, the side margin PageLoader also leaves when it
-        // breaks lines, so it is the x of every line; the paints carry the colour.
-        int left = PageStyle.getInstance().getTextColor();
+        // PageLoader leaves the same side margin when it breaks lines, so it is the x of every line.
+        int left = PageStyle.getInstance().getSideMargin();
         for (TextLine line : lines) {
             if (null == line) {
                 continue;
