@@ -254,7 +254,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         if (curList != null) {
             chapterWindow.setCurChapter(curList);
         } else {
-            downloadChapter2(curBean, 0);
+            downloadChapter(curBean, 0);
         }
 
         if (curChapter == 1) {
@@ -275,7 +275,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             if (prevList != null) {
                 chapterWindow.setPrevChapter(prevList);
             } else {
-                downloadChapter2(prevBean, -1);
+                downloadChapter(prevBean, -1);
             }
         }
 
@@ -297,7 +297,7 @@ public class ReaderChapterPresenter extends BasePresenter {
             if (nextList != null) {
                 chapterWindow.setNextChapter(nextList);
             } else {
-                downloadChapter2(nextBean, 1);
+                downloadChapter(nextBean, 1);
             }
         }
 
@@ -360,7 +360,7 @@ public class ReaderChapterPresenter extends BasePresenter {
     /**
      * type 的含义 取值 -1、0、1 分别是 prev、current、next，不同的类型代表不同类型的字段加载状态
      */
-    public void downloadChapter2(CataloguesBean catalogue, final int type) {
+    public void downloadChapter(CataloguesBean catalogue, final int type) {
         // The flag for this slot is cleared either by onChapterLoadFailed or when
         // updateChapterCache places the pages.
         setLoading(type, true);
@@ -839,7 +839,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 chapterWindow.setPrevChapter(curList);
                 chapterWindow.setCenterChapter(preChapter - 1);
             } else {
-                downloadChapter2(curBean, -1);
+                downloadChapter(curBean, -1);
                 return false;
             }
 
@@ -882,7 +882,7 @@ public class ReaderChapterPresenter extends BasePresenter {
                 chapterWindow.setNextChapter(curList);
                 chapterWindow.setCenterChapter(nextChapter + 1);
             } else {
-                downloadChapter2(curBean, 1);
+                downloadChapter(curBean, 1);
                 return false;
             }
 
@@ -930,7 +930,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         }
 
         Disposable disposable = Observable.fromCallable(() -> rebuildCurrentChapter()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
-            this.onRebuildSuccess2(aBoolean);
+            this.onRebuildSuccess(aBoolean);
         }, error -> {
             this.onRebuildError(error);
         });
@@ -941,7 +941,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         return updateChapterWindow(chapterWindow.getCenterChapter());
     }
 
-    private void onRebuildSuccess2(Boolean success) {
+    private void onRebuildSuccess(Boolean success) {
         if (success && isChapterWindowReady()) {
             ((ReaderChapterView) this.view).onRebuildSuccess(chapterWindow);
         }
@@ -964,7 +964,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         }
 
         Disposable disposable = Observable.fromCallable(() -> refreshCurrentChapter()).compose(PageLoaderBridge.getInstance().asLoader()).subscribe(aBoolean -> {
-            this.onRebuildRefresh2(aBoolean);
+            this.onRebuildRefresh(aBoolean);
         }, error -> ignoreError(error));
         disposables.add(disposable);
     }
@@ -973,7 +973,7 @@ public class ReaderChapterPresenter extends BasePresenter {
         return updateChapterWindow(chapterWindow.getCenterChapter());
     }
 
-    private void onRebuildRefresh2(Boolean success) {
+    private void onRebuildRefresh(Boolean success) {
         if (success && isChapterWindowReady()) {
             ((ReaderChapterView) this.view).onRebuildRefresh(chapterWindow);
         }
