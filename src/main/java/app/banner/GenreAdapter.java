@@ -91,7 +91,7 @@ public class GenreAdapter extends RecyclerView.Adapter {
             // Middle rows are reset because views are reused from other positions.
             holder.itemView.setPadding(0, 0, 0, 0);
         }
-        holder.itemView.setOnClickListener(v -> onItemClick2(position, data, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(position, data, v));
     }
 
     /**
@@ -123,7 +123,7 @@ public class GenreAdapter extends RecyclerView.Adapter {
      * @param genre
      * @param v
      */
-    private void onItemClick2(int position, DiscoverModel.Items.GenresList genre, View v) {
+    private void onItemClick(int position, DiscoverModel.Items.GenresList genre, View v) {
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(position, genre);
         }
