@@ -1098,7 +1098,7 @@ public class ReaderChapterPresenter extends BasePresenter {
 
         // The unlock type is chosen from the saved balances and the chapter's coin and bonus
         // prices, then charged as in an explicit unlock.
-        int unlockType = ChapterUnlockView.getUnlockType2(UserPrefs.getInt2("balance_coin", 0), UserPrefs.getInt2("balance_bonus", 0), curBean.getNeedCoin(), curBean.getNeedBonus());
+        int unlockType = ChapterUnlockView.getUnlockType(UserPrefs.getInt2("balance_coin", 0), UserPrefs.getInt2("balance_bonus", 0), curBean.getNeedCoin(), curBean.getNeedBonus());
 
         deductBalance(unlockType, chapter);
     }

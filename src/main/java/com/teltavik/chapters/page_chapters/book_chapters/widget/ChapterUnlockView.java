@@ -47,7 +47,7 @@ import app.util.ViewUtils;
 
 public class ChapterUnlockView extends ConstraintLayout {
     /**
-     * Static, so every instance and the static getUnlockType2 share one flag; setUseBonusUnlock on
+     * Static, so every instance and the static getUnlockType share one flag; setUseBonusUnlock on
      * any view changes them all. It must not be null, because it is unboxed in boolean
      * expressions.
      */
@@ -462,7 +462,7 @@ public class ChapterUnlockView extends ConstraintLayout {
      * @param bonusCost 解锁需要赠币
      * @return 解锁类型
      */
-    public static int getUnlockType2(int coins, int bonus, int coinCost, int bonusCost) {
+    public static int getUnlockType(int coins, int bonus, int coinCost, int bonusCost) {
         // Order matters: coins alone win first, and a mix is tried before bonus alone. So bonus
         // alone is used only when coins are 0 or coins plus bonus still fall short. Example: coins
         // 30, bonus 50, coinCost 60, bonusCost 60 gives 3, not 1. Type 2 is never returned; the
@@ -492,9 +492,8 @@ public class ChapterUnlockView extends ConstraintLayout {
      */
     public final void updateUnlockButton(TxtPage bean, int coins, int bonus) {
         int coinCost = bean.getNeedCoin();
-        int unlockType2 = getUnlockType2(coins, bonus, coinCost, bean.getNeedBonus());
-        this.unlockType = unlockType2;
-        switch (unlockType2) {
+        this.unlockType = getUnlockType(coins, bonus, coinCost, bean.getNeedBonus());
+        switch (unlockType) {
             case 0: // 金币
                 accountUnlockButton.setText(getResources().getString(R.string.chapters_n_coins_unlock, this.coinCost));
                 autoUnlockLayout.setVisibility(VISIBLE);
