@@ -307,7 +307,7 @@ public class PageLoader {
         for (TxtPage txtPage : resultList) {
             txtPage.setPageLabel(txtPage.getPageIndex() + 1 + "/" + resultList.size());
             // 设置阅读进度
-            txtPage.setProgress(DecimalUtils.divide2(txtPage.getPageIndex(), resultList.size(), 2));
+            txtPage.setProgress(DecimalUtils.divide(txtPage.getPageIndex(), resultList.size(), 2));
         }
 
         return resultList;
