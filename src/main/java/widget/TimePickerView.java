@@ -19,7 +19,7 @@ import pickerview.PickerConfig;
 
 /**
  * A date (and time) picker shown in a dialog at the bottom of the screen, built from a
- * PickerConfig (app.request.RequestBuilder): one WheelView per visible field between startDate
+ * PickerConfig (app.request.TimePickerBuilder): one WheelView per visible field between startDate
  * and endDate, opened at selectedDate. Done hands the picked date to the config's listener.
  */
 public class TimePickerView {

@@ -46,7 +46,7 @@ import app.presenter.ProfileEditPresenter;
 import app.presenter.ProfileEditPresenterImpl;
 import app.presenter.ProfileEditView;
 
-import app.request.RequestBuilder;
+import app.request.TimePickerBuilder;
 
 import app.ui.ErrorViewHelper;
 
@@ -177,7 +177,7 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
 
     Calendar selectDate = Calendar.getInstance();
     selectDate.set(1995, Calendar.JANUARY, 1);  // 默认选中日期设置为 1995 年 1 月 1 日
-    birthdayPicker = new RequestBuilder(this, this::onBirthdaySelected)
+    birthdayPicker = new TimePickerBuilder(this, this::onBirthdaySelected)
             .setChecked(new boolean[]{true, true, true, false, false, false})
             .setTitle("Cancel")
             .setTag("Done")

@@ -14,11 +14,11 @@ import widget.TimePickerView;
  * Fluent builder: each setter writes one field of the shared PickerConfig and returns this, so
  * calls can be chained before build().
  */
-public class RequestBuilder {
+public class TimePickerBuilder {
 
     public PickerConfig config;
 
-    public RequestBuilder(Context context, DateViewListener listener) {
+    public TimePickerBuilder(Context context, DateViewListener listener) {
         // The context and listener go onto the config here, before any setter can run.
         this.config = new PickerConfig(2);
         this.config.context = context;
@@ -33,7 +33,7 @@ public class RequestBuilder {
         return new TimePickerView(this.config);
     }
 
-    public RequestBuilder setEnabled(boolean z) {
+    public TimePickerBuilder setEnabled(boolean z) {
         this.config.cyclic = z;
         return this;
     }
@@ -41,12 +41,12 @@ public class RequestBuilder {
     /**
      * Stores the value in cancelColor.
      */
-    public RequestBuilder setTextSize(int i) {
+    public TimePickerBuilder setTextSize(int i) {
         this.config.cancelColor = i;
         return this;
     }
 
-    public RequestBuilder setTitle(String title) {
+    public TimePickerBuilder setTitle(String title) {
         this.config.cancelText = title;
         return this;
     }
@@ -54,22 +54,22 @@ public class RequestBuilder {
     /**
      * Stores the value in itemTextSizeSelected.
      */
-    public RequestBuilder setIconRes(int i) {
+    public TimePickerBuilder setIconRes(int i) {
         this.config.itemTextSizeSelected = i;
         return this;
     }
 
-    public RequestBuilder setDate(Calendar calendar) {
+    public TimePickerBuilder setDate(Calendar calendar) {
         this.config.selectedDate = calendar;
         return this;
     }
 
-    public RequestBuilder setPosition(int i) {
+    public TimePickerBuilder setPosition(int i) {
         this.config.dividerColor = i;
         return this;
     }
 
-    public RequestBuilder setFields(String year, String month, String day, String hours, String minute, String second) {
+    public TimePickerBuilder setFields(String year, String month, String day, String hours, String minute, String second) {
         this.config.yearLabel = year;
         this.config.monthLabel = month;
         this.config.dayLabel = day;
@@ -79,7 +79,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setRatio(float f) {
+    public TimePickerBuilder setRatio(float f) {
         this.config.lineSpacingMultiplier = f;
         return this;
     }
@@ -87,33 +87,33 @@ public class RequestBuilder {
     /**
      * The first argument becomes startDate and the second becomes endDate.
      */
-    public RequestBuilder setRange(Calendar calendar, Calendar calendar2) {
+    public TimePickerBuilder setRange(Calendar calendar, Calendar calendar2) {
         this.config.startDate = calendar;
         this.config.endDate = calendar2;
         return this;
     }
 
-    public RequestBuilder setMaxCount(int i) {
+    public TimePickerBuilder setMaxCount(int i) {
         this.config.contentGravity = i;
         return this;
     }
 
-    public RequestBuilder setMinCount(int i) {
+    public TimePickerBuilder setMinCount(int i) {
         this.config.titleColor = i;
         return this;
     }
 
-    public RequestBuilder setTag(String str) {
+    public TimePickerBuilder setTag(String str) {
         this.config.submitText = str;
         return this;
     }
 
-    public RequestBuilder setTimeout(int i) {
+    public TimePickerBuilder setTimeout(int i) {
         this.config.textColorCenter = i;
         return this;
     }
 
-    public RequestBuilder setColumns(int i) {
+    public TimePickerBuilder setColumns(int i) {
         this.config.dividerBackgroundColor = i;
         return this;
     }
@@ -121,7 +121,7 @@ public class RequestBuilder {
     /**
      * Keeps the caller's array reference, so later writes to that array show through the config.
      */
-    public RequestBuilder setChecked(boolean[] zArr) {
+    public TimePickerBuilder setChecked(boolean[] zArr) {
         this.config.visibleFlags = zArr;
         return this;
     }
