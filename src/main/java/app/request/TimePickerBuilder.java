@@ -33,29 +33,23 @@ public class TimePickerBuilder {
         return new TimePickerView(this.config);
     }
 
-    public TimePickerBuilder setEnabled(boolean z) {
-        this.config.cyclic = z;
+    public TimePickerBuilder setCyclic(boolean cyclic) {
+        this.config.cyclic = cyclic;
         return this;
     }
 
-    /**
-     * Stores the value in cancelColor.
-     */
-    public TimePickerBuilder setTextSize(int i) {
-        this.config.cancelColor = i;
+    public TimePickerBuilder setCancelColor(int cancelColor) {
+        this.config.cancelColor = cancelColor;
         return this;
     }
 
-    public TimePickerBuilder setTitle(String title) {
-        this.config.cancelText = title;
+    public TimePickerBuilder setCancelText(String cancelText) {
+        this.config.cancelText = cancelText;
         return this;
     }
 
-    /**
-     * Stores the value in itemTextSizeSelected.
-     */
-    public TimePickerBuilder setIconRes(int i) {
-        this.config.itemTextSizeSelected = i;
+    public TimePickerBuilder setItemTextSizeSelected(int itemTextSizeSelected) {
+        this.config.itemTextSizeSelected = itemTextSizeSelected;
         return this;
     }
 
@@ -64,12 +58,12 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setPosition(int i) {
-        this.config.dividerColor = i;
+    public TimePickerBuilder setDividerColor(int dividerColor) {
+        this.config.dividerColor = dividerColor;
         return this;
     }
 
-    public TimePickerBuilder setFields(String year, String month, String day, String hours, String minute, String second) {
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String minute, String second) {
         this.config.yearLabel = year;
         this.config.monthLabel = month;
         this.config.dayLabel = day;
@@ -79,50 +73,47 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setRatio(float f) {
-        this.config.lineSpacingMultiplier = f;
+    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.config.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
-    /**
-     * The first argument becomes startDate and the second becomes endDate.
-     */
-    public TimePickerBuilder setRange(Calendar calendar, Calendar calendar2) {
-        this.config.startDate = calendar;
-        this.config.endDate = calendar2;
+    public TimePickerBuilder setRangeDate(Calendar startDate, Calendar endDate) {
+        this.config.startDate = startDate;
+        this.config.endDate = endDate;
         return this;
     }
 
-    public TimePickerBuilder setMaxCount(int i) {
-        this.config.contentGravity = i;
+    public TimePickerBuilder setContentGravity(int contentGravity) {
+        this.config.contentGravity = contentGravity;
         return this;
     }
 
-    public TimePickerBuilder setMinCount(int i) {
-        this.config.titleColor = i;
+    public TimePickerBuilder setTitleColor(int titleColor) {
+        this.config.titleColor = titleColor;
         return this;
     }
 
-    public TimePickerBuilder setTag(String str) {
-        this.config.submitText = str;
+    public TimePickerBuilder setSubmitText(String submitText) {
+        this.config.submitText = submitText;
         return this;
     }
 
-    public TimePickerBuilder setTimeout(int i) {
-        this.config.textColorCenter = i;
+    public TimePickerBuilder setTextColorCenter(int textColorCenter) {
+        this.config.textColorCenter = textColorCenter;
         return this;
     }
 
-    public TimePickerBuilder setColumns(int i) {
-        this.config.dividerBackgroundColor = i;
+    public TimePickerBuilder setDividerBackgroundColor(int dividerBackgroundColor) {
+        this.config.dividerBackgroundColor = dividerBackgroundColor;
         return this;
     }
 
     /**
      * Keeps the caller's array reference, so later writes to that array show through the config.
      */
-    public TimePickerBuilder setChecked(boolean[] zArr) {
-        this.config.visibleFlags = zArr;
+    public TimePickerBuilder setVisibleFlags(boolean[] visibleFlags) {
+        this.config.visibleFlags = visibleFlags;
         return this;
     }
 }

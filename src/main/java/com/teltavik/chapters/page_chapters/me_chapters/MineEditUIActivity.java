@@ -178,21 +178,21 @@ public class MineEditUIActivity extends BaseMvpActivity<ProfileEditPresenter> im
     Calendar selectDate = Calendar.getInstance();
     selectDate.set(1995, Calendar.JANUARY, 1);  // 默认选中日期设置为 1995 年 1 月 1 日
     birthdayPicker = new TimePickerBuilder(this, this::onBirthdaySelected)
-            .setChecked(new boolean[]{true, true, true, false, false, false})
-            .setTitle("Cancel")
-            .setTag("Done")
-            .setMaxCount(18)
-            .setIconRes(18)
-            .setPosition(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_divider))
-            .setTimeout(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_text_color))
-            .setTextSize(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_cancel_color))
-            .setMinCount(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_submit_color))
-            .setColumns(ContextCompat.getColor(this, R.color.chapters_white))
-            .setRatio(2.3f)
-            .setRange(startDate, endDate)  // 最大最小值
+            .setVisibleFlags(new boolean[]{true, true, true, false, false, false})
+            .setCancelText("Cancel")
+            .setSubmitText("Done")
+            .setContentGravity(18)
+            .setItemTextSizeSelected(18)
+            .setDividerColor(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_divider))
+            .setTextColorCenter(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_text_color))
+            .setCancelColor(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_cancel_color))
+            .setTitleColor(ContextCompat.getColor(this, R.color.chapters_dialog_birthday_select_submit_color))
+            .setDividerBackgroundColor(ContextCompat.getColor(this, R.color.chapters_white))
+            .setLineSpacingMultiplier(2.3f)
+            .setRangeDate(startDate, endDate)  // 最大最小值
             .setDate(selectDate)  //选中时间
-            .setEnabled(true)
-            .setFields("", "", "", "", "", "")
+            .setCyclic(true)
+            .setLabel("", "", "", "", "", "")
             .build();
 
     // If the picker has no dialog, the content container keeps its default layout. Otherwise it is
