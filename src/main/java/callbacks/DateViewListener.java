@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.Date;
 
 /**
- * Receives a date together with the view it was bound to.
+ * Receives the date picked when Done is tapped, together with the Done button.
  */
 public interface DateViewListener {
-    void onDateBound(Date date, View view);
+    void onDateSelected(Date date, View view);
 }

@@ -32,7 +32,7 @@ public class PickerConfig {
     public boolean[] visibleFlags = new boolean[]{true, true, true, false, false, false};  // 默认显示 年月日
 
 
-    public DateViewListener adapterData;
+    public DateViewListener dateListener;
     
     public String yearLabel;                     // 单位显示 年
     public String monthLabel;                    // 单位显示 月

@@ -83,8 +83,8 @@ public class TimePickerView {
             dismiss();
         });
         submit.setOnClickListener(v -> {
-            if (config.adapterData != null) {
-                config.adapterData.onDateBound(getSelectedDate().getTime(), v);
+            if (config.dateListener != null) {
+                config.dateListener.onDateSelected(getSelectedDate().getTime(), v);
             }
             dismiss();
         });

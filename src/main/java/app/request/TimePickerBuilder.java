@@ -22,7 +22,7 @@ public class TimePickerBuilder {
         // The context and listener go onto the config here, before any setter can run.
         this.config = new PickerConfig(2);
         this.config.context = context;
-        this.config.adapterData = listener;
+        this.config.dateListener = listener;
     }
 
     /**
