@@ -3,16 +3,16 @@ package pickerview.model;
 public class SimplePickerItem implements PickerItem {
     public String label;
     public String key;
-    public String bel;
+    public String extra;
 
     /**
      * Arguments come as key, label, extra, unlike the field order. Swapping the first two still
      * compiles.
      */
-    public SimplePickerItem(String key,String label,String bel) {
+    public SimplePickerItem(String key,String label,String extra) {
         this.key = key;
         this.label = label;
-        this.bel = bel;
+        this.extra = extra;
     }
 
     public String getLabel() {
@@ -23,10 +23,7 @@ public class SimplePickerItem implements PickerItem {
         return key;
     }
 
-    /**
-     * Returns the bel field.
-     */
     public String getExtra(){
-        return bel;
+        return extra;
     }
 }
