@@ -110,7 +110,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     /**
      * No result handler, so the response is not read here; errors are only printed.
      */
-    public void fetchUserInfo() {
+    public void reportJoinFacebook() {
         Disposable subscription = ServiceManager.getInstance().getService().postEmptyRequest()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
@@ -129,7 +129,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         }
     }
 
-    public void fetchAccountInfo() {
+    public void reportFocusFacebook() {
         Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
@@ -161,7 +161,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     /**
      * On success it reports the rating to the view; errors are only printed.
      */
-    public void submitBookshelf() {
+    public void reportGoogleRate() {
         Disposable subscription = ServiceManager.getInstance().getService().addBookshelfDefault()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())

@@ -565,7 +565,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
         }
 
         if (rateRequested) {
-            mPresenter.submitBookshelf();
+            mPresenter.reportGoogleRate();
         }
 
         if (notifyPending) {

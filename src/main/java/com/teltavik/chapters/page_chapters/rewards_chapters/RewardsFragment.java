@@ -382,7 +382,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                 loadPendingUrl();
             }
             if (googleRatePending) {
-                presenter.submitBookshelf();
+                presenter.reportGoogleRate();
             }
         }
     }
@@ -428,13 +428,13 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                 presenter.reportNotifySetting();
             }
         } else if ("joinFacebook".equalsIgnoreCase(action)) {
-            presenter.fetchUserInfo();
+            presenter.reportJoinFacebook();
             Intent intent = DeepLinkRouter.buildViewIntent(facebookUrl);
             if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 startActivity(intent);
             }
         } else if ("focusFacebook".equalsIgnoreCase(action)) {
-            presenter.fetchAccountInfo();
+            presenter.reportFocusFacebook();
             Intent intent = DeepLinkRouter.buildViewIntent(facebookUrl);
             if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 startActivity(intent);
