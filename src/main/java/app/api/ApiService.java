@@ -145,7 +145,7 @@ public interface ApiService {
      * A POST with no body. Only the path selects the action.
      */
     @POST("1429d781cbdbf55a0636f9ea0f4cc75a95e8a1a4cbc09d49f2503f3350e0b896")
-    Observable<HttpResponse<AddBookshelf>> addBookshelfDefault();
+    Observable<HttpResponse<AddBookshelf>> reportGoogleRate();
 
     /**
      * Only chapters from minChapter onward are requested. The full list comes from getChapterList.
@@ -464,7 +464,7 @@ public interface ApiService {
     Observable<HttpResponse<Boolean>> getFacebookSwitch();
 
     @POST("1429d781cbdbf55a0636f9ea0f4cc75aade4268eaf3fdba62725cf9d36c91acb2b7941ece65fbb653a0628c887578fa6")
-    Observable<HttpResponse> postEmptyRequest();
+    Observable<HttpResponse> reportJoinFacebook();
 
     @GET("1429d781cbdbf55a0636f9ea0f4cc75a1c49c8feabd96dd4d5a206db81c29eff7041e9c0bca7bf5497c766e89954e9fd")
     Observable<HttpResponse<List<SkuTypeBean>>> getSkuTypes(@Query("paymentType") int paymentType);

@@ -111,7 +111,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * No result handler, so the response is not read here; errors are only printed.
      */
     public void reportJoinFacebook() {
-        Disposable subscription = ServiceManager.getInstance().getService().postEmptyRequest()
+        Disposable subscription = ServiceManager.getInstance().getService().reportJoinFacebook()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
         disposables.add(subscription);
@@ -162,7 +162,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
      * On success it reports the rating to the view; errors are only printed.
      */
     public void reportGoogleRate() {
-        Disposable subscription = ServiceManager.getInstance().getService().addBookshelfDefault()
+        Disposable subscription = ServiceManager.getInstance().getService().reportGoogleRate()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());

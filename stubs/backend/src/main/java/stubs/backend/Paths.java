@@ -39,8 +39,8 @@ public final class Paths {
     public static final String GET_VIP_INFO_LIST = "1429d781cbdbf55a0636f9ea0f4cc75aa043bdc700ea3fe2b663981cad3826e4a681eff9e88a3383efb1c13d9e6d9784";
     /** GET ApiService.getAccount */
     public static final String GET_ACCOUNT = "1429d781cbdbf55a0636f9ea0f4cc75abfd878aa1083d2a1342cb4dca7a977cd";
-    /** POST ApiService.addBookshelfDefault */
-    public static final String ADD_BOOKSHELF_DEFAULT = "1429d781cbdbf55a0636f9ea0f4cc75a95e8a1a4cbc09d49f2503f3350e0b896";
+    /** POST ApiService.reportGoogleRate */
+    public static final String REPORT_GOOGLE_RATE = "1429d781cbdbf55a0636f9ea0f4cc75a95e8a1a4cbc09d49f2503f3350e0b896";
     /** GET ApiService.getChaptersFrom */
     public static final String GET_CHAPTERS_FROM = "a5735aa395e9c5f098b67485aad817348a796de0c13ad79982b47ad41976170e59c9d90323d8d1c4afc70942486a4b46";
     /** GET ApiService.getRawJson */
@@ -187,8 +187,8 @@ public final class Paths {
     public static final String LOGIN_ANONYMOUSLY = "1429d781cbdbf55a0636f9ea0f4cc75a426b8d166d23028221a745a461cef2f0d54903253d1b42b4b7dad541d44bbf4f";
     /** GET ApiService.getFacebookSwitch */
     public static final String GET_FACEBOOK_SWITCH = "1429d781cbdbf55a0636f9ea0f4cc75a747f3d4a7eed2d9fe46af2bf2598d5e112b41d509af86ab06382cba4d91d9608";
-    /** POST ApiService.postEmptyRequest */
-    public static final String POST_EMPTY_REQUEST = "1429d781cbdbf55a0636f9ea0f4cc75aade4268eaf3fdba62725cf9d36c91acb2b7941ece65fbb653a0628c887578fa6";
+    /** POST ApiService.reportJoinFacebook */
+    public static final String REPORT_JOIN_FACEBOOK = "1429d781cbdbf55a0636f9ea0f4cc75aade4268eaf3fdba62725cf9d36c91acb2b7941ece65fbb653a0628c887578fa6";
     /** GET ApiService.getSkuTypes */
     public static final String GET_SKU_TYPES = "1429d781cbdbf55a0636f9ea0f4cc75a1c49c8feabd96dd4d5a206db81c29eff7041e9c0bca7bf5497c766e89954e9fd";
     /** GET ApiService.sendResetPasswordEmail */

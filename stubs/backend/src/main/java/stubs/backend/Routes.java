@@ -122,9 +122,9 @@ final class Routes {
 
         WelfareApi welfare = new WelfareApi();
         post.put(Paths.TRIGGER_ACTION, welfare::triggerAction); // reportNotifySetting
-        post.put(Paths.POST_EMPTY_REQUEST, welfare::postEmptyRequest); // joinFacebook
+        post.put(Paths.REPORT_JOIN_FACEBOOK, welfare::reportJoinFacebook); // joinFacebook
         post.put(Paths.SUBMIT_STATUS, welfare::submitStatus); // focusFacebook
-        post.put(Paths.ADD_BOOKSHELF_DEFAULT, welfare::addBookshelfDefault); // five-star review
+        post.put(Paths.REPORT_GOOGLE_RATE, welfare::reportGoogleRate); // five-star review
         post.put(Paths.SUBMIT_RECORD, welfare::submitRecord); // web page feedback
         post.put(Paths.SEND_VERIFY_EMAIL, welfare::sendVerifyEmail); // verify email
         get.put(Paths.GET_READ_TASKS, welfare::getReadTasks);

@@ -25,8 +25,8 @@ final class WelfareApi {
         return null;
     }
 
-    /** postEmptyRequest (joinFacebook): completes the join-on-Facebook task. */
-    Object postEmptyRequest(Call call) throws ApiError {
+    /** reportJoinFacebook (joinFacebook): completes the join-on-Facebook task. */
+    Object reportJoinFacebook(Call call) throws ApiError {
         complete(call, Welfare.TASK_JOIN_FACEBOOK);
         return null;
     }
@@ -36,8 +36,8 @@ final class WelfareApi {
         return award(complete(call, Welfare.TASK_FOLLOW_FACEBOOK));
     }
 
-    /** addBookshelfDefault (five-star review reported): completes the rating task; AddBookshelf reply. */
-    Object addBookshelfDefault(Call call) throws ApiError {
+    /** reportGoogleRate (five-star review reported): completes the rating task; AddBookshelf reply. */
+    Object reportGoogleRate(Call call) throws ApiError {
         return award(complete(call, Welfare.TASK_RATE));
     }
 
