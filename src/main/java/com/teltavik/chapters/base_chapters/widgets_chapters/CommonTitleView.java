@@ -48,31 +48,29 @@ public class CommonTitleView extends LinearLayout {
         // assigned in initView.
         initView(context);
 
-        // Values are read by position in R.styleable.CommonTitleView, so reordering that
-        // styleable's attributes changes which value each read gets.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
 
-        titleName = ta.getString(16);
-        ta.getResourceId(9, 0);
-        ta.getResourceId(14, 0);
-        String rightOne = ta.getString(10);
-        String rightTwo = ta.getString(15);
+        titleName = ta.getString(R.styleable.CommonTitleView_ctv_title_name);
+        ta.getResourceId(R.styleable.CommonTitleView_ctv_logo_src, 0);
+        ta.getResourceId(R.styleable.CommonTitleView_ctv_right_text_style, 0);
+        String rightOne = ta.getString(R.styleable.CommonTitleView_ctv_right_one);
+        String rightTwo = ta.getString(R.styleable.CommonTitleView_ctv_right_two);
         // By default back, right-one and title content show; logo, right-two, right button and
         // left text are hidden.
-        boolean isShowBack = ta.getBoolean(0, true);
-        boolean showLogo = ta.getBoolean(2, false);
-        boolean isShowRightOne = ta.getBoolean(3, true);
-        boolean isShowRightTwo = ta.getBoolean(5, false);
-        boolean isShowTitleContent = ta.getBoolean(6, true);
-        boolean showRightBtn = ta.getBoolean(4, false);
-        String rightText = ta.getString(11);
+        boolean isShowBack = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_back, true);
+        boolean showLogo = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_logo, false);
+        boolean isShowRightOne = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_right_one, true);
+        boolean isShowRightTwo = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_right_two, false);
+        boolean isShowTitleContent = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_title_content, true);
+        boolean showRightBtn = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_right_text, false);
+        String rightText = ta.getString(R.styleable.CommonTitleView_ctv_right_text);
         // Falls back to 15sp when the attribute is absent.
-        int rightTextSize = ta.getDimensionPixelOffset(13, (int) TypedValue.applyDimension(
+        int rightTextSize = ta.getDimensionPixelOffset(R.styleable.CommonTitleView_ctv_right_text_size, (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
-        int rightTextColor = ta.getColor(12, Color.BLACK);
-        ta.getDimensionPixelSize(8, 16);
-        boolean showLeftP = ta.getBoolean(1, false);
-        String leftText = ta.getString(7);
+        int rightTextColor = ta.getColor(R.styleable.CommonTitleView_ctv_right_text_color, Color.BLACK);
+        ta.getDimensionPixelSize(R.styleable.CommonTitleView_ctv_left_text_size, 16);
+        boolean showLeftP = ta.getBoolean(R.styleable.CommonTitleView_ctv_is_show_left, false);
+        String leftText = ta.getString(R.styleable.CommonTitleView_ctv_left_text);
 
         tvCommonTitle.setText(titleName);
         if (StringUtils.isEmpty(rightOne)) {

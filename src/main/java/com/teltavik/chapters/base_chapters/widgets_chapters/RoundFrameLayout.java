@@ -40,13 +40,13 @@ public class RoundFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
-            // Index 2 is the shared radius. Indices 3, 4, 0 and 1 set single corners and fall back
-            // to it. Without attributes every radius stays 0 and no corner is cut.
-            float radius = typedArray.getDimension(2, 0);
-            topLeftRadius = typedArray.getDimension(3, radius);
-            topRightRadius = typedArray.getDimension(4, radius);
-            bottomLeftRadius = typedArray.getDimension(0, radius);
-            bottomRightRadius = typedArray.getDimension(1, radius);
+            // The single-corner radii fall back to the shared one. Without attributes every radius
+            // stays 0 and no corner is cut.
+            float radius = typedArray.getDimension(R.styleable.RoundFrameLayout_rfl_radius, 0);
+            topLeftRadius = typedArray.getDimension(R.styleable.RoundFrameLayout_rfl_top_left_radius, radius);
+            topRightRadius = typedArray.getDimension(R.styleable.RoundFrameLayout_rfl_top_right_radius, radius);
+            bottomLeftRadius = typedArray.getDimension(R.styleable.RoundFrameLayout_rfl_bottom_left_radius, radius);
+            bottomRightRadius = typedArray.getDimension(R.styleable.RoundFrameLayout_rfl_bottom_right_radius, radius);
             typedArray.recycle();
         }
         this.roundPaint = new Paint();

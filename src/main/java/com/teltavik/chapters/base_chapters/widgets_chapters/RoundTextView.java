@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.teltavik.chapters.R;
 
 /**
- * A text view with a rounded GradientDrawable background. Index 0 of the styleable gives the
+ * A text view with a rounded GradientDrawable background. The rtv_radius attribute gives the
  * radius; 0 means square corners.
  */
 public class RoundTextView extends AppCompatTextView {
@@ -28,7 +28,7 @@ public class RoundTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         //Obtain the set corner radius
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundTextView, defStyleAttr, 0);
-        float radius = typedArray.getDimension(0, 0);
+        float radius = typedArray.getDimension(R.styleable.RoundTextView_rtv_radius, 0);
         typedArray.recycle();
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);

@@ -34,10 +34,9 @@ public class SimpleTitleView extends FrameLayout {
     public SimpleTitleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleTitleView, defStyleAttr, 0);
-        // Index 0 is the menu text, 1 its colour and 2 the title.
-        String menu = array.getString(0);
-        String title = array.getString(2);
-        int menuColor = array.getColor(1, 0xFF00000A);
+        String menu = array.getString(R.styleable.SimpleTitleView_stv_menu);
+        String title = array.getString(R.styleable.SimpleTitleView_stv_title);
+        int menuColor = array.getColor(R.styleable.SimpleTitleView_stv_menu_color, 0xFF00000A);
         array.recycle();
         // Passing this as root attaches the inflated layout directly, so the findViewById calls
         // below search it.
