@@ -31,18 +31,18 @@ public class VersionUpdateManager {
     public VersionUpdateListener listener;
     public boolean updateForced = false;
     /**
-     * Dialog buttons post here on the main looper. 101 opens the store and then ends the check;
-     * 100 only ends it.
+     * Dialog buttons post here on the main looper. OK opens the store and then ends the check;
+     * CANCEL only ends it.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 101) {
+            if (msg.what == DialogUpdateView.OK) {
                 openStore();
                 notifyDismissed(VersionUpdateManager.this);
             }
-            if (msg.what == 100) {
+            if (msg.what == DialogUpdateView.CANCEL) {
                 notifyDismissed(VersionUpdateManager.this);
             }
         }

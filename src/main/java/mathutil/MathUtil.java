@@ -13,10 +13,10 @@ public abstract class MathUtil extends MathUtilBase {
     public static int toIntSaturated(long value) {
         // Out-of-range values saturate instead of wrapping. 3_000_000_000L gives
         // Integer.MAX_VALUE, where a plain cast would give a negative number.
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        if (value < -2147483648L) {
+        if (value < Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
         return (int) value;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import app.util.UiUtils;
@@ -14,8 +16,7 @@ public abstract class ErrorViewHelper {
 
    public static void hideErrorView(MvpView view) {
       if (view.getErrorView() != null) {
-         // 8 and 0 below are the Android View.GONE and View.VISIBLE values.
-         view.getErrorView().setVisibility(8);
+         view.getErrorView().setVisibility(View.GONE);
       }
 
    }
@@ -29,7 +30,7 @@ public abstract class ErrorViewHelper {
 
    public static void showEmptyError(MvpView view) {
       if (view.getErrorView() != null) {
-         view.getErrorView().setVisibility(0);
+         view.getErrorView().setVisibility(View.VISIBLE);
          // The "2" type is passed as is; showErrorCode sends the same type plus the code.
          view.getErrorView().showEmptyView("", "2");
       }
@@ -38,7 +39,7 @@ public abstract class ErrorViewHelper {
 
    public static void showErrorCode(MvpView view, int code) {
       if (view.getErrorView() != null) {
-         view.getErrorView().setVisibility(0);
+         view.getErrorView().setVisibility(View.VISIBLE);
          view.getErrorView().showEmptyView("", "2", code);
       }
 
@@ -46,7 +47,7 @@ public abstract class ErrorViewHelper {
 
    public static void showErrorView(MvpView view, String message, String type) {
       if (view.getErrorView() != null) {
-         view.getErrorView().setVisibility(0);
+         view.getErrorView().setVisibility(View.VISIBLE);
          view.getErrorView().showEmptyView(message, type);
       }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,9 +46,8 @@ public class PayFeedbackDialog extends BaseDialog {
     window.setGravity(Gravity.BOTTOM);
     setCanceledOnTouchOutside(false);
     window.setWindowAnimations(R.style.bottom_dialog_anim_style);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the full width and hugs its
-    // content height.
-    window.setLayout(-1, -2);
+    // The sheet spans the full width and hugs its content height.
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // The layout must be set before bindViews, because every findViewById there looks up ids in
     // this layout.
     setContentView(myNightMode ? R.layout.chapters_dialog_pay_feedback_night : R.layout.chapters_dialog_pay_feedback);

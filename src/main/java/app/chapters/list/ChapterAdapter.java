@@ -35,9 +35,9 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             RecyclerView recyclerView = findRecyclerView(view);
             RecyclerView.ViewHolder holder = findViewHolder(recyclerView, view);
-            // -1 means the holder is no longer bound to a position, so the click is dropped.
+            // NO_POSITION means the holder is no longer bound to a position, so the click is dropped.
             int adapterPosition = holder.getAdapterPosition();
-            if(adapterPosition == -1) {
+            if(adapterPosition == RecyclerView.NO_POSITION) {
                 return;
             }
 
