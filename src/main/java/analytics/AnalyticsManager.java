@@ -64,13 +64,13 @@ public class AnalyticsManager {
         this.adid = adid;
     }
 
-    private void setGoogleAdId(String folderName) {
+    private void setGoogleAdId(String adId) {
         try {
-            if (folderName == null) {
+            if (adId == null) {
                 // A null id is stored as an empty string, so readers never see null.
                 googleAdId = "";
             } else {
-                googleAdId = folderName;
+                googleAdId = adId;
             }
         } catch (Exception e) {
         }
@@ -98,8 +98,8 @@ public class AnalyticsManager {
      * 获取SIM卡的国家
      */
     public final String getSimCountry() {
-        TelephonyManager tm1 = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
-        String countryCode = tm1.getSimCountryIso();
+        TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
+        String countryCode = telephonyManager.getSimCountryIso();
         // Falls back to the default locale's country, which may differ from where the device
         // actually is.
         if (TextUtils.isEmpty(countryCode)) {

@@ -48,13 +48,13 @@ public class FacebookHelper {
         return instance;
     }
 
-    public static void postTokenEvent(AppLinkData a_2Result) {
+    public static void postDeferredAppLink(AppLinkData appLinkData) {
         // Only a non-null result whose target URI prints as a non-empty string is posted;
         // anything else is dropped silently.
-        if (a_2Result == null || a_2Result.getTargetUri() == null || TextUtils.isEmpty(a_2Result.getTargetUri().toString())) {
+        if (appLinkData == null || appLinkData.getTargetUri() == null || TextUtils.isEmpty(appLinkData.getTargetUri().toString())) {
             return;
         }
-        EventBus.getDefault().postSticky(new DeferredAppLinkEvent(a_2Result.getTargetUri().toString()));
+        EventBus.getDefault().postSticky(new DeferredAppLinkEvent(appLinkData.getTargetUri().toString()));
     }
 
     public static void initSdk(final Context context) {
@@ -63,7 +63,7 @@ public class FacebookHelper {
             // swallowed.
             SdkState.getInstance().initStarted = true;
             FacebookSdk.setAutoInitEnabled(true);
-            AppLinkData.fetchDeferredAppLinkData(context, a_2Result -> postTokenEvent(a_2Result));
+            AppLinkData.fetchDeferredAppLinkData(context, appLinkData -> postDeferredAppLink(appLinkData));
         } catch (Exception ignored) {
         }
     }

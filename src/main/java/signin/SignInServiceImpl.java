@@ -16,8 +16,8 @@ import com.google.android.gms.common.util.UidVerifier;
 public final class SignInServiceImpl extends zbo {
     public final Context context;
 
-    public SignInServiceImpl(Context context2) {
-        context = context2;
+    public SignInServiceImpl(Context context) {
+        this.context = context;
     }
 
     /**

@@ -15,7 +15,7 @@ public abstract class RxTransformers {
     /**
      * One shared instance. getIoToMain always returns this same object.
      */
-    public static final ObservableTransformer ioToMain = rxAsync -> applyIoToMain(rxAsync);
+    public static final ObservableTransformer ioToMain = upstream -> applyIoToMain(upstream);
 
     /**
      * IO 线程订阅、主线程回调
@@ -42,8 +42,8 @@ public abstract class RxTransformers {
     /**
      * Wraps any Observable with the two thread switches in a fixed order.
      */
-    public static ObservableSource applyIoToMain(@NonNull Observable Async) {
-        return Async
+    public static ObservableSource applyIoToMain(@NonNull Observable upstream) {
+        return upstream
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }

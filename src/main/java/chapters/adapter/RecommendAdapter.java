@@ -23,10 +23,10 @@ public class RecommendAdapter extends BaseNodeAdapter {
 
     @Override
     public int getItemType(@NonNull List<? extends BaseNode> data, int position) {
-        BaseNode data1 = data.get(position);
-        if (data1 instanceof RootRecommendBean) {
+        BaseNode node = data.get(position);
+        if (node instanceof RootRecommendBean) {
             return 0;
-        } else if (data1 instanceof SecondRecommendBean) {
+        } else if (node instanceof SecondRecommendBean) {
             return 1;
         }
         // No provider here reports -1, so only the two bean types are expected.

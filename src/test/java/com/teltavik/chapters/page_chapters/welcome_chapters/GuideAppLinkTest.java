@@ -70,7 +70,7 @@ public class GuideAppLinkTest {
         RkMainChaptersActivity main = MainShellTest.visitorMain();
         Bundle link = new Bundle();
         link.putString("target_url", "chapters://app/goToNative?page=bookInfo&bookId=101");
-        FacebookHelper.postTokenEvent(AppLinkData.createFromAlApplinkData(new Intent().putExtra("al_applink_data", link)));
+        FacebookHelper.postDeferredAppLink(AppLinkData.createFromAlApplinkData(new Intent().putExtra("al_applink_data", link)));
 
         Intent[] next = new Intent[1];
         AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null, 10000);
