@@ -1,7 +1,7 @@
 package app.activity
 
 import android.content.Intent
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 
 class PendingRequest @JvmOverloads constructor(
@@ -11,54 +11,54 @@ class PendingRequest @JvmOverloads constructor(
   private var intent: Intent? = null
 
   fun getCallId(): UUID? {
-    // Every accessor returns a default (null, 0 or false) instead of running while CrashGuard
-    // reports this object as crashing.
-    if (CrashGuard.isObjectCrashing(this)) return null
+    // Every accessor returns a default (null, 0 or false) instead of running while
+    // CrashShieldHandler reports this object as crashing.
+    if (CrashShieldHandler.isObjectCrashing(this)) return null
     return try {
       callId
     } catch (t: Throwable) {
-      CrashGuard.handleThrowable(t, this)
+      CrashShieldHandler.handleThrowable(t, this)
       null
     }
   }
 
   fun getRequestCode(): Int {
-    if (CrashGuard.isObjectCrashing(this)) return 0
+    if (CrashShieldHandler.isObjectCrashing(this)) return 0
     return try {
       requestCode
     } catch (t: Throwable) {
-      CrashGuard.handleThrowable(t, this)
+      CrashShieldHandler.handleThrowable(t, this)
       0
     }
   }
 
   fun getIntent(): Intent? {
-    if (CrashGuard.isObjectCrashing(this)) return null
+    if (CrashShieldHandler.isObjectCrashing(this)) return null
     return try {
       intent
     } catch (t: Throwable) {
-      CrashGuard.handleThrowable(t, this)
+      CrashShieldHandler.handleThrowable(t, this)
       null
     }
   }
 
   fun setIntent(intent: Intent?) {
-    if (CrashGuard.isObjectCrashing(this)) return
+    if (CrashShieldHandler.isObjectCrashing(this)) return
     try {
       this.intent = intent
     } catch (t: Throwable) {
-      CrashGuard.handleThrowable(t, this)
+      CrashShieldHandler.handleThrowable(t, this)
     }
   }
 
   fun replaceCurrent(): Boolean {
-    if (CrashGuard.isObjectCrashing(this)) return false
+    if (CrashShieldHandler.isObjectCrashing(this)) return false
     return try {
       // True when another pending request was already current and has now been displaced.
       val prev: Boolean = PendingRequestHolder.replaceCurrent(this)
       prev
     } catch (t: Throwable) {
-      CrashGuard.handleThrowable(t, this)
+      CrashShieldHandler.handleThrowable(t, this)
       false
     }
   }
@@ -66,24 +66,24 @@ class PendingRequest @JvmOverloads constructor(
   companion object PendingRequestHolder {
     private var currentRequest: PendingRequest? = null
       get() {
-        if (CrashGuard.isObjectCrashing(PendingRequest::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(PendingRequest::class.java)) return null
 
         return try {
           field
         } catch (t: Throwable) {
-          CrashGuard.handleThrowable(t, PendingRequest::class.java)
+          CrashShieldHandler.handleThrowable(t, PendingRequest::class.java)
           null
         }
       }
       set(value) {
-        if (CrashGuard.isObjectCrashing(PendingRequest::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(PendingRequest::class.java)) {
           return
         }
 
         try {
           field = value
         } catch (t: Throwable) {
-          CrashGuard.handleThrowable(t, PendingRequest::class.java)
+          CrashShieldHandler.handleThrowable(t, PendingRequest::class.java)
         }
       }
 
