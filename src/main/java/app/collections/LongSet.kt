@@ -1,6 +1,5 @@
 package app.collections
 
-import androidx.compose.ui.input.pointer.PointerId
 import kotlin.math.max
 
 /**
@@ -38,7 +37,7 @@ class LongSet {
   }
 
   operator fun get(i: Int): Long {
-    return PointerId(values[i]).value
+    return values[i]
   }
 
   fun size(): Int {
