@@ -121,7 +121,7 @@ public class FacebookHelper {
             ServiceManager.getInstance().getService()
                     .getFacebookSwitch()
                     .compose(RxTransformers.getIoToMain())
-                    .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                    .subscribe(response -> handleResponse(response), error -> handleError(error));
         } catch (Exception ignored) {
             // Exceptions thrown while building the request also fall back to enabled.
             enabled = true;

@@ -80,7 +80,7 @@ public class GuestIdentityManager {
                     UserPrefs.putAppPreference("gp_advertise_id", info.getId());
                     ServiceManager.getInstance().getService().checkDeviceRegistered(info.getId())
                             .compose(RxTransformers.getIoToMain())
-                            .subscribe(response -> handleGuestResponse((HttpResponse) response), error -> handleGuestError((Throwable) error));
+                            .subscribe(response -> handleGuestResponse(response), error -> handleGuestError(error));
                 }
             } else {
                 UserPrefs.putAppPreference("gp_device_id", DeviceUtils.getUniqueDeviceId());

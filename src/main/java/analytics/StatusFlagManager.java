@@ -53,7 +53,7 @@ public class StatusFlagManager {
             ServiceManager.getInstance().getService()
                     .getStatus(1)
                     .compose(RxTransformers.getIoToMain())
-                    .subscribe(response -> handleResponse((HttpResponse) response), error -> handleError((Throwable) error));
+                    .subscribe(response -> handleResponse(response), error -> handleError(error));
         } catch (Exception ignored) {
             enabled = true;
         }

@@ -114,7 +114,7 @@ public class ReadTimeManager {
         ServiceManager.getInstance().getService().getReadTasks()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .subscribe(wrapper -> onTaskListLoaded((CommonBeanWrapper<ReadTaskBean>) wrapper), Throwable::printStackTrace);
+                .subscribe(wrapper -> onTaskListLoaded(wrapper), Throwable::printStackTrace);
     }
 
     private void onTaskListLoaded(CommonBeanWrapper<ReadTaskBean> wrapper) {
@@ -323,7 +323,7 @@ public class ReadTimeManager {
 
         ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> onTaskReported(task, (HttpResponse) response), (v) -> markTaskUndoneOnError(task, v));
+                .subscribe(response -> onTaskReported(task, response), (v) -> markTaskUndoneOnError(task, v));
     }
 
     public static void markTaskUndoneOnError(ReadTaskBean task, Throwable v) {
@@ -358,7 +358,7 @@ public class ReadTimeManager {
         ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
-                        response -> resetTaskOnFailure(task, (HttpResponse) response),
+                        response -> resetTaskOnFailure(task, response),
                         error -> resetTaskOnError(task, error)
                 );
     }

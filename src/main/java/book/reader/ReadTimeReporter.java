@@ -183,7 +183,7 @@ public class ReadTimeReporter {
 
         ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> handleReportResponse(readTime, (HttpResponse) response), Throwable::printStackTrace);
+                .subscribe(response -> handleReportResponse(readTime, response), Throwable::printStackTrace);
     }
 
     /**

@@ -29,13 +29,13 @@ public class RootRecommendProvider extends BaseNodeProvider {
     public void convert(BaseViewHolder holder, BaseNode o) {
         // Items reaching here are expected to be RootRecommendBean. bindRootRecommend casts them
         // and throws ClassCastException otherwise.
-        bindRootRecommend(holder, (BaseNode) o);
+        bindRootRecommend(holder, o);
     }
 
 
     @Override
     public void onClick(BaseViewHolder baseViewHolder, View view, BaseNode data, int position) {
-        toggleRootExpand(baseViewHolder, view, (BaseNode) data, position);
+        toggleRootExpand(baseViewHolder, view, data, position);
 
     }
 

@@ -28,12 +28,12 @@ public class SecondRecommendProvider extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder holder, BaseNode o) {
-        bindSecondRecommend(holder, (BaseNode) o);
+        bindSecondRecommend(holder, o);
     }
 
     @Override
     public void onClick(BaseViewHolder baseViewHolder, View view, BaseNode data, int position) {
-        onSecondChildClick(baseViewHolder, view, (BaseNode) data, position);
+        onSecondChildClick(baseViewHolder, view, data, position);
     }
 
     private void openBook(SecondRecommendBean bean, View view) {
