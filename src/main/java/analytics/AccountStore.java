@@ -23,18 +23,11 @@ public class AccountStore {
     }
 
     public void saveAccountInfo(AccountBean accountBean) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("saveAccountInfo: ");
-        stringBuilder.append("保存账号信息");
-        stringBuilder.append(accountBean);
         SPUtils.getInstance().put("user_account", GsonUtils.toJson(accountBean));
     }
 
     public AccountBean getAccountInfo() {
         String account = SPUtils.getInstance().getString("user_account");
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("getAccountInfo: ");
-        stringBuilder.append(account);
         // A missing or empty stored value returns null without attempting to parse it.
         if (TextUtils.isEmpty(account)) {
             return null;
@@ -52,10 +45,6 @@ public class AccountStore {
     }
 
     public void saveLoginInfo(LoginResultBean loginResultBean) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("saveLoginInfo: ");
-        stringBuilder.append("保存用户信息");
-        stringBuilder.append(loginResultBean);
         SPUtils.getInstance().put("user_login", GsonUtils.toJson(loginResultBean));
     }
 

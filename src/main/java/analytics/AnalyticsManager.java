@@ -52,7 +52,6 @@ public class AnalyticsManager {
      * link itself.
      */
     private boolean onDeferredDeeplink(Uri deeplink) {
-        new StringBuilder().append("Deferred deeplink = ").append(deeplink);
         if (listener != null) {
             listener.onDeeplinkReceived(deeplink);
         }

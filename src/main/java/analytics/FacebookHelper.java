@@ -88,11 +88,6 @@ public class FacebookHelper {
             appId = Utils.getApp().getString(R.string.chapters_facebook_app_id);
             appToken = Utils.getApp().getString(R.string.chapters_facebook_app_token);
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("onFbInitialize fbAppId = ");
-        stringBuilder.append(appId);
-        stringBuilder.append(" fbAppToken = ");
-        stringBuilder.append(appToken);
         FacebookSdk.setApplicationId(appId);
         FacebookSdk.setClientToken(appToken);
         FacebookSdk.sdkInitialize(Utils.getApp(), () -> initSdk(context));

@@ -38,7 +38,6 @@ public class GuestIdentityManager {
         // Codes 0 and 200 both count as success.
         if (response.getCode() == 0 || response.getCode() == 200) {
             Boolean isExists = (Boolean) response.getData();
-            new StringBuilder().append("guestIsExist result = ").append(isExists);
             // The server reports no guest for this ad id, so the device id is replaced by DeviceUtils.getUniqueDeviceId().
             // A true or null answer keeps the ad id.
             if (isExists != null && !isExists) {

@@ -63,7 +63,6 @@ public class VersionUpdateManager {
         // Only one listener is held, and it is cleared once the check ends.
         this.listener = listener;
         String newsVersion = UserPrefs.getString2("config_version", "");
-        new StringBuilder().append("handVersionUpdate: newsVersion ").append(newsVersion);
         // With no remote version configured there is nothing to compare, so the check ends at
         // once.
         if (TextUtils.isEmpty(newsVersion)) {
@@ -71,7 +70,6 @@ public class VersionUpdateManager {
             return;
         }
         String currentVersion = "3.0.1";
-        new StringBuilder().append("[CheckVersionOpeation] -- localVersion : 14762 发现新版本 : ").append(newsVersion);
         // A prompt follows only when isVersionGreater(remote, built-in) is true.
         if (TextHelper.isVersionGreater(newsVersion, currentVersion)) {
             if (UserPrefs.getInt2("config_update", 0) == 2) {
@@ -104,7 +102,6 @@ public class VersionUpdateManager {
             return;
         }
         String currentVersion = "3.0.1";
-        new StringBuilder().append("[CheckVersionOpeation] -- localVersion : 14762 发现新版本 : ").append(newsVersion);
         if (TextHelper.isVersionGreater(newsVersion, currentVersion)) {
             if (UserPrefs.getInt2("config_update", 0) == 2) {
                 updateForced = true;

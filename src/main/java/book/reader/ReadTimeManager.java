@@ -1,6 +1,5 @@
 package book.reader;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
@@ -155,8 +154,6 @@ public class ReadTimeManager {
     private void onStatisticLoaded(ReadStatisticBean statistic) {
         readStatistic = statistic;
 
-        String message = "getReadStatistic: " + GsonUtils.toJson(readStatistic);
-
         // Requires at least one pending task; onTaskListLoaded only calls loadStatistic when there
         // is one.
         ReadTaskBean currentTask = pendingTasks.get(0);
@@ -225,13 +222,6 @@ public class ReadTimeManager {
         }
 
 
-        String message = "startTimer() 今日总阅读时长=" + totalReadTime +
-                " 今日已阅读时长=" + readStatistic.getTodayReadTime() +
-                " 当前阅读时长=" + readDuration +
-                " 当前任务所需要的时间=" + allTasks.get(readTaskPosition).getNeedTime() +
-                " readTaskPosition=" + readTaskPosition+
-                " readTaskDoneTime= "+readTaskLastTime;
-
         if (listener != null) {
             listener.onTimeUpdate(totalReadTime, allTasks.get(readTaskPosition),readTaskLastTime);
         }
@@ -248,8 +238,6 @@ public class ReadTimeManager {
         }
 
         this.readDuration = 0;
-
-        String message = "saveReadHistory: readTime=" + readTime;
 
         uploadReadProgress(chapter, percent, readTime, null);
         saveReadHistoryLocal(chapter, percent, readTime);
@@ -393,7 +381,6 @@ public class ReadTimeManager {
         // Nothing to credit with no session seconds or no book.
         if (readDuration <= 0 || bookInfo == null) return;
 
-        String message = "checkReadTask: readDuration=" + readDuration;
         ReadTaskBean pendingTask = findPendingTask(readDuration);
         if (pendingTask != null) {
             // The task is marked done before the network calls, so a repeat check skips it. The

@@ -147,8 +147,6 @@ public class ReadTimeReporter {
         // Codes 0 and 200 both count as success, as in the report handler.
         if (response.getCode() == 0 || response.getCode() == 200) {
             reportTotalReadTime();
-        } else {
-            String message = "initTodayReadTime: 接口调用失败,errorMsg = " + response.getMessage();
         }
     }
 
@@ -179,8 +177,6 @@ public class ReadTimeReporter {
         json.addProperty("percent", percent);
         json.addProperty("readTime", readTime);
 
-        String message = "reportReadTime bookId = " + bookId + " chapter = " + chapter + " percent = " + percent + " readTime = " + readTime;
-
         ServiceManager.getInstance().getService().postNestedResponse(json)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(response -> handleReportResponse(readTime, response), Throwable::printStackTrace);
@@ -192,17 +188,13 @@ public class ReadTimeReporter {
      */
     private void handleReportResponse(int readTime, HttpResponse response) {
         if (response.getCode() == 0|| response.getCode() == 200) {
-            String message = "reportReadTime: 上报阅读时长成功, currentReadTime = " + readTime;
             UserPrefs.putAppPreference(prefKey, totalReadTime);
             sessionReadTime = 0;
             fetchTodayReadTime();
-        } else {
-            String message = "reportReadTime: 接口调用失败,errorMsg = " + response.getMessage();
         }
     }
 
     public final void reportTotalReadTime() {
-        String message = "reportTotalReadTime totalReadTime = " + totalReadTime;
         // Thresholds are in seconds and are checked independently, so every call re-sends all
         // reached events. For example, 2000 s sends both the 10-minute and 30-minute events.
         if (totalReadTime >= 600) {
