@@ -15,7 +15,7 @@ public final class EmptyModifierLocalProvider extends ModifierLocalProvider {
 
     @Override
     public Object provideValue(ModifierLocalKey key) {
-        throw new IllegalStateException(("").toString());
+        throw new IllegalStateException("");
     }
 
     public EmptyModifierLocalProvider() {

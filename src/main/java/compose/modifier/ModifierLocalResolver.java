@@ -27,7 +27,7 @@ public abstract class ModifierLocalResolver {
         // are skipped whole.
         int type = 32;
         if (!thisElement.getNode().isAttached()) {
-            throw new IllegalStateException(("visitAncestors called on an unattached node").toString());
+            throw new IllegalStateException("visitAncestors called on an unattached node");
         }
         Modifier.Node start = thisElement.getNode().getParent$ui_release();
         LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(thisElement);
@@ -44,7 +44,7 @@ public abstract class ModifierLocalResolver {
                             if (node instanceof ModifierLocalConsumer) {
                                 ModifierLocalConsumer modifierLocalConsumer = (ModifierLocalConsumer) node;
                                 if (modifierLocalConsumer.getProvider().canProvide(key)) {
-                                    return ((ModifierLocalConsumer) node).getProvider().provideValue(key);
+                                    return modifierLocalConsumer.getProvider().provideValue(key);
                                 }
                             } else if (((node.getKindSet$ui_release() & type) != 0) && (node instanceof DelegatingNode)) {
                                 int i = 0;
