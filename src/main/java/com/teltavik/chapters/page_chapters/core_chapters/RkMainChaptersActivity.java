@@ -205,6 +205,7 @@ TabLayout.OnTabSelectedListener {
         }
         this.currentTab = index;
         this.fgContainer.setCurrentItem(index);
+        index = this.currentTab;
         if (index == TabIndex.TAB_LIBRARY) {
             this.resetSuspensionLibrary();
         } else if (index == TabIndex.TAB_DISCOVER) {
