@@ -37,7 +37,7 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
         Disposable subscription = ServiceManager.getInstance().getService().getPopupData(NAV_CODE_HOME)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .subscribe(result -> onPopData((PopBean) result), error -> onPopError((Throwable) error));
+                .subscribe(result -> onPopData(result), error -> onPopError(error));
         disposables.add(subscription);
     }
 
@@ -68,7 +68,7 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
         Disposable subscription = ServiceManager.getInstance().getService().postReport(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(result -> {
-                }, error -> ((Throwable) error).printStackTrace());
+                }, error -> error.printStackTrace());
         disposables.add(subscription);
     }
 

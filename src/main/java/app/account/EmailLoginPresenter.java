@@ -45,7 +45,7 @@ public class EmailLoginPresenter implements EmailLoginContract, IAccountState {
         disposable = ServiceManager.getInstance().getService()
                 .loginWithPassword(param)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> handleLoginResponse((HttpResponse) response), throwable -> handleError((Throwable) throwable));
+                .subscribe(response -> handleLoginResponse(response), throwable -> handleError(throwable));
     }
 
     /**

@@ -46,7 +46,7 @@ public class RegisterPresenter implements RegisterContract, IAccountState {
         disposable = ServiceManager.getInstance().getService()
                 .registerAccount(param)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> handleRegisterResponse((HttpResponse) response), throwable -> handleError((Throwable) throwable));
+                .subscribe(response -> handleRegisterResponse(response), throwable -> handleError(throwable));
     }
 
     /**

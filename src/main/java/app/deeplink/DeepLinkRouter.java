@@ -105,7 +105,7 @@ public abstract class DeepLinkRouter {
         map.addProperty("bookId", String.valueOf(bookId));
         ServiceManager.getInstance().getService().saveBookshelf(map)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(baseResult -> postBookStatus(bookId, (HttpResponse) baseResult), error -> logError((Throwable) error));
+                .subscribe(baseResult -> postBookStatus(bookId, baseResult), error -> logError(error));
     }
 
     public static void postBookStatus(int bookId, HttpResponse baseResult) {

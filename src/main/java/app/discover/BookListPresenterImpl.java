@@ -129,7 +129,7 @@ public class BookListPresenterImpl implements BookListPresenter {
                 .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .subscribe(columnBookInfo -> onLoadMoreLoaded((ColumnBookInfo) columnBookInfo),throwable -> onLoadMoreError(throwable));
+                .subscribe(columnBookInfo -> onLoadMoreLoaded(columnBookInfo),throwable -> onLoadMoreError(throwable));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BookListPresenterImpl implements BookListPresenter {
                 .compose(PageLoaderBridge
                         .getInstance()
                         .asLoader())
-                .subscribe(columnBookInfo -> onRefreshLoaded((ColumnBookInfo) columnBookInfo), throwable -> onRefreshError(throwable));
+                .subscribe(columnBookInfo -> onRefreshLoaded(columnBookInfo), throwable -> onRefreshError(throwable));
     }
 
     @Override

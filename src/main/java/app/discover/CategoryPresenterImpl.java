@@ -61,7 +61,7 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
                     .getDiscoverTabs()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .subscribe(categories -> onCategoriesLoaded((List) categories), throwable -> onCategoriesError(throwable));
+                .subscribe(categories -> onCategoriesLoaded(categories), throwable -> onCategoriesError(throwable));
         // Registered so the request is released together with the presenter.
         disposables.add(disposable);
     }

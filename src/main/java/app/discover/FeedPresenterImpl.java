@@ -101,7 +101,7 @@ public class FeedPresenterImpl implements FeedPresenter {
                         .getInstance()
                         .asLoader()
                 )
-                .subscribe(wrapper -> onPageLoaded((CommonBeanWrapper) wrapper),
+                .subscribe(wrapper -> onPageLoaded(wrapper),
                         throwable -> onPageError(throwable));
     }
 

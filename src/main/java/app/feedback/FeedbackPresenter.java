@@ -113,7 +113,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     public void reportJoinFacebook() {
         Disposable subscription = ServiceManager.getInstance().getService().reportJoinFacebook()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> { }, error -> error.printStackTrace());
         disposables.add(subscription);
     }
 
@@ -132,7 +132,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
     public void reportFocusFacebook() {
         Disposable subscription = ServiceManager.getInstance().getService().submitStatus()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> { }, error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> { }, error -> error.printStackTrace());
         disposables.add(subscription);
     }
 
@@ -143,7 +143,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         Disposable subscription = ServiceManager.getInstance().getService().uploadImage(part)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .subscribe(result -> onImageUploaded((FilePathBean) result), error -> onUploadError((Throwable) error));
+                .subscribe(result -> onImageUploaded(result), error -> onUploadError(error));
         disposables.add(subscription);
     }
 
@@ -165,7 +165,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         Disposable subscription = ServiceManager.getInstance().getService().reportGoogleRate()
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
-                .subscribe(result -> onGoogleRateReported((AddBookshelf) result), error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> onGoogleRateReported(result), error -> error.printStackTrace());
         disposables.add(subscription);
     }
 
@@ -175,14 +175,14 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         params.addProperty("notifyStatus", 1);
         Disposable subscription = ServiceManager.getInstance().getService().triggerAction(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> onNotifySettingReported((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> onNotifySettingReported(result), error -> error.printStackTrace());
         disposables.add(subscription);
     }
 
     public void fetchSettings() {
         Disposable subscription = ServiceManager.getInstance().getService().getAccount()
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> handleAccountResponse((HttpResponse) result), error -> ((Throwable) error).printStackTrace());
+                .subscribe(result -> handleAccountResponse(result), error -> error.printStackTrace());
         disposables.add(subscription);
     }
 
@@ -195,7 +195,7 @@ public class FeedbackPresenter extends BasePresenter implements IAccountState {
         params.addProperty("desc", content);
         Disposable subscription = ServiceManager.getInstance().getService().submitRecord(params)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(result -> onFeedbackSubmitted((HttpResponse) result), error -> onSubmitError((Throwable) error));
+                .subscribe(result -> onFeedbackSubmitted(result), error -> onSubmitError(error));
         disposables.add(subscription);
     }
 

@@ -5,11 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
-import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
-import com.teltavik.chapters.page_chapters.discover_chapters.bean.SearchHotV2Bean;
 import com.teltavik.chapters.page_chapters.search_chapters.bean.SearchBookBean;
-import com.teltavik.chapters.page_chapters.search_chapters.bean.SearchHintBean;
 
 import java.util.List;
 
@@ -54,7 +51,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
         hintDisposable = ServiceManager.getInstance().getService()
                 .getSearchHints(keyword)
                 .compose(MainScheduler.transformer())
-                .subscribe(wrapper -> ((SearchView) view).onSearchHintSuccess(((CommonBeanWrapper<SearchHintBean>) wrapper).items),
+                .subscribe(wrapper -> ((SearchView) view).onSearchHintSuccess(wrapper.items),
                         Throwable::printStackTrace);
         disposables.add(hintDisposable);
     }
@@ -69,7 +66,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
         Disposable disposable = ServiceManager.getInstance().getService()
                 .searchBooks(keyword, type, pageSize, offset)
                 .compose(MainScheduler.transformer())
-                .subscribe(wrapper -> onBooksLoaded(((CommonBeanWrapper<SearchBookBean>) wrapper).items, true),
+                .subscribe(wrapper -> onBooksLoaded(wrapper.items, true),
                         this::onSearchError);
         searchDisposables.add(disposable);
         disposables.add(disposable);
@@ -80,7 +77,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
         Disposable disposable = ServiceManager.getInstance().getService()
                 .searchBooks(keyword, type, pageSize, offset)
                 .compose(MainScheduler.transformer())
-                .subscribe(wrapper -> onBooksLoaded(((CommonBeanWrapper<SearchBookBean>) wrapper).items, false),
+                .subscribe(wrapper -> onBooksLoaded(wrapper.items, false),
                         this::onSearchError);
         searchDisposables.add(disposable);
         disposables.add(disposable);
@@ -107,7 +104,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
                 .getSearchHotV2()
                 .compose(MainScheduler.transformer())
                 .subscribe(bean -> ((SearchView) view).onSearchRecommendSuccess(
-                                ((SearchHotV2Bean) bean).getRecommendBooks(), ((SearchHotV2Bean) bean).getHotBooks()),
+                                bean.getRecommendBooks(), bean.getHotBooks()),
                         this::onSearchError);
         disposables.add(disposable);
     }
@@ -120,7 +117,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
         Disposable disposable = ServiceManager.getInstance().getService()
                 .postFeedback(req)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(rsp -> onFeedbackResult((HttpResponse) rsp), error -> view.showMessage(((Throwable) error).getMessage()));
+                .subscribe(rsp -> onFeedbackResult(rsp), error -> view.showMessage(error.getMessage()));
         disposables.add(disposable);
     }
 

@@ -1,6 +1,5 @@
 package app.chapters.mvp;
 
-import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverItemBean;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverItemV3Bean;
 
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
         offset = rsp.getOffset();
         // An empty page keeps the previous lastBookId.
         if (rsp.getBookInfoItems().size() > 0) {
-            lastBookId = ((DiscoverItemBean) rsp.getBookInfoItems().get(rsp.getBookInfoItems().size() - 1)).getBookId();
+            lastBookId = rsp.getBookInfoItems().get(rsp.getBookInfoItems().size() - 1).getBookId();
         }
     }
 
@@ -96,8 +95,8 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
                 .compose(MainScheduler.transformer())
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
-                        it -> onDataLoaded((DiscoverItemV3Bean) it),
-                        it -> onLoadError((Throwable) it)
+                        it -> onDataLoaded(it),
+                        it -> onLoadError(it)
                 );
     }
 

@@ -63,8 +63,8 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .compose(MainScheduler.transformer())
                 .subscribe(
-                        it -> onItemsLoaded((CommonBeanWrapper) it),
-                        it -> onItemsError((Throwable) it)
+                        it -> onItemsLoaded(it),
+                        it -> onItemsError(it)
                 );
         // Tracked together with the presenter's other subscriptions.
         disposables.add(disposable);
@@ -86,8 +86,8 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
         Disposable disposable = ServiceManager.getInstance().getService().postFeedback(req)
                 .compose(PageLoaderBridge.getInstance().asLoader())
                 .subscribe(
-                        it -> onSubmitResult((HttpResponse) it),
-                        it -> onSubmitError((Throwable) it)
+                        it -> onSubmitResult(it),
+                        it -> onSubmitError(it)
                 );
         disposables.add(disposable);
     }

@@ -95,7 +95,7 @@ public class LibraryPresenter extends BasePresenter {
         Disposable disposable = ServiceManager.getInstance().getService()
                 .removeFromBookshelf(bean)
                 .compose(PageLoaderBridge.getInstance().asLoader())
-                .subscribe(response -> onRemoveResponse((HttpResponse) response), error -> onRemoveError((Throwable) error));
+                .subscribe(response -> onRemoveResponse(response), error -> onRemoveError(error));
         disposables.add(disposable);
     }
 

@@ -141,7 +141,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     io.reactivex.disposables.Disposable p = ServiceManager.getInstance().getService().toggleAutoUnlock(bookId, isAutoUnlock ? 1 : 0)
             .compose(PageLoaderBridge.getInstance().asLoader())
             .subscribe(
-                    response -> onAutoUnlockResponse(bookId, isAutoUnlock, (HttpResponse) response),
+                    response -> onAutoUnlockResponse(bookId, isAutoUnlock, response),
                     BatchUnlockPresenterImpl::logThrowable);
     disposables.add(p);
   }

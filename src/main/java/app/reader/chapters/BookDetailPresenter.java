@@ -59,7 +59,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(
-                                catalogues -> onCataloguesLoaded(bookId, (List) catalogues),
+                                catalogues -> onCataloguesLoaded(bookId, catalogues),
                                 BookDetailPresenter::logChapterListError);
         disposables.add(p);
     }
@@ -153,7 +153,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(
-                                bookDetailBeanList -> onBookDetailsLoaded(bookIds, (List) bookDetailBeanList),
+                                bookDetailBeanList -> onBookDetailsLoaded(bookIds, bookDetailBeanList),
                                 this::onBookDetailsError);
         disposables.add(p);
     }
@@ -302,8 +302,8 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .compose(MainScheduler.transformer())
                         .subscribe(
-                                wrapper -> onCataloguesWrapped(bookId, (CommonBeanWrapper) wrapper),
-                                e -> onCataloguesError(bookId, (Throwable) e));
+                                wrapper -> onCataloguesWrapped(bookId, wrapper),
+                                e -> onCataloguesError(bookId, e));
         disposables.add(p);
     }
 
@@ -334,8 +334,8 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         ReadHistoryManager.getInstance()
                 .insertReadHistory(readHistory)
                 .subscribe(
-                        saved -> logReadHistorySaved((Boolean) saved),
-                        e -> ((Throwable) e).printStackTrace()); // 处理错误
+                        saved -> logReadHistorySaved(saved),
+                        e -> e.printStackTrace()); // 处理错误
     }
 
     public static void logReadHistorySaved(Boolean b) {
@@ -353,7 +353,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                         .getChapterContent(bookId, 1)
                         .compose(PageLoaderBridge.getInstance().asLoader())
                         .subscribe(
-                                response -> onFirstChapterResponse(bookId, (HttpResponse) response),
+                                response -> onFirstChapterResponse(bookId, response),
                                 BookDetailPresenter::logChapterRequestError); // 处理发生错误的情况
         disposables.add(p);
     }

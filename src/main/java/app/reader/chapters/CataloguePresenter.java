@@ -39,7 +39,7 @@ public class CataloguePresenter extends BasePresenter implements CatalogueLoader
                     .compose(PageLoaderBridge.getInstance().asLoader())
                     .compose(MainScheduler.transformer())
                     .subscribe(
-                            bookDetailCataloguesBean -> onBookDetailCataloguesLoaded((BookDetailCataloguesBean) bookDetailCataloguesBean),
+                            bookDetailCataloguesBean -> onBookDetailCataloguesLoaded(bookDetailCataloguesBean),
                             this::onBookDetailCataloguesError);
   }
 
