@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -187,10 +186,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter{
             typesView.setText(String.format("# %s", item.getCategory()));
             countView.setText(item.getScore());
             ChapterImageLoader.loadLocalImage(countIconView, "chapters_ic_star_score");
-            ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext())
+            Glide.with(coverView.getContext())
                     .load(item.getCover())
-                    .placeholder(R.drawable.chapters_cover_default_img))
-                    .error(R.drawable.chapters_cover_default_img))
+                    .placeholder(R.drawable.chapters_cover_default_img)
+                    .error(R.drawable.chapters_cover_default_img)
                     .into(coverView);
 
             // Only the first recommendation shows the section title

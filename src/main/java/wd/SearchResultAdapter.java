@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.app_chapters.ChaptersApp;
 import com.teltavik.chapters.base_chapters.image_chapters.ChapterImageLoader;
@@ -158,10 +157,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
             scoreView.setText(bean.getScore());
             ChapterImageLoader.loadLocalImage(scoreIconView, "chapters_ic_star_score");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(coverView.getContext())
+            Glide.with(coverView.getContext())
                     .load(bean.getCover())
-                    .placeholder(R.drawable.chapters_cover_default_img))
-                    .error(R.drawable.chapters_cover_default_img))
+                    .placeholder(R.drawable.chapters_cover_default_img)
+                    .error(R.drawable.chapters_cover_default_img)
                     .into(coverView);
 
             // The last item shows the divider while more pages follow, otherwise the end marker

@@ -31,10 +31,10 @@ public class DiscoverBannerViewHolder extends BaseViewHolder {
         RoundedImageView ivCover = (RoundedImageView) findView(R.id.iv_cover);
         // Set on every bind, since holders may be reused.
         ivCover.setCornerRadius(radius);
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ivCover)
+        com.bumptech.glide.Glide.with(ivCover)
                 .load(data.getCover())
-                .placeholder(R.drawable.chapters_bg_banner_default))
-                .error(R.drawable.chapters_bg_banner_default))
+                .placeholder(R.drawable.chapters_bg_banner_default)
+                .error(R.drawable.chapters_bg_banner_default)
                 .into(ivCover);
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryData;
@@ -83,10 +82,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             // cmd is replaced only for a bean with a non-empty cmd. Other beans leave the previous
             // value.
             cmd = bannerBean.getCmd();
-            RequestBuilder glide = (RequestBuilder) Glide.with(bannerImage)
+            Glide.with(bannerImage)
                     .load(bannerBean.getCover())
-                    .placeholder(R.drawable.chapters_ic_small_banner);
-            glide.into(bannerImage);
+                    .placeholder(R.drawable.chapters_ic_small_banner)
+                    .into(bannerImage);
         } else {
             bannerLayout.setVisibility(View.GONE);
             closeButton.setVisibility(View.GONE);
