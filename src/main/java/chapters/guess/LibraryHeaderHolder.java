@@ -52,12 +52,12 @@ public class LibraryHeaderHolder extends RecyclerView.ViewHolder implements Pref
         titles.add("May you like");
         titles.add(appName + " Best");
 
-        indicator = (MagicIndicator) itemView.findViewById(R.id.rg_title);
+        indicator = itemView.findViewById(R.id.rg_title);
         refreshAnimation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.chapters_anim_book_refresh);
         LinearInterpolator interpolator = new LinearInterpolator();
         refreshAnimation.setInterpolator(interpolator);
 
-        pager = (ViewPager2) itemView.findViewById(R.id.vp_fragments);
+        pager = itemView.findViewById(R.id.vp_fragments);
         refreshIcon = itemView.findViewById(R.id.iv_refresh);
         refreshIcon.setOnClickListener(refreshClickListener);
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -135,8 +134,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
             shelfItemView.setOnClickListener(clickListener);
             return new ShelfFirstViewHolder(shelfItemView);
         } else if (viewType == BOOK_EMPTY){
-            EmptyViewHolder holder =  new EmptyViewHolder(inflater.inflate(R.layout.chapters_item_library_empty, parent, false));
-            return holder;
+            return new EmptyViewHolder(inflater.inflate(R.layout.chapters_item_library_empty, parent, false));
         } else if (viewType == BOOK_HEADER) {
             // The last created header holder is kept so getPagerRecyclerView can reach its pager
             // fragments.
@@ -157,7 +155,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
 
         // The add view uses the same click listener, which routes it by view id to cl_add_shelf.
         ShelfAddItemView shelfAddItemView = (ShelfAddItemView) LayoutInflater.from(parent.getContext()).inflate(R.layout.chapters_item_book_shelf_add, parent, false);
-        ChapterImageLoader.loadLocalImage((ImageView) shelfAddItemView.findViewById(R.id.iv_add), "chapters_app_icon_shelf_add");
+        ChapterImageLoader.loadLocalImage(shelfAddItemView.findViewById(R.id.iv_add), "chapters_app_icon_shelf_add");
         shelfAddItemView.setOnClickListener(clickListener);
 
 
@@ -257,7 +255,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
                         if (banner != null)
                             position --;
 
-                        listener.onItemClick(holder.itemView, position, (LibraryItem) items.get(position));
+                        listener.onItemClick(holder.itemView, position, items.get(position));
                     }
                     break;
             }
@@ -277,9 +275,9 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
             position = position - 1;
 
         if (type == BOOK_ITEM) {
-            ((ShelfItemView) holder.itemView).bindItem((LibraryItem) items.get(position));
+            ((ShelfItemView) holder.itemView).bindItem(items.get(position));
         } else if (type == BOOK_FIRST_ITEM) {
-            ((ShelfItemFirstView) holder.itemView).bindItem((LibraryItem) items.get(position));
+            ((ShelfItemFirstView) holder.itemView).bindItem(items.get(position));
         } else if (type == BANNER) {
             ((BannerViewHolder)holder).bind(banner);
         }
@@ -495,7 +493,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
 
         int count = this.items.size();
         for (int i = 0; i < count; i++) {
-            LibraryItem iter = (LibraryItem)this.items.get(i);
+            LibraryItem iter = this.items.get(i);
             if (iter.isSelect) {
                 selectedCount++;
                 selectedIds.add(iter.libraryId);
