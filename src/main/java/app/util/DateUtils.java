@@ -35,8 +35,6 @@ public abstract class DateUtils {
 
     long day = diff / (24 * 60 * 60 * 1000);
     long hour = (diff / (60 * 60 * 1000) - day * 24);
-    long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
-    long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
 
     // Less than one day apart yields 0
     if (day != 0) {
@@ -57,14 +55,12 @@ public abstract class DateUtils {
    * 获取英文的月份简写
    */
   public static String getMonthAbbr(long time) {
-    String monthAbbr = "";
-
     // Uses the default time zone and locale calendar.
     Calendar cal = Calendar.getInstance();
     cal.setTime(new Date(time));
     int month = cal.get(Calendar.MONTH);
 
-    monthAbbr = monthNames[month];
+    String monthAbbr = monthNames[month];
 
     return monthAbbr;
   }

@@ -85,7 +85,6 @@ public abstract class DeviceUtils {
       try {
         mContext.startActivity(Intent.createChooser(intent, mContext.getString(com.teltavik.chapters.R.string.chapters_send_email_title)));
       } catch (Exception e) {
-        String res = e.getMessage();
       }
     }
   }

@@ -91,7 +91,6 @@ public abstract class FileDownloader {
         outstream = new FileOutputStream(targetFile);
         bufferedInputStream = new BufferedInputStream(instream);
         int flag;
-        int flash_size = (conn.getContentLength() / 1024 / 1024);
         byte[] flashData = new byte[1024];
         // Copies in 1 KB chunks until end of stream.
         while ((flag = bufferedInputStream.read(flashData)) != -1) {
