@@ -144,7 +144,6 @@ public class HttpManager implements IAccountState {
             if (e instanceof RuntimeException && e.getCause() instanceof IOException) {
                 throw (IOException) e.getCause();
             }
-            new StringBuilder().append("request interceptor error = ").append(e.getMessage());
             return chain.proceed(request);
         }
     }
@@ -449,8 +448,6 @@ public class HttpManager implements IAccountState {
         // A missing port property maps to -1. A proxy counts only with a non-empty host and a port
         // other than -1.
         port = Integer.parseInt(portStr != null ? portStr : "-1");
-        new StringBuilder().append("isWifiProxy: ").append(ip);
-        new StringBuilder().append("isWifiProxy: port = ").append(port);
         return (!TextUtils.isEmpty(ip) && (port != -1));
 
     }

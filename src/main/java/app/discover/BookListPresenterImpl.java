@@ -2,7 +2,6 @@ package app.discover;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.ColumnBookInfo;
 
 import java.util.HashMap;
@@ -47,9 +46,6 @@ public class BookListPresenterImpl implements BookListPresenter {
      * @param columnBookInfo
      */
     private void onLoadMoreLoaded(ColumnBookInfo columnBookInfo) {
-        new StringBuilder()
-                .append("getDiscoverList: ")
-                .append(GsonUtils.toJson(columnBookInfo));
         // getBookInfoItems() must not be null, since size() is called on it directly.
         List books = columnBookInfo.getBookInfoItems();
         // A page of 10 or more items counts as having more, even though limit is pageSize (30).
@@ -80,9 +76,6 @@ public class BookListPresenterImpl implements BookListPresenter {
      * @param columnBookInfo
      */
     private void onRefreshLoaded(ColumnBookInfo columnBookInfo) {
-        new StringBuilder()
-                .append("getDiscoverList: ")
-                .append(GsonUtils.toJson(columnBookInfo));
         List books = columnBookInfo.getBookInfoItems();
         view.onRefreshSuccess(books, books.size() >= 10);
         offset = columnBookInfo.getOffset();

@@ -1,6 +1,5 @@
 package app.discover;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverBannerBean;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverColumnBean;
@@ -81,9 +80,6 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
         if (drawerListHttpResponse.getCode() == 0) {
             ((ColumnView) view).hideLoadingDialog();
             DiscoverColumnBean discoverBean = drawerListHttpResponse.getData();
-            new StringBuilder()
-                    .append("requestData: ")
-                    .append(GsonUtils.toJson(discoverBean));
             List<DiscoverBannerBean> bannerBeans = discoverBean.getBanners();
             ((ColumnView)view).showBanners(bannerBeans);
             ((ColumnView)view).showColumns(discoverBean.getList());
@@ -119,9 +115,6 @@ public class ColumnPresenterImpl extends BasePresenter implements ColumnPresente
      * @param column
      */
     public final void requestColumnDetails(DiscoverColumnBean.Column column) {
-        new StringBuilder()
-                .append("queryColumnDetailsById: 查询该栏目下对应的列表 = ")
-                .append(GsonUtils.toJson(column));
         Disposable disposable = ServiceManager.getInstance().getService()
                 .getColumnDetails(column.getHomepageCode(), column.getPlaceCode())
                 .compose(PageLoaderBridge.getInstance().asLoader())

@@ -1,6 +1,5 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.BikiniBottomBean;
 
 import app.api.ServiceManager;
@@ -25,7 +24,6 @@ public class BannerPresenter extends BasePresenter {
     }
 
     private void handleBanner(BikiniBottomBean bannerRep) {
-        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(bannerRep));
         ((BannerView) view).showBanner(bannerRep);
     }
 

@@ -52,7 +52,6 @@ public class ReaderSettings {
         if (TextUtils.isEmpty(pageStyleString)){
             return BookBackgroundManager.getInstance().createDefaultBackground();
         }else {
-            new StringBuilder().append("getPageStyle: ").append(pageStyleString);
             return GsonUtils.fromJson(pageStyleString, BookBackgroundBean.class);
         }
     }

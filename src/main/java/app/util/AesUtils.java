@@ -32,7 +32,6 @@ public abstract class AesUtils {
 
     public static void logException(Exception e) {
         e.printStackTrace();
-        new StringBuilder().append(TAG).append(e);
     }
 
     public static String padRight(String str, int length, String padChar) {

@@ -69,10 +69,6 @@ public class CacheManager {
         cachePath = cacheDir.getPath();
       }
     }
-    new StringBuilder().append("sss getDiskCacheDir cachePath: ").append(cachePath);
-    new StringBuilder().append("sss getDiskCacheDir cachePath11: ").append(cachePath).append(File.separator);
-    new StringBuilder().append("sss getDiskCacheDir cachePathAll: ").append(cachePath).append(File.separator)
-              .append("encrypt-files");
     return cachePath;
   }
 

@@ -57,7 +57,6 @@ public class SvgaPlayer {
 
       @Override
       public void onRepeat() {
-        new StringBuilder().append("onRepeat=").append(playQueue.size());
         stopIfFinished();
       }
     });
@@ -116,7 +115,6 @@ public class SvgaPlayer {
         });
       } catch (Exception e) {
         e.printStackTrace();
-        new StringBuilder().append("Exception ::").append(e.getMessage());
       }
     } else {
       stopIfFinished();
@@ -124,7 +122,6 @@ public class SvgaPlayer {
   }
 
   public void enqueue(String svgaName) {
-    new StringBuilder().append("svgaName::").append(svgaName);
     // Names are stored with the ".svga" suffix added.
     playQueue.add(playQueue.size(), svgaName + ".svga");
     // Playback starts only when the queue goes from empty to one entry; later names wait their

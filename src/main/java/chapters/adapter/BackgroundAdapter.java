@@ -100,20 +100,17 @@ public class BackgroundAdapter extends BaseQuickAdapter {
 
                     if (backgrounds.get(i).getBackgroundColor().getId() == currentBg.getBackgroundColor().getId()) {
                         selectedPosition = i;
-                        new StringBuilder().append("setNewInstance: ").append(selectedPosition);
                     }
                 } else if (backgrounds.get(i).getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE &&
                         currentBg.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
 
                     if (backgrounds.get(i).getBackgroundImage().getId() == currentBg.getBackgroundImage().getId()) {
                         selectedPosition = i;
-                        new StringBuilder().append("setNewInstance: ").append(selectedPosition);
                     }
                 }
             }
         }
 
-        new StringBuilder().append("setNewInstance: ").append(selectedPosition);
         // With isInit, only the selected row is redrawn.
         if (isInit) {
             notifyItemChanged(selectedPosition);

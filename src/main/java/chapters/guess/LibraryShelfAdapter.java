@@ -267,8 +267,6 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         //根据位置配bind不同的
         int type = getItemViewType(position);
 
-        new StringBuilder().append("onBindViewHolder: position = ").append(position).append(" type = ").append(type);
-
         // The banner row becomes -1 here. That is harmless because BANNER binding does not index
         // items, and neither do the add, empty and header rows.
         if (!editMode && banner != null)

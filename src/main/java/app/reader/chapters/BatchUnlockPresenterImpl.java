@@ -101,7 +101,6 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
     // The response body is an encrypted string, decrypted with the "config_sign" preference as
     // key.
     String jsonStr = AesUtils.aesDecrypt(decryptData, UserPrefs.getString2("config_sign", ""));
-    new StringBuilder().append("batchUnlock: ").append(jsonStr);
     if (TextUtils.isEmpty(jsonStr)) {
       ((BatchUnlockView) this.view).hideLoadingDialog();
       ((BatchUnlockView) this.view).showMessage(R.string.chapters_txt_net_is_error);

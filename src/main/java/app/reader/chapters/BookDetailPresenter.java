@@ -368,7 +368,6 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         if (response.getCode() == 0 || response.getCode() == 200) {
             String decryptedData = AesUtils.aesDecrypt(
                     (String) response.getData(), UserPrefs.getString2("config_sign", ""));
-            new StringBuilder().append("loadFirstChapterOne: decryptData = ").append(decryptedData);
             // An empty decryption result or a null parse result leaves the cache untouched.
             if (TextUtils.isEmpty(decryptedData)) {
                 return;
@@ -378,6 +377,5 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
                 BookCacheManager.instance.handleNextTask(String.valueOf(bookId), zipUrlBean, "book_detail");
             }
         }
-        new StringBuilder().append("loadFirstChapterOne: ").append(response);
     }
 }

@@ -178,12 +178,9 @@ public class ChaptersApp extends MultiDexApplication implements ViewModelStoreOw
     public final void initRxErrorHandler() {
         RxJavaPlugins.setErrorHandler(new Consumer() {
             public void handle(Throwable e) {
-                // Only the cause is kept, and the method returns right away, so the cause never
+                // An UndeliverableException is dropped right away, so neither it nor its cause
                 // reaches the type checks below.
                 if (e instanceof UndeliverableException) {
-                    e = e.getCause();
-                    // the message is built but not logged
-                    new StringBuilder().append("UndeliverableException=").append(e);
                     return;
                 }
                 // IOException and InterruptedException are dropped without any handling.

@@ -92,7 +92,6 @@ public class Web2AppProvider {
                 io.reactivex.Completable.fromAction(() -> {
                     try {
                         HttpResponse<String> ipHttpResponse = ServiceManager.getInstance().getService().getIp().blockingFirst();
-                        new StringBuilder().append("init: ").append(GsonUtils.toJson(ipHttpResponse));
                         if (ipHttpResponse.getCode() == 0 || ipHttpResponse.getCode() == 200) {
                             String ip = ipHttpResponse.getData();
                             String deviceModel = DeviceUtils.getModel();
@@ -131,13 +130,11 @@ public class Web2AppProvider {
     private Boolean checkClipboard() {
         try {
             String clipboardContent = getClipboardContent();
-            new StringBuilder().append("init: ").append(clipboardContent);
             if (TextUtils.isEmpty(clipboardContent)) {
                 return false;
             }
             byte[] test = EncryptUtils.decryptHexStringAES(clipboardContent, AesUtils.padRight("YOUR_AES_KEY", 32, "0").getBytes("UTF-8"), "AES/CBC/PKCS5Padding", AesUtils.padRight("YOUR_AES_IV", 16, "0").getBytes("UTF-8"));
             String decode = CharsetUtils.decode(test);
-            new StringBuilder().append("checkClipboard: ").append(decode);
 
             Web2AppBean web2AppBean = GsonUtils.fromJson(decode, Web2AppBean.class);
             if (web2AppBean == null) return false;
@@ -147,7 +144,6 @@ public class Web2AppProvider {
                 saveWeb2AppJson(web2AppBean);
             } else {
                 Uri parseUri = Uri.parse(web2AppBean.getLink());
-                new StringBuilder().append("checkClipboard: 跳转链接 ").append(parseUri);
                 String scheme = parseUri.getScheme();
                 if (scheme != null) {
                     if (Utils.getApp().getString(R.string.chapters_scheme_info_host).equals(scheme)) {
@@ -170,13 +166,9 @@ public class Web2AppProvider {
                             default:
                                 break;
                         }
-                        new StringBuilder().append("checkClipboard: 跳转链接对应的bookId=").append(bookId);
                         Set<String> reportBookId = getReportBookId();
-                        new StringBuilder().append("checkClipboard: ").append(GsonUtils.toJson(reportBookId));
                         if (reportBookId.contains(bookId)) {
-                            new StringBuilder().append("checkClipboard: 当前保存过对应bookId=").append(bookId).append("的web2App数据 ");
                         } else {
-                            new StringBuilder().append("checkClipboard: 当前没有保存过对应bookId=").append(bookId).append("的web2App数据 ");
                             if (!TextUtils.isEmpty(web2AppBean.getLink())) {
                                 SPUtils.getInstance().put(SP_KEY_WEB_2_APP, GsonUtils.toJson(web2AppBean));
                             }
@@ -193,8 +185,6 @@ public class Web2AppProvider {
     }
 
     public void updateWeb2App(String bookId, String eventSourceUrl, String fbc, String fbp, String adid) {
-        new StringBuilder().append("updateWeb2App() called with: eventSourceUrl = ").append(eventSourceUrl).append(" fbc = ")
-                .append(fbc).append(" fbp = ").append(fbp).append(" adid = ").append(adid);
         Web2AppBean web2App = getWeb2App();
         if (web2App == null) {
             return;
@@ -217,7 +207,6 @@ public class Web2AppProvider {
             web2App.setAdid(adid);
         }
 
-        new StringBuilder().append("updateWeb2App: 更新落地页信息 bookId = ").append(bookId).append(" web2AppBean = ").append(web2App);
         SPUtils.getInstance().put(SP_KEY_WEB_2_APP, GsonUtils.toJson(web2App));
 
         // 更改保存之前的上报Bookid
@@ -261,7 +250,6 @@ public class Web2AppProvider {
                     web2App.getEventJson().getCustomData().setContentIds(Collections.singletonList(String.valueOf(userId)));
                     web2App.getEventJson().getCustomData().setStatus("finish");
 
-                    new StringBuilder().append("reportLeadEvent: 上报注册事件 ").append(web2App);
                     HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                     if (response.getCode() == 0 || response.getCode() == 200) {
                         SPUtils.getInstance().put(SP_KEY_LEAD_SINGLE_REPORT, true);
@@ -275,7 +263,6 @@ public class Web2AppProvider {
         HttpResponse<AccountBean> response = ServiceManager.getInstance().getService().getAccount().blockingFirst();
         if (response.getCode() == 0 || response.getCode() == 200) {
             // 获取当前实体信息
-            new StringBuilder().append("responseUserId: 接口获取用户信息 ").append(response.getData());
             AccountBean account = response.getData();
             UserPrefs.saveAccount(account);
             userId = account.getUserId();
@@ -285,8 +272,6 @@ public class Web2AppProvider {
     }
 
     public void reportBookReadEvent(String bookId) {
-        new StringBuilder().append("reportBookReadEvent: 上报阅读事件 ").append(bookId);
-
         Set<String> reportBookId = getReportBookId();
         if (reportBookId.isEmpty()) {
             return;
@@ -299,7 +284,6 @@ public class Web2AppProvider {
             return;
         }
         Web2AppBean web2App = getWeb2App();
-        new StringBuilder().append("getWeb2App web2AppBean = ").append(web2App);
         if (web2App == null) {
             return;
         }
@@ -336,7 +320,6 @@ public class Web2AppProvider {
                             web2App.getEventJson().getCustomData().setStatus("finish");
                         }
 
-                        new StringBuilder().append("reportBookReadEvent: 上报阅读事件 ").append(web2App);
                         HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                         if (response.getCode() == 0 || response.getCode() == 200) {
                             saveReadBookIdReportState(bookId);
@@ -351,8 +334,6 @@ public class Web2AppProvider {
      * Web2App每本书上报章节解锁状态
      */
     public void reportChaptersSuccessEvent(String bookId) {
-        new StringBuilder().append("reportChaptersSuccessEvent: 上报章节解锁成功事件 ").append(bookId);
-
         Set<String> reportBookId = getReportBookId();
         if (reportBookId.isEmpty()) {
             return;
@@ -411,7 +392,6 @@ public class Web2AppProvider {
                                 web2App.getEventJson().getCustomData().setStatus("finish");
                             }
 
-                            new StringBuilder().append("reportChaptersSuccessEvent: 上报章节解锁成功事件 ").append(web2App);
                             HttpResponse<Boolean> response = ServiceManager.getInstance().getService().reportWeb2App(web2App).blockingFirst();
                             if (response.getCode() == 0 || response.getCode() == 200) {
                                 saveUnlockBookIdReportState(bookId);
@@ -487,7 +467,6 @@ public class Web2AppProvider {
             return null;
         } else {
             Web2AppBean web2App = GsonUtils.fromJson(saveJson, Web2AppBean.class);
-            new StringBuilder().append("getWeb2App: ").append(saveJson);
             return web2App;
         }
     }
@@ -525,7 +504,6 @@ public class Web2AppProvider {
     // 保存当前webPage 以及上报事件的实体
     private void saveWeb2AppJson(Web2AppBean web2AppBean) {
         // sourceType 0 剪切板分发数据 1 后台接口下发数据
-        new StringBuilder().append("saveWeb2AppJson: 本地保存落地页信息 ").append(web2AppBean);
 
         DeepLinkProvider.get().setDataUrl(web2AppBean.getLink(), true);
 
@@ -543,7 +521,6 @@ public class Web2AppProvider {
 
         // 可能涉及到跳转阅读页/追加分享
         Uri parseUri = Uri.parse(web2AppBean.getLink());
-        new StringBuilder().append("saveWeb2AppJson: 跳转链接 ").append(parseUri);
         String scheme = parseUri.getScheme();
         if (scheme != null) {
             if (!Utils.getApp().getString(R.string.chapters_scheme_info_host).equals(scheme)) {
@@ -595,12 +572,10 @@ public class Web2AppProvider {
             }
             builder.append(c);
         }
-        new StringBuilder().append("getRandomEventId: ").append(builder);
         return builder.toString();
     }
 
     private String uuidEncrypt(String uuid) {
-        new StringBuilder().append("uuidEncrypt() called with: uuid = ").append(uuid);
         String result = "";
         try {
             byte[] bytes = uuid.getBytes("UTF-8");

@@ -147,7 +147,6 @@ public class NoFoundUIActivity extends BaseMvpActivity<RecommendPresenter> imple
     }
 
     public void showBookInfo(LastReadRecommend.LastReadRecommendItem recommendItem) {
-        new StringBuilder().append("showBookInfo() called with: recommendItem = [").append(recommendItem).append("]");
         binding.tvBookName.setText(recommendItem.getBookName());
         // Null tags hide the tag list. An empty list keeps it visible with no entries.
         if (recommendItem.getTags() == null) {

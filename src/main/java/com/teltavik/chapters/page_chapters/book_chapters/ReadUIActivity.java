@@ -671,7 +671,6 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
      */
     private void onEmptyErrorRetry(View view) {
         showLoadingDialog();
-        new StringBuilder().append("sss showEmptyErrorView mPresenter.isValidTxtChapters() : ").append(mPresenter.isChapterWindowReady());
         if (mPresenter.isChapterWindowReady()) {
             mPresenter.loadNextPage();
         } else {
@@ -863,7 +862,6 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
 
             @Override
             public void onPageSettled(int position, boolean nextLoad) {
-                new StringBuilder().append("下一章 position：").append(position);
                 if (mPageView == null){
                     return;
                 }
@@ -1550,7 +1548,6 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
     }
 
     private void onTimeout(int retryCount, Long result) {
-        new StringBuilder().append("timeoutWatch result = ").append(result).append(" retryCount = ").append(retryCount);
         if (retryCount > 0) {
             // Same split as the error-view retry: fetch the next part if a window exists,
             // otherwise reload the book detail.

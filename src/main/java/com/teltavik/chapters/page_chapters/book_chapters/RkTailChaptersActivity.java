@@ -285,8 +285,6 @@ public class RkTailChaptersActivity extends BaseMvpActivity<ChaptersPresenter> i
      * 展示简介
      */
     public void showBookInfo(LastReadRecommend.LastReadRecommendItem recommendItem) {
-        new StringBuilder().append("showBookInfo() called with: recommendItem = [").append
-                (recommendItem).append("]");
         // Any exception here, such as a null recommendItem, is only printed and can leave the
         // panel partly updated.
         try {

@@ -301,17 +301,9 @@ TabLayout.OnTabSelectedListener {
         try {
             if (!TextUtils.isEmpty(dataUrl) && !dataUrl.equals("null")) {
                 boolean isDeepLink = DeepLinkProvider.get().isDeepLink();
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("openDeepLink dataUrl = ");
-                stringBuilder.append(dataUrl);
-                stringBuilder.append(" isDeepLink = ");
-                stringBuilder.append(isDeepLink);
                 DeepLinkRouter.handleProtocol(this, dataUrl, isDeepLink);
             } else {
                 boolean isDeepLink = DeepLinkProvider.get().isDeepLink();
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("openDeepLink dataUrl is null, isDeepLink = ");
-                stringBuilder.append(isDeepLink);
                 AnalyticsManager.getInstance().setDeeplinkListener(uri -> this.openDeepLinkUri(isDeepLink, uri));
             }
         }

@@ -115,7 +115,6 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
 
                         return;
                     }
-                    new StringBuilder().append("onScrollStateChanged: ").append(firstVisibleItem).append(" ").append(lastVisibleItem);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

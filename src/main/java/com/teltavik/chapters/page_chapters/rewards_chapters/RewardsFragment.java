@@ -23,7 +23,6 @@ import app.feedback.FeedbackPresenter;
 import app.feedback.FeedbackView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
@@ -188,7 +187,6 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                 super.onPageFinished(view, url);
                 if (!isActiveOnPageFinish(RewardsFragment.this)) return;
                 
-                new StringBuilder().append("onPageFinished loadSuccess = ").append(isLoadSuccess(RewardsFragment.this));
                 if (isLoadSuccess(RewardsFragment.this)) {
                     initSuccess = true;
                 } else {
@@ -235,7 +233,6 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
                     return true;
                 }
                 final String url = request.getUrl().toString();
-                new StringBuilder().append("shouldOverrideUrlLoading: ").append(url);
                 if (DeepLinkRouter.handleProtocol(requireContext(), url, false, "")) {
                     return true;
                 }
@@ -301,8 +298,6 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
             if (!TextUtils.isEmpty(customUrl)) {
                 url = customUrl;
             }
-            
-            new StringBuilder().append("loadUrl: ").append(url);
             
             Map<String, String> header = new HashMap<>(2);
             header.put("Pragma", "public");
@@ -372,7 +367,6 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
     @Override
     public void onVisible() {
         super.onVisible();
-        new StringBuilder().append("onFragmentResume initSuccess = ").append(initSuccess);
         if (!initSuccess) {
             loadWelfarePage();
         } else {
@@ -417,8 +411,6 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
         action = event.type;
         facebookUrl = event.payload;
         callbackName = event.callback;
-        
-        new StringBuilder().append("onEventMethod() called with: event = [").append(GsonUtils.toJson(event)).append("]");
         
         if ("turnOnNotify".equalsIgnoreCase(action)) {
             if (!NotificationUtils.isNotificationEnabled(requireContext())) {
@@ -465,7 +457,6 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
             if (!isOpenForceLogin) {
                 try {
                     final String callJs = String.format("javascript:" + callbackName + "('%b');", true);
-                    new StringBuilder().append("onEventMethod: ").append(callJs);
                     ThreadUtils.runOnUiThread(() -> loadLogoutScript(callJs));
                 } catch (Exception ignored) {
                 }

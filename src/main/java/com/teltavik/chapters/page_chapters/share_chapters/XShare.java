@@ -251,7 +251,6 @@ public class XShare extends BaseDialog {
             // on one line so it fits in the URL.
             String bookInfo = Base64.encodeToString(info.getBytes(), Base64.NO_WRAP);
             String path = AppUrls.shareBaseUrl + "admin/fbshare?bookInfo=" + Uri.encode(bookInfo);
-            new StringBuilder().append("path ::").append(AppUrls.shareBaseUrl).append("admin/fbshare?bookInfo=").append(bookInfo);
             return Uri.parse(path);
         }
 

@@ -447,7 +447,6 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
             if (intent != null) {
                 if (intent.getData() != null && !TextUtils.isEmpty(intent.getData().toString())) {
                     data = intent.getData();
-                    new StringBuilder().append("openDeepLink dataUrl = ").append(data);
                 }
             }
             if (data != null) {
@@ -555,7 +554,6 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
                 UserPrefs.putAppPreference("config_signed_open", appConfig.isSignOpen());
                 UserPrefs.putAppPreference("isShareOpenFlag", appConfig.isShareOpen());
                 String temp = AesUtils.aesDecrypt(appConfig.getSign(), "");
-                new StringBuilder().append("requestAppConfig: ").append(temp);
                 UserPrefs.putAppPreference("config_sign", temp);
                 // Behind a filtered proxy the app stays on the splash screen
                 if (!appConfig.getProxyFilter() || !HttpManager.getInstance().isWifiProxy()) {

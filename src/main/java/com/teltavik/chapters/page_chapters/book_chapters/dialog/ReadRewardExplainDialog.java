@@ -121,8 +121,6 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             // Percent of the first tier, truncated. For example, 150 of 600 gives 25.
             int progressFirst = (int) ((float) currentTime
                     / (float) list.get(0).getNeedTime() * 100);
-            // Debug message is built but never logged
-            new StringBuilder().append("updateOneView progressFirst = ").append(progressFirst);
             // Clamps a negative read time to an empty bar.
             progressBarFirst.setProgress(Math.max(progressFirst, 0));
         }
@@ -184,9 +182,6 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             int progressFirst = (int) ((float) currentTime
                     / (float) list.get(0).getNeedTime() * 100);
             progressBarFirst.setProgress(Math.max(progressFirst, 0));
-
-            // Debug message is built but never logged
-            new StringBuilder().append("updateTwoView progressFirst = ").append(progressFirst);
         }
         if (currentTime >= list.get(1).getNeedTime()) {
             ivProgressSecond.setImageDrawable(
@@ -199,8 +194,6 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             int progressSecond = (int) ((float) (currentTime - list.get(0).getNeedTime())
                     / (float) (list.get(1).getNeedTime() - list.get(0).getNeedTime()) * 100);
             progressBarSecond.setProgress(Math.max(progressSecond, 0));
-
-            new StringBuilder().append("updateTwoView progressSecond = ").append(progressSecond);
         }
 
         if (ReaderSettings.getInstance().isDarkMode()) {
@@ -278,8 +271,6 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             int progressFirst = (int) ((float) currentTime
                     / (float) list.get(0).getNeedTime() * 100);
             progressBarFirst.setProgress(Math.max(progressFirst, 0));
-            // Debug message is built but never logged
-            new StringBuilder().append("updateThreeView progressFirst=").append(progressFirst);
         }
         if (currentTime >= list.get(1).getNeedTime()) {
             ivProgressSecond.setImageDrawable(
@@ -289,7 +280,6 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             int progressSecond = (int) ((float) (currentTime - list.get(0).getNeedTime())
                     / (float) (list.get(1).getNeedTime() - list.get(0).getNeedTime()) * 100);
             progressBarSecond.setProgress(Math.max(progressSecond, 0));
-            new StringBuilder().append("updateThreeView progressSecond=").append(progressSecond);
         }
 
         if (currentTime >= list.get(2).getNeedTime()) {
@@ -302,7 +292,6 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             int progressThird = (int) ((float) (currentTime - list.get(1).getNeedTime())
                     / (float) (list.get(2).getNeedTime() - list.get(1).getNeedTime()) * 100);
             progressBarThird.setProgress(Math.max(progressThird, 0));
-            new StringBuilder().append("updateThreeView progressThird=").append(progressThird);
         }
 
         if (ReaderSettings.getInstance().isDarkMode()) {

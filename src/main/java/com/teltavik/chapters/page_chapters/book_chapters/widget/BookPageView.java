@@ -293,12 +293,6 @@ public class BookPageView extends RecyclerView implements LifecycleObserver {
         } else if (mode == 1) {
             viewHeight = screenHeight - navigationBarHeight;
         }
-        new StringBuilder().append("resetPageSize mPageMode = ").append(mode)
-                .append(" screenHeight = ").append(screenHeight)
-                .append(" bookTitleHeight = ").append(bookTitleHeight)
-                .append(" bookFooterHeight = ").append(bookFooterHeight)
-                .append(" bottomNavigationBarHeight = ").append(navigationBarHeight)
-                .append(" mViewHeight = ").append(viewHeight);
     }
 
     public void resetPageMode() {

@@ -306,13 +306,11 @@ public class BookSettingMenu extends ConstraintLayout {
      * 设置亮度
      */
     private void setScreenBrightness(int brightness) {
-        new StringBuilder().append("brightness:").append(brightness);
         // The view must sit in an Activity context; any other context type fails this cast.
         WindowManager.LayoutParams params = ((Activity) getContext()).getWindow().getAttributes();
         // Maps the progress onto the 0–1 window scale as if the bar ran from 0 to 255: 128 gives
         // about 0.50, and 255 gives 1.0.
         params.screenBrightness = brightness * 1.0f / 255.0f;
-        new StringBuilder().append("screenBrightness:").append(params.screenBrightness);
         ((Activity) getContext()).getWindow().setAttributes(params);
         // Stored after it is applied, in raw 0–255 progress units rather than as the 0–1 fraction.
         ReaderSettings.getInstance().setBrightness(brightness);

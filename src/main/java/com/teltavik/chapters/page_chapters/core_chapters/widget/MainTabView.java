@@ -193,7 +193,6 @@ public class MainTabView extends ConstraintLayout {
      */
     public void updateSignedRedDot() {
         boolean isOpen = UserPrefs.getBoolean2("config_signed_open", false);
-        new StringBuilder("setSignedInRedDot: 签到是否开启 ").append(isOpen);
         if (!isOpen) {
             binding.signedInRedDot.setVisibility(View.GONE);
             return;
@@ -257,18 +256,14 @@ public class MainTabView extends ConstraintLayout {
     }
 
     private String getWelfareSelectIconPath() {
-        String selectIconPath = UserPrefs.getString2("config_welfare_select_icon", "");
-        new StringBuilder("getWelfareSelectIconPath: ").append(selectIconPath);
-        return selectIconPath;
+        return UserPrefs.getString2("config_welfare_select_icon", "");
     }
 
     /**
      * A non-empty value means the rewards tab shows the SVGA icon instead of the static one.
      */
     private String getWelfareSvgPath() {
-        String svgPath = UserPrefs.getString2("config_welfare_svg_icon", "");
-        new StringBuilder("getWelfareSvgPath: ").append(svgPath);
-        return svgPath;
+        return UserPrefs.getString2("config_welfare_svg_icon", "");
     }
 
     // 回调监听

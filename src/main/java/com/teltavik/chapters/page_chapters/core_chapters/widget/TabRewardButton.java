@@ -45,8 +45,6 @@ public class TabRewardButton extends TabButton{
         String welfareIcon = UserPrefs.getString2("config_welfare_icon", "");
         String welfareGifIcon = UserPrefs.getString2("config_welfare_gif_icon", "");
 
-        new StringBuilder().append("welfareIcon = ").append(welfareIcon).append(" welfareGifIcon = ").append(welfareGifIcon);
-
         // 需要显示welfareGifIcon
         if(!TextUtils.isEmpty(welfareGifIcon)){
             return welfareGifIcon;
@@ -57,15 +55,11 @@ public class TabRewardButton extends TabButton{
     }
 
     private String getWelfareSvgPath() {
-        String welfareSvgIcon = UserPrefs.getString2("config_welfare_svg_icon", "");
-        new StringBuilder().append("getWelfareSvgPath: ").append(welfareSvgIcon);
-        return welfareSvgIcon;
+        return UserPrefs.getString2("config_welfare_svg_icon", "");
     }
 
     public String getWelfareSelectIconPath() {
-        String welfareSelectIcon = UserPrefs.getString2("config_welfare_select_icon", "");
-        new StringBuilder().append("getWelfareSelectIconPath: ").append(welfareSelectIcon);
-        return welfareSelectIcon;
+        return UserPrefs.getString2("config_welfare_select_icon", "");
     }
 
     @Override
@@ -120,7 +114,6 @@ public class TabRewardButton extends TabButton{
      */
     public void updateSignedInRedDot(){
         boolean signedOpen = UserPrefs.getBoolean2("config_signed_open", false);
-        new StringBuilder().append("setSignedInRedDot: 签到是否开启 ").append(signedOpen);
         if(!signedOpen){ // 活动未开启
             redDotView.setVisibility(GONE);
             return;
