@@ -2,6 +2,7 @@ package app.discover;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.ColumnBookInfo;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class BookListPresenterImpl implements BookListPresenter {
      * @param throwable
      */
     private void onLoadMoreError(Throwable throwable) {
-        view.showEmptyErrorView("", "1");
+        view.showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     /**
@@ -92,7 +93,7 @@ public class BookListPresenterImpl implements BookListPresenter {
      * @param throwable
      */
     private void onRefreshError(Throwable throwable) {
-        view.showEmptyErrorView("", "1");
+        view.showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.discover;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class CategoryPresenterImpl extends BasePresenter implements CategoryPres
     private void onCategoriesError(Throwable throwable) {
         // Only the throwable's message is passed on, so a null message passes null.
         LogUtils.e(throwable.getMessage());
-        ((CategoryView)view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        ((CategoryView)view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.discover;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
@@ -60,7 +61,7 @@ public class FeedPresenterImpl implements FeedPresenter {
      * @param throwable
      */
     private void onPageError(Throwable throwable) {
-        view.showEmptyErrorView("", "1");
+        view.showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     /**

@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
 
 import app.api.ServiceManager;
@@ -74,7 +75,7 @@ public class AccountPresenter extends BasePresenter implements ReloadContract.Pr
                 EventBus.getDefault().postSticky(new AccountEvent());
             }
         } else {
-            ((ItemListView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+            ((ItemListView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
         }
     }
 

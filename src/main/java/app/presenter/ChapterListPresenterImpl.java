@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import app.analytics.Analytics;
 import app.analytics.TrackEvent;
@@ -48,7 +49,7 @@ public class ChapterListPresenterImpl implements ChapterListPresenter {
     }
 
     private void handleLoadError(Throwable throwable) {
-        view.showEmptyErrorView("", "1");
+        view.showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         // The cause is null for throwables created without one.
         LogUtils.e(throwable.getCause());
     }

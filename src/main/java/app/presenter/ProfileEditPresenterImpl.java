@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.base_chapters.widgets_chapters.DialogTopUpView;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.html_chapters.bean.FilePathBean;
 import com.teltavik.chapters.page_chapters.me_chapters.bean.AccountBean;
 
@@ -39,7 +40,7 @@ public class ProfileEditPresenterImpl extends BasePresenter implements ProfileEd
     }
 
     private void handleProfileError(Throwable e) {
-        ((ProfileEditView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        ((ProfileEditView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     /**

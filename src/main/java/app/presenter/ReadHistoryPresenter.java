@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
@@ -42,7 +43,7 @@ public class ReadHistoryPresenter extends BasePresenter {
 
     private void handleHistoryLoadError(Throwable throwable) {
         //加载出错
-        ((ReadHistoryView) view).showEmptyErrorView("", "1");
+        ((ReadHistoryView) view).showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         LogUtils.e(throwable.getCause());
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import app.api.ServiceManager;
 import app.loader.PageLoaderBridge;
@@ -32,7 +33,7 @@ public class RefreshablePresenterImpl extends BasePresenter implements Refreshab
     }
 
     private void handleLoadError(Throwable throwable) {
-        ((RefreshableView) view).showEmptyErrorView("", "1");
+        ((RefreshableView) view).showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         LogUtils.e(throwable.getCause());
     }
 

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.search_chapters.bean.SearchBookBean;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class SearchPresenterImpl extends BasePresenter implements SearchPresente
     }
 
     private void onSearchError(Throwable throwable) {
-        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     @Override

@@ -31,8 +31,8 @@ public abstract class ErrorViewHelper {
    public static void showEmptyError(MvpView view) {
       if (view.getErrorView() != null) {
          view.getErrorView().setVisibility(View.VISIBLE);
-         // The "2" type is passed as is; showErrorCode sends the same type plus the code.
-         view.getErrorView().showEmptyView("", "2");
+         // showErrorCode sends the same type plus the code.
+         view.getErrorView().showEmptyView("", EmptyErrorView.SHOW_LOADING);
       }
 
    }
@@ -40,7 +40,7 @@ public abstract class ErrorViewHelper {
    public static void showErrorCode(MvpView view, int code) {
       if (view.getErrorView() != null) {
          view.getErrorView().setVisibility(View.VISIBLE);
-         view.getErrorView().showEmptyView("", "2", code);
+         view.getErrorView().showEmptyView("", EmptyErrorView.SHOW_LOADING, code);
       }
 
    }

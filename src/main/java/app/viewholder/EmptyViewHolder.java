@@ -18,22 +18,23 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
     public EmptyViewHolder(View itemView) {
         super(itemView);
         emptyErrorView = itemView.findViewById(R.id.empty_error_view);
-        // Starts in the "0" state with the empty-library text. Callers can switch it later through
-        // showEmpty.
-        showEmpty(StringUtils.getString(R.string.chapters_txt_no_library_content), "0");
+        // Starts in the SHOW_EMPTY_VIEW state with the empty-library text. Callers can switch it
+        // later through showEmpty.
+        showEmpty(StringUtils.getString(R.string.chapters_txt_no_library_content), EmptyErrorView.SHOW_EMPTY_VIEW);
     }
 
     /**
-     * "0" shows the add action with the history-empty image, and "1" shows refresh with the
-     * network-error image. Any other type keeps the previous ones. type must not be null.
+     * SHOW_EMPTY_VIEW shows the add action with the history-empty image, and SHOW_ERROR_VIEW shows
+     * refresh with the network-error image. Any other type keeps the previous ones. type must not
+     * be null.
      */
     public void showEmpty(String text, String type) {
         if (emptyErrorView != null) {
             emptyErrorView.setVisibility(View.VISIBLE);
-            if (type.equals("0")) {
+            if (type.equals(EmptyErrorView.SHOW_EMPTY_VIEW)) {
                 emptyErrorView.setActionText(R.string.chapters_add);
                 emptyErrorView.setEmptyImageResource(R.drawable.chapters_ic_history_empty);
-            } else if (type.equals("1")) {
+            } else if (type.equals(EmptyErrorView.SHOW_ERROR_VIEW)) {
                 emptyErrorView.setActionText(R.string.chapters_refresh);
                 emptyErrorView.setEmptyImageResource(R.drawable.chapters_ic_network_error);
             }
@@ -44,12 +45,12 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only type "0" reacts, by sending a DiscoverRefreshEvent with 1.
+     * Only SHOW_EMPTY_VIEW reacts, by sending a DiscoverRefreshEvent with 1.
      */
     public static void onActionClick(String type, View v) {
-        if (type.equals("0")) {
+        if (type.equals(EmptyErrorView.SHOW_EMPTY_VIEW)) {
             EventBus.getDefault().post(new DiscoverRefreshEvent(1));
-        } else if (type.equals("1")) {
+        } else if (type.equals(EmptyErrorView.SHOW_ERROR_VIEW)) {
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.chapters.mvp;
 
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.discover_chapters.bean.DiscoverItemV3Bean;
 
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class DiscoverPresenterImpl implements DiscoverPresenter {
 
     private void onLoadError(Throwable e) {
         // Every load failure shows the error view with an empty message.
-        view.showEmptyErrorView("", "1");
+        view.showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     @Override

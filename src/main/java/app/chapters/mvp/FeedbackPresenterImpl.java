@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 
 import app.api.ServiceManager;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +55,7 @@ public class FeedbackPresenterImpl extends BasePresenter implements FeedbackPres
      */
     private void onItemsError(Throwable e) {
         LogUtils.e(e.getMessage());
-        ((FeedbackView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        ((FeedbackView) view).showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.chapters.mvp;
 
 import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.RemoveBean;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.DailySignTaskInfo;
 import com.teltavik.chapters.page_chapters.library_chapters.bean.LibraryData;
@@ -104,7 +105,7 @@ public class LibraryPresenter extends BasePresenter {
     }
 
     private void onLibraryError(Throwable throwable) {
-        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     private void onDailySignLoaded(DailySignTaskInfo signTaskInfo) {

@@ -12,6 +12,7 @@ import com.teltavik.chapters.R;
 import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.base_chapters.web2App_chapters.Web2AppProvider;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookProductBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.ZipUrlBean;
 
@@ -73,7 +74,7 @@ public class BatchUnlockPresenterImpl extends BasePresenter implements BatchUnlo
 
   private void onBatchUnlockListError(Throwable e) {
     BatchUnlockView view = (BatchUnlockView) this.view;
-    view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+    view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
   }
 
   @Override

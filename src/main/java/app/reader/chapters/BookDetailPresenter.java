@@ -13,6 +13,7 @@ import com.teltavik.chapters.base_chapters.beans_chapters.CommonBeanWrapper;
 import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.AddBookshelf;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BatchUnlockButton;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
@@ -176,7 +177,7 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
         LogUtils.e(e.getMessage());
         BookDetailView view =
                 (BookDetailView) this.view;
-        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     @Override
@@ -229,9 +230,9 @@ public class BookDetailPresenter extends BasePresenter implements BookDetailPres
     private void onBatchButtonError(Throwable e) {
         BookDetailView view =
                 (BookDetailView) this.view;
-        // The same network error text and "1" argument are used by the other load failures.
+        // The same network error text and error type are used by the other load failures.
         view.showEmptyErrorView(
-                Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
+                Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW // txt_net_is_error
         );
     }
 

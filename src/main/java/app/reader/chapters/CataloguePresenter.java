@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailCataloguesBean;
 
 import app.api.ServiceManager;
@@ -52,7 +53,7 @@ public class CataloguePresenter extends BasePresenter implements CatalogueLoader
     String message = e.getMessage();
     LogUtils.e(message);
     view.showEmptyErrorView(
-            Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1" // txt_net_is_error
+            Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW // txt_net_is_error
     );
   }
 

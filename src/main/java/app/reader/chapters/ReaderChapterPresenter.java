@@ -14,6 +14,7 @@ import com.teltavik.chapters.base_chapters.cache_chapters.BookCacheManager;
 import com.teltavik.chapters.base_chapters.db_chapters.beans.ReadHistoryBean;
 import com.teltavik.chapters.base_chapters.network_chapters.response.HttpResponse;
 import com.teltavik.chapters.base_chapters.web2App_chapters.Web2AppProvider;
+import com.teltavik.chapters.base_chapters.widgets_chapters.EmptyErrorView;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.AddBookshelf;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookDetailsBean;
 import com.teltavik.chapters.page_chapters.book_chapters.bean.BookProductBean;
@@ -721,13 +722,13 @@ public class ReaderChapterPresenter extends BasePresenter {
         if (success) {
             loadChapterPreview(curChapter, true);
         } else {
-            ((ReaderChapterView) this.view).showEmptyErrorView("", "1");
+            ((ReaderChapterView) this.view).showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         }
     }
 
     private void onInitialChaptersFailed(Throwable error) {
         error.printStackTrace();
-        ((ReaderChapterView) view).showEmptyErrorView("", "1");
+        ((ReaderChapterView) view).showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     private Boolean loadChapterWindow(int curChapter) {

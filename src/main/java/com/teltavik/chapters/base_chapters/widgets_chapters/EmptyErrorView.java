@@ -30,8 +30,7 @@ import book.reader.BookBackgroundManager;
 
 public class EmptyErrorView extends FrameLayout {
     /**
-     * showEmptyView compares against String.valueOf(0), (2) and (3), which equal these values. "1"
-     * and any unknown value take the error branch.
+     * The types showEmptyView takes. SHOW_ERROR_VIEW and any unknown value take the error branch.
      */
     public static final String SHOW_EMPTY_VIEW = "0";
     public static final String SHOW_ERROR_VIEW = "1";
@@ -159,9 +158,9 @@ public class EmptyErrorView extends FrameLayout {
      * emptyTypes must not be null, because equals is called on it.
      */
     public void showEmptyView(String emptyViewText, String emptyTypes, int emptyViewBg) {
-        // Set first so that type "3" can override it with transparent.
+        // Set first so that SHOW_LOADING_TRANSPARENT can override it with transparent.
         setBackgroundColor(emptyViewBg);
-        if (emptyTypes.equals(String.valueOf(0))) {
+        if (emptyTypes.equals(SHOW_EMPTY_VIEW)) {
             llLoadingContainer.setVisibility(GONE);
             llEmptyContainer.setVisibility(VISIBLE);
             btnAction.setVisibility(GONE);
@@ -173,11 +172,11 @@ public class EmptyErrorView extends FrameLayout {
                 tvEmpty.setText(context.getString(R.string.chapters_txt_no_content));
                 tvEmpty.setAlpha(0.3f);
             }
-        } else if(emptyTypes.equals(String.valueOf(2))) {
+        } else if(emptyTypes.equals(SHOW_LOADING)) {
             llLoadingContainer.setVisibility(VISIBLE);
             llEmptyContainer.setVisibility(GONE);
             setBaseLoadingVisible();
-        }else if(emptyTypes.equals(String.valueOf(3))) {
+        }else if(emptyTypes.equals(SHOW_LOADING_TRANSPARENT)) {
             setBackgroundColor(ContextCompat.getColor(Utils.getApp(),R.color.chapters_transparent));
             llLoadingContainer.setVisibility(VISIBLE);
             llEmptyContainer.setVisibility(GONE);

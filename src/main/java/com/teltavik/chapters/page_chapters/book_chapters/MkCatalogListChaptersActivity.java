@@ -293,7 +293,7 @@ public class MkCatalogListChaptersActivity extends BaseMvpActivity<CatalogueLoad
         }
 
         this.emptyErrorView.setVisibility(View.VISIBLE);
-        this.emptyErrorView.showEmptyView("", "2");
+        this.emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
     }
 
     @Override

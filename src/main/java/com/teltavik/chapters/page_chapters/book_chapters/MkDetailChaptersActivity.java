@@ -539,7 +539,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
     needRefresh = false;
 
     // hasBookData is set only by the first non-empty banner list, so the first resume after
-    // creation does not reload. On later resumes the state "3" view covers the page and the book
+    // creation does not reload. On later resumes the transparent loading view covers the page and the book
     // reloads after 650 ms.
     if (hasBookData && currentBook != null) {
       showNoDataView();
@@ -1104,7 +1104,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
       return;
     }
     emptyErrorView.setVisibility(View.VISIBLE);
-    emptyErrorView.showEmptyView("", "2");
+    emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
   }
 
   @Override
@@ -1120,7 +1120,7 @@ public class MkDetailChaptersActivity extends BaseMvpActivity<BookDetailPresente
       return;
     }
     emptyErrorView.setVisibility(View.VISIBLE);
-    emptyErrorView.showEmptyView("", "3");
+    emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING_TRANSPARENT);
   }
 
   @Override

@@ -694,7 +694,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             return;
         }
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showEmptyView("", "2");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
     }
 
     @Override
@@ -814,7 +814,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                             TxtPage curChapter = adapter.getItem(position);
                             if (curChapter != null) {
                                 LogUtils.d("read_module", "onPageForceScroll nextLoad curChapter = " + curChapter.getChapterNum());
-                                showEmptyErrorView("", "3");
+                                showEmptyErrorView("", EmptyErrorView.SHOW_LOADING_TRANSPARENT);
                                 mPresenter.loadInitialChapters(curChapter.getChapterNum());
                                 // Loading flags are reset after the new request has been issued.
                                 mPresenter.resetLoadingFlags();
@@ -825,7 +825,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                             TxtPage curChapter = adapter.getItem(position);
                             if (curChapter != null) {
                                 LogUtils.d("read_module", "onPageForceScroll prevLoad curChapter = " + curChapter.getChapterNum());
-                                showEmptyErrorView("", "3");
+                                showEmptyErrorView("", EmptyErrorView.SHOW_LOADING_TRANSPARENT);
                                 mPresenter.loadInitialChapters(curChapter.getChapterNum());
                                 mPresenter.resetLoadingFlags();
                             }
@@ -850,7 +850,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
                         }
                         RkTailChaptersActivity.start(ReadUIActivity.this, mPresenter.bookDetail);
                     } else if (!adapter.isUnlockType(position)) {
-                        showEmptyErrorView("", "3");
+                        showEmptyErrorView("", EmptyErrorView.SHOW_LOADING_TRANSPARENT);
                         mPresenter.loadNextPage();
                     }
                 } else {
@@ -1558,7 +1558,7 @@ public class ReadUIActivity extends BaseMvpActivity<ReaderChapterPresenter> impl
             }
             scheduleTimeout(retryCount - 1);
         } else {
-            showEmptyErrorView("", "1");
+            showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         }
     }
 

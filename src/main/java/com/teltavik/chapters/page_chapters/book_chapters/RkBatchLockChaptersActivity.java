@@ -202,7 +202,7 @@ public class RkBatchLockChaptersActivity extends BaseMvpActivity<BatchUnlockPres
     public void showLoadingDialog() {
         // Loading uses the empty/error view itself; hideLoadingDialog hides the same view.
         mEmptyErrorView.setVisibility(View.VISIBLE);
-        mEmptyErrorView.showEmptyView("","3");
+        mEmptyErrorView.showEmptyView("",EmptyErrorView.SHOW_LOADING_TRANSPARENT);
     }
 
     @Override

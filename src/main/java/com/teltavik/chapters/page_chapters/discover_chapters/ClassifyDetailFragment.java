@@ -127,7 +127,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<FeedPresenter> imple
             hideEmptyErrorView();
             adapter.setItems(newBooks, hasMore);
         } else {
-            showEmptyErrorView("", "1");
+            showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         }
 
         mRefreshLayout.finishRefresh();
@@ -194,7 +194,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<FeedPresenter> imple
         if (emptyErrorView != null) {
 
             emptyErrorView.setVisibility(View.VISIBLE);
-            emptyErrorView.showEmptyView("", "2");
+            emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
         }
     }
 

@@ -153,7 +153,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
 
     @Override
     public void showError() {
-        showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error),"1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error),EmptyErrorView.SHOW_ERROR_VIEW);
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
         }
@@ -201,7 +201,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<ColumnPresenter> impl
     public void showLoadingDialog() {
         if (emptyErrorView != null) {
             emptyErrorView.setVisibility(View.VISIBLE);
-            emptyErrorView.showEmptyView("", "2");
+            emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
         }
     }
 

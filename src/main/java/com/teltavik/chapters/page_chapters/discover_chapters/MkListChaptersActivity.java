@@ -149,8 +149,7 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
             hideEmptyErrorView();
             adapter.replaceItems(items, isHasMore);
         } else {
-            // type "1": empty list state
-            showEmptyErrorView("", "1");
+            showEmptyErrorView("", EmptyErrorView.SHOW_ERROR_VIEW);
         }
         // Runs on both branches so the refresh always finishes, whether or not data arrived.
         mRefreshLayout.finishRefresh();
@@ -190,8 +189,7 @@ public class MkListChaptersActivity extends BaseMvpActivity<BookListPresenter> i
     public void showLoadingDialog() {
         if (emptyErrorView == null) return;
         emptyErrorView.setVisibility(View.VISIBLE);
-        // type "2": loading state
-        emptyErrorView.showEmptyView("", "2");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
     }
 
     @Override

@@ -120,11 +120,11 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
                 hideEmptyErrorView();
                 adapter.setItems(itemBean, isMore);
                 if (itemBean.size() <= 0) {
-                    showEmptyErrorView("Oops, no books available under this genre right now","1");
+                    showEmptyErrorView("Oops, no books available under this genre right now",EmptyErrorView.SHOW_ERROR_VIEW);
                 }
             } else {
                 // A null list, unlike an empty one, leaves the adapter's rows as they were.
-                showEmptyErrorView("","1");
+                showEmptyErrorView("",EmptyErrorView.SHOW_ERROR_VIEW);
             }
             mRefreshLayout.finishRefresh();
             if (!isMore) {
@@ -173,7 +173,7 @@ public class GenresIndexFragment extends BaseMvpFragment<DiscoverPresenter> impl
         // Reuses the empty/error view as the loading indicator instead of a dialog.
         if (emptyErrorView != null) {
             emptyErrorView.setVisibility(View.VISIBLE);
-            emptyErrorView.showEmptyView("", "2");
+            emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
         }
     }
 

@@ -758,7 +758,7 @@ public class RkWebChaptersActivity extends BaseMvpActivity<FeedbackPresenter>
     public void showEmptyErrorView() {
         if (emptyErrorView == null) return;
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showEmptyView("", "1");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_ERROR_VIEW);
 
         emptyErrorView.getBtnAction().setOnClickListener(view -> onRetry(view));
     }

@@ -86,7 +86,7 @@ public class PreferenceBookFragment extends Fragment {
                 LogUtils.e("PreferenceBookFragment", "getData:: mGuessAdapter is null...");
             }
         } else {
-            showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+            showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
         }
     }
 
@@ -98,7 +98,7 @@ public class PreferenceBookFragment extends Fragment {
         if (throwable != null) {
             LogUtils.e("PreferenceBookFragment", "getData :: throwable" + throwable.getMessage());
         }
-        showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), "1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.chapters_txt_net_is_error), EmptyErrorView.SHOW_ERROR_VIEW);
     }
 
     /**

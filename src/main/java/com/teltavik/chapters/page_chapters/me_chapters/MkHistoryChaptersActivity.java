@@ -318,7 +318,7 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
         emptyErrorView.setVisibility(View.VISIBLE);
         emptyErrorView.setEmptyImageResource(R.drawable.chapters_ic_history_empty);
         emptyErrorView.setActionText(R.string.chapters_read_now);
-        emptyErrorView.showEmptyView(getString(R.string.chapters_txt_no_history_content), "0");
+        emptyErrorView.showEmptyView(getString(R.string.chapters_txt_no_history_content), EmptyErrorView.SHOW_EMPTY_VIEW);
         // This button's listener is replaced on each call, and showEmptyErrorView swaps in retry
         // instead. Its action always matches whichever method ran last.
         emptyErrorView.getBtnAction().setOnClickListener(this::onBrowseClick);
@@ -340,7 +340,7 @@ public class MkHistoryChaptersActivity extends BaseMvpActivity<ReadHistoryPresen
             return;
         }
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showEmptyView("", "2");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
     }
 
     @Override

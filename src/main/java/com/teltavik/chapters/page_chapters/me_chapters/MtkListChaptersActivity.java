@@ -208,7 +208,7 @@ public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresente
         }
         emptyErrorView.setVisibility(View.VISIBLE);
         emptyErrorView.setEmptyImageResource(R.drawable.chapters_ic_history_empty);
-        emptyErrorView.showEmptyView(getString(R.string.chapters_no_auto_unlock_novels), "0");
+        emptyErrorView.showEmptyView(getString(R.string.chapters_no_auto_unlock_novels), EmptyErrorView.SHOW_EMPTY_VIEW);
     }
 
 
@@ -234,7 +234,7 @@ public class MtkListChaptersActivity extends BaseMvpActivity<ChapterListPresente
             return;
         }
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showEmptyView("", "3");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING_TRANSPARENT);
     }
 
     @Override

@@ -157,13 +157,13 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
     }
 
     /**
-     * The loading state is shown in the empty/error view with code "2" and an empty message.
+     * The loading state is shown in the empty/error view with an empty message.
      */
     @Override
     public void showLoadingDialog() {
         if (emptyErrorView != null) {
             emptyErrorView.setVisibility(View.VISIBLE);
-            emptyErrorView.showEmptyView("", "2");
+            emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING);
         }
     }
 
@@ -195,9 +195,9 @@ public class PcHistoryChaptersActivity extends BaseMvpActivity<RefreshablePresen
             return;
         }
         emptyErrorView.setVisibility(View.VISIBLE);
-        // The image is set before showEmptyView, together with code "0" and the no-records text.
+        // The image is set before showEmptyView, which shows the no-records text.
         emptyErrorView.setEmptyImageResource(R.drawable.chapters_ic_history_empty);
-        emptyErrorView.showEmptyView(getString(R.string.chapters_no_purchase_records), "0");
+        emptyErrorView.showEmptyView(getString(R.string.chapters_no_purchase_records), EmptyErrorView.SHOW_EMPTY_VIEW);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class RewardsFragment extends BaseMvpFragment<FeedbackPresenter> implemen
         if (emptyErrorView == null) return;
         
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showEmptyView("", "1");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_ERROR_VIEW);
         emptyErrorView.getBtnAction().setOnClickListener(this::onRetryClicked);
     }
 

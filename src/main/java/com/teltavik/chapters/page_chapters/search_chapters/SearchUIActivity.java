@@ -372,12 +372,12 @@ public class SearchUIActivity extends BaseMvpActivity<SearchPresenter> implement
      */
     @Override
     public void showLoadingDialog() {
-        // Loading is shown through the empty/error view, using code "3".
+        // Loading is shown through the empty/error view, on a transparent background.
         if (emptyErrorView == null) {
             return;
         }
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showEmptyView("", "3");
+        emptyErrorView.showEmptyView("", EmptyErrorView.SHOW_LOADING_TRANSPARENT);
     }
 
     /**
