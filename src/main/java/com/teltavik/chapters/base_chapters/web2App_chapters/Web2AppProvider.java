@@ -168,6 +168,7 @@ public class Web2AppProvider {
                         }
                         Set<String> reportBookId = getReportBookId();
                         if (reportBookId.contains(bookId)) {
+                            // This book's web2App data is already kept; nothing more to do.
                         } else {
                             if (!TextUtils.isEmpty(web2AppBean.getLink())) {
                                 SPUtils.getInstance().put(SP_KEY_WEB_2_APP, GsonUtils.toJson(web2AppBean));
