@@ -556,8 +556,8 @@ TabLayout.OnTabSelectedListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The home ad dialog is created 300 ms after creation. homeAdvDialog stays null until
-        // then, and setPopWindow checks for that before using it.
+        // The home ad dialog is created 300 ms after creation, or earlier by showHomeAdv when the
+        // pop list comes first.
         this.handler.postDelayed(this.initAdvRunnable, 300L);
         OnlineServiceManager.getInstance().init();
         this.handleEmailRecordIntent(this.getIntent());
@@ -736,11 +736,12 @@ TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * Restores the overlay when returning to discover. Only codes 1 and 2 are handled. The close
-     * button shows only if a cover image or animation is already visible.
+     * Restores the overlay when returning to discover. Only codes 1 and 2 are handled; a cover the
+     * user closed stays closed. The close button shows only if a cover image or animation is
+     * already visible.
      */
     public final void showPopOnTab() {
-        if (this.popStyleCode == 1) {
+        if (this.popStyleCode == 1 && !AppFlags.getInstance().isCoverPopClosed()) {
             this.clCloseCover.setVisibility(View.VISIBLE);
             if (this.ivCloseCover.getVisibility() == View.VISIBLE || this.ivCloseSVGCover.getVisibility() == View.VISIBLE) {
                 this.ivClose.setVisibility(View.VISIBLE);
@@ -885,6 +886,10 @@ TabLayout.OnTabSelectedListener {
      * dialog refreshes the continue-reading view instead.
      */
     public final void showHomeAdv(PopBean.ItemsBean itemsBean) {
+        if (this.homeAdvDialog == null) {
+            this.handler.removeCallbacks(this.initAdvRunnable);
+            this.initHomeAdv();
+        }
         if (UserPrefs.getBoolean3(Utils.getApp(), "is_first_big_cover_started", false)) {
             UserPrefs.putAppPreference("is_first_big_cover_started", Boolean.FALSE);
         } else if (UserPrefs.getBoolean3(Utils.getApp(), "dialog_home_adv_bgi_view", true)) {

@@ -3,6 +3,7 @@ package com.teltavik.chapters.page_chapters.core_chapters;
 import static com.teltavik.chapters.page_chapters.core_chapters.MainShellTest.visitorMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.teltavik.chapters.AppHost;
 import com.teltavik.chapters.R;
+import com.teltavik.chapters.base_chapters.widgets_chapters.DialogHomeAdvView;
 import com.teltavik.chapters.page_chapters.book_chapters.MkDetailChaptersActivity;
 import com.teltavik.chapters.page_chapters.book_chapters.ReadUIActivity;
 import com.teltavik.chapters.page_chapters.rewards_chapters.MtkRewardsUIActivity;
@@ -21,9 +23,11 @@ import com.teltavik.chapters.page_chapters.welcome_chapters.WelcomeActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -86,10 +90,27 @@ public class HomeScreenTest {
             assertEquals(101, detail.getIntExtra("book_id", 0));
             activity.ivClose.performClick();
             assertEquals(View.GONE, activity.clCloseCover.getVisibility());
+            // A closed cover stays closed when the user comes back to discover.
+            activity.tlMainTab.binding.libContainer.performClick();
+            activity.tlMainTab.binding.disContainer.performClick();
+            assertEquals(View.GONE, activity.clCloseCover.getVisibility());
         } finally {
             pops.clear();
             pops.addAll(saved);
         }
+    }
+
+    @Test
+    public void aHomeAdThatComesBeforeItsDialogIsBuiltStillShows() throws Exception {
+        AppHost.visitor();
+        ActivityController<RkMainChaptersActivity> controller = Robolectric.buildActivity(RkMainChaptersActivity.class).create();
+        RkMainChaptersActivity activity = controller.get();
+        // home.json's ad arrives within the 300 ms before the activity builds the dialog.
+        activity.mPresenter.loadHomeAd();
+        AppHost.waitFor(() -> activity.homeAdvDialog != null && activity.homeAdvDialog.isShowing(), 10000);
+        DialogHomeAdvView shown = activity.homeAdvDialog;
+        controller.start().postCreate(null).resume();
+        assertSame(shown, activity.homeAdvDialog);
     }
 
     @Test
