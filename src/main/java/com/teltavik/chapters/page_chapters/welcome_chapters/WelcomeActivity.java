@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -134,6 +135,8 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     public ConfigBean.Splash splash;
     public ImmersionBar immersionBar;
     public boolean pendingSplashJump = false;
+    /** Set once the splash image's countdown has been started; onRestart starts it again. */
+    public boolean countdownStarted = false;
     public CountDownTimer countDownTimer = new CountDownTimer(3000L, 1000L) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -419,7 +422,18 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
     @Override
     public void onStop() {
         super.onStop();
-        cancelCountdown();
+        // Only stopped, not dropped: the countdown starts again when the splash comes back.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (countdownStarted && countDownTimer != null) {
+            countDownTimer.start();
+        }
     }
 
     public final void startLoadingResources() {
@@ -631,7 +645,11 @@ public class WelcomeActivity extends BaseMvpActivity<LoginActions> implements Lo
         String url = splash.getImg();
         ImageLoader.loadDefaultImage(WelcomeActivity.this, ivSplashImageAd, url);
         if (UserPrefs.getBoolean3(Utils.getApp(), "is_login", false)) {
-            countDownTimer.start();
+            countdownStarted = true;
+            // A stopped screen leaves it to onRestart.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                countDownTimer.start();
+            }
         } else if (!UserPrefs.getBoolean3(Utils.getApp(), "is_get_started", false)) {
             openWelcomeGuide(0);
         } else {

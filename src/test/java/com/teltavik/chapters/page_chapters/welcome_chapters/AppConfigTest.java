@@ -18,8 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.util.UserPrefs;
+import stubs.backend.Json;
 import stubs.backend.State;
 
 /** LoadAppConfig keeps the server's config in the prefs, then a returning guest gets the login choice. */
@@ -74,5 +79,32 @@ public class AppConfigTest {
 
         assertEquals(RkMainChaptersActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashImageLeftForAWhileStillCountsDownToMain() throws Exception {
+        State state = AppHost.backend().state();
+        synchronized (state) {
+            state.config.add("splash", Json.obj("id", 7, "img", "files/cover/101.png", "cmd", "", "skip", true));
+        }
+        try {
+            AppHost.visitor();
+            UserPrefs.putAppPreference("IS_TERMS_OPEN", false);
+            ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+            WelcomeActivity splash = controller.get();
+            AppHost.waitFor(() -> splash.ivSplashImageAd.getVisibility() == View.VISIBLE, 15000);
+            // The user leaves during the countdown and comes back.
+            controller.pause().stop();
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            controller.restart().resume();
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+
+            Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+            assertEquals(RkMainChaptersActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            synchronized (state) {
+                state.config.remove("splash");
+            }
+        }
     }
 }
