@@ -38,13 +38,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter{
     public SearchResultListener listener;
 
     public void appendResults(List<SearchBookBean> list, boolean hasMore){
-        // When the check fails nothing changes, including hasMore. keyword and page stay as
-        // setResults or clear left them.
+        // An empty last page adds nothing but still ends paging, so the last row shows the end
+        // marker. keyword and page stay as setResults or clear left them.
+        this.hasMore = hasMore;
         if (CollectionUtils.isNotEmpty(list)){
-            this.hasMore = hasMore;
             results.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setResults(String keyword, int page, List<SearchBookBean> list, boolean hasMore){

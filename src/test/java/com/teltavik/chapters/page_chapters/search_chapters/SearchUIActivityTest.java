@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.teltavik.chapters.page_chapters.search_chapters.widget.SearchInputVie
 import app.dialog.ReportDialog;
 import stubs.backend.Catalog;
 import stubs.backend.State;
+import wd.SearchResultAdapter;
 
 /**
  * Hints while typing; all-digit input searches by book id (type 4), other input by name;
@@ -106,6 +108,31 @@ public class SearchUIActivityTest {
             assertEquals("Harbour Tale 25", activity.mResultAdapter.results.get(24).getBookName());
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals("No More Data", ((TextView) activity.mRefreshResultLayout.findViewById(R.id.srl_classics_title)).getText().toString());
+        } finally {
+            AppHost.backend().state().catalog.books.removeAll(added);
+        }
+    }
+
+    @Test
+    public void anEmptyLastPageEndsTheList() throws Exception {
+        AppHost.visitor();
+        List<Catalog.Book> added = AppHost.addBooks(20, "Harbour Tale");
+        try {
+            SearchUIActivity activity = Robolectric.buildActivity(SearchUIActivity.class).setup().get();
+            EditText input = ((SearchInputView) activity.findViewById(R.id.search_input)).inputView;
+            input.setText("harbour tale");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() == 20, 10000);
+
+            // A full first page asks for more; the next page is empty, so the last row shows the end.
+            RecyclerView list = activity.findViewById(R.id.rv_result);
+            list.scrollToPosition(19);
+            AppHost.idle(200);
+            MkListChaptersActivityTest.drag(activity.mRefreshResultLayout, 400, 0);
+            AppHost.waitFor(() -> {
+                SearchResultAdapter.SearchResultHolder last = (SearchResultAdapter.SearchResultHolder) list.findViewHolderForAdapterPosition(19);
+                return last != null && last.endView.getVisibility() == View.VISIBLE;
+            }, 10000);
         } finally {
             AppHost.backend().state().catalog.books.removeAll(added);
         }
