@@ -58,8 +58,6 @@ public class MenuBarStart extends ConstraintLayout {
        public MenuBarStart(Context context) {
               super(context);
               mContext = context;
-              // initView sends the catalogue request during construction, using mBookId as it is
-              // at that moment. setInfo does not resend it.
               initView(context);
        }
 
@@ -80,8 +78,6 @@ public class MenuBarStart extends ConstraintLayout {
               mEndWrapperAdapter = new LoadMoreAdapter(mCatalogAdapter);
               mEndWrapperAdapter.setShowFooter(true);
               rv_range_menu.setAdapter(mEndWrapperAdapter);
-
-              initData();
        }
 
        /**
@@ -98,8 +94,7 @@ public class MenuBarStart extends ConstraintLayout {
        }
 
        /**
-        * mBookCover and mBookName are read when the response arrives, so setInfo must run before
-        * then to take effect.
+        * mBookCover and mBookName are read when the response arrives.
         */
        private void setCataloguesData(BookDetailCataloguesBean bean) {
               ImageLoader.loadRoundedCover(getContext(), iv_image, mBookCover, 7);
@@ -144,13 +139,14 @@ public class MenuBarStart extends ConstraintLayout {
        }
 
        /**
-        * Only stores the values and triggers no load or redraw.
+        * Stores the values, then requests the book's catalogue.
         */
        public void setInfo(int bookId, String bookCover, String bookName, int chapter){
               mBookId = bookId;
               mBookCover = bookCover;
               mBookName = bookName;
               mChapter = chapter;
+              initData();
        }
 
 }
