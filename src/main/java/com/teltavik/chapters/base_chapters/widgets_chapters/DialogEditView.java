@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -62,6 +63,19 @@ public class DialogEditView extends Dialog {
         ChapterImageLoader.loadLocalImage(ivViewed, "chapters_ic_library_dialog_history");
         ChapterImageLoader.loadLocalImage(ivEditBooks, "chapters_ic_library_dialog_edit");
         ChapterImageLoader.loadLocalImage(ivTop, "chapters_ic_library_dialog_top");
+        // Icons and labels given through setData take the place of the defaults.
+        if (mOneImage != 0) {
+            ivViewed.setImageResource(mOneImage);
+        }
+        if (mTwoImage != 0) {
+            ivEditBooks.setImageResource(mTwoImage);
+        }
+        if (mOneStr != null) {
+            ((TextView) findViewById(R.id.tv_history)).setText(mOneStr);
+        }
+        if (mTwoStr != null) {
+            ((TextView) findViewById(R.id.tv_edit_books)).setText(mTwoStr);
+        }
         // The callback runs before dismiss, unlike DialogCommonView. setCallBack is required
         // because mCallBack is not null-checked.
         llDialogHistory.setOnClickListener(v -> {
