@@ -90,7 +90,7 @@ public class SearchUIActivityTest {
     @Test
     public void resultsPastOnePageLoadOnLoadMore() throws Exception {
         AppHost.visitor();
-        List<Catalog.Book> added = AppHost.addBooks(25, "Harbour Tale");
+        List<Catalog.Book> added = AppHost.addBooks(40, "Harbour Tale");
         try {
             SearchUIActivity activity = Robolectric.buildActivity(SearchUIActivity.class).setup().get();
             EditText input = ((SearchInputView) activity.findViewById(R.id.search_input)).inputView;
@@ -99,40 +99,25 @@ public class SearchUIActivityTest {
             AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 0, 10000);
             assertEquals(20, activity.mResultAdapter.getItemCount());
 
-            // At the list's end a pull up appends the last 5; the short page ends the list.
-            ((RecyclerView) activity.findViewById(R.id.rv_result)).scrollToPosition(19);
-            AppHost.idle(200);
-            MkListChaptersActivityTest.drag(activity.mRefreshResultLayout, 400, 0);
-            AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 20, 10000);
-            assertEquals(25, activity.mResultAdapter.getItemCount());
-            assertEquals("Harbour Tale 25", activity.mResultAdapter.results.get(24).getBookName());
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals("No More Data", ((TextView) activity.mRefreshResultLayout.findViewById(R.id.srl_classics_title)).getText().toString());
-        } finally {
-            AppHost.backend().state().catalog.books.removeAll(added);
-        }
-    }
-
-    @Test
-    public void anEmptyLastPageEndsTheList() throws Exception {
-        AppHost.visitor();
-        List<Catalog.Book> added = AppHost.addBooks(20, "Harbour Tale");
-        try {
-            SearchUIActivity activity = Robolectric.buildActivity(SearchUIActivity.class).setup().get();
-            EditText input = ((SearchInputView) activity.findViewById(R.id.search_input)).inputView;
-            input.setText("harbour tale");
-            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() == 20, 10000);
-
-            // A full first page asks for more; the next page is empty, so the last row shows the end.
+            // At the list's end a pull up appends the next 20; the page after is empty and ends
+            // the list, so the last row shows the end marker.
             RecyclerView list = activity.findViewById(R.id.rv_result);
             list.scrollToPosition(19);
             AppHost.idle(200);
             MkListChaptersActivityTest.drag(activity.mRefreshResultLayout, 400, 0);
+            AppHost.waitFor(() -> activity.mResultAdapter.getItemCount() > 20, 10000);
+            assertEquals(40, activity.mResultAdapter.getItemCount());
+            assertEquals("Harbour Tale 40", activity.mResultAdapter.results.get(39).getBookName());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            list.scrollToPosition(39);
+            AppHost.idle(200);
+            MkListChaptersActivityTest.drag(activity.mRefreshResultLayout, 400, 0);
             AppHost.waitFor(() -> {
-                SearchResultAdapter.SearchResultHolder last = (SearchResultAdapter.SearchResultHolder) list.findViewHolderForAdapterPosition(19);
+                SearchResultAdapter.SearchResultHolder last = (SearchResultAdapter.SearchResultHolder) list.findViewHolderForAdapterPosition(39);
                 return last != null && last.endView.getVisibility() == View.VISIBLE;
             }, 10000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("No More Data", ((TextView) activity.mRefreshResultLayout.findViewById(R.id.srl_classics_title)).getText().toString());
         } finally {
             AppHost.backend().state().catalog.books.removeAll(added);
         }
